@@ -1,0 +1,2400 @@
+package app.camera;
+
+import android.text.TextUtils;
+
+import com.Player.Core.CoustomFun.Entity.DevResponse;
+import com.Player.Source.MediaTalkInfo;
+import com.Player.Source.TAlarmFrame;
+import com.Player.Source.TAlarmMotionDetect;
+import com.Player.Source.TAlarmProbe;
+import com.Player.Source.TCameraParam;
+import com.Player.Source.TDateTime;
+import com.Player.Source.TDevAlarmEvent;
+import com.Player.Source.TDevChannelInfo;
+import com.Player.Source.TDevCodec;
+import com.Player.Source.TDevNodeInfor;
+import com.Player.Source.TDevRecordType;
+import com.Player.Source.TDevSnapShot;
+import com.Player.Source.TImageColor;
+import com.Player.Source.TKeyboardCmd;
+import com.Player.Source.TLockControl;
+import com.Player.Source.TMediaFrameInfo;
+import com.Player.Source.TMp4FileInfo;
+import com.Player.Source.TRecFileInfo;
+import com.Player.Source.TSourceFrame;
+import com.Player.Source.TVideoFile;
+import com.Player.Source.TalkExtraData;
+import com.stream.SLinkLibProtocol;
+
+import player.PlayerCallback;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Holds one SLinkLibProtocol, which most methods create on first use and only release() sets back
+ * to null. Connection details come from one of four setters, each feeding a different create call.
+ * setConnectInfo feeds createCamera, setPlaybackInfo feeds createCameraWithStream, setNodeInfo
+ * feeds createCameraByNode, and setDirectInfo feeds createCameraEx and createCameraDirect. Every
+ * connect path dereferences callback without a null check, so a setter with a non-null callback
+ * must run first.
+ */
+public class CameraController implements CameraInterface {
+
+   public int deviceId;
+
+   public static int STATE_IDLE = 1;
+   public static int STATE_ACTIVE = 2;
+
+   public static int RESET_B = 1;
+   public static int RESET_C = 2;
+
+   public static int MODE_THREE = 3;
+   public static int MODE_FOUR = 4;
+
+   public static int CMD_NONE;
+   public static int CMD_PLAY_21 = 21;
+   public static int CMD_PLAY_22 = 22;
+   public static int CMD_PLAY_23 = 23;
+   public static int CMD_PLAY_24 = 24;
+   public static int CMD_PLAY_25 = 25;
+   public static int CMD_PLAY_26 = 26;
+   public static int CMD_PLAY_27 = 27;
+   public static int CMD_PLAY_28 = 28;
+
+   public static int CMD_PLAY_11 = 11;
+   public static int CMD_PLAY_12 = 12;
+   public static int CMD_PLAY_13 = 13;
+   public static int CMD_PLAY_14 = 14;
+   public static int CMD_PLAY_15 = 15;
+   public static int CMD_PLAY_16 = 16;
+
+   public int commandCode;
+   public static final int CMD_MAX_8 = 8;
+   public static final int CMD_MAX_9 = 9;
+   public static final int CMD_102 = 102;
+
+   public static final int CODE_ZERO = 0;
+   public static final int CODE_ONE = 1;
+   public static final int CODE_TWO = 2;
+   public static final int CODE_THREE = 3;
+
+   public static final int ERR_NEG_101 = -101;
+   public static final int ERR_NEG_102 = -102;
+   public static final int ERR_NEG_111 = -111;
+   public static final int ERR_NEG_112 = -112;
+   public static final int LEVEL_FIVE = 5;
+   public static final int LEVEL_FOUR = 4;
+   public static final int LEVEL_ONE = 1;
+   public static final int LEVEL_THREE = 3;
+   public static final int LEVEL_TWO = 2;
+   public static final int TYPE_ONE = 1;
+   public static final int TYPE_TWO = 2;
+   public String connectAddr;
+
+   public static int STATUS_OK_3 = 3;
+   public static int STATUS_OK_4 = 4;
+   public static int STATUS_OK_5 = 5;
+   public static int STATUS_ERR_6 = 6;
+   public static int STATUS_OK_7 = 7;
+   public static int sessionCounter;
+   public String devAddress;
+   public String devName;
+   public int reserved;
+   public String serial;
+   public int streamId;
+   public PlayerCallback callback;
+   public int channelNo;
+   public String ip;
+   public int count;
+   public int errorCode;
+   public ByteBuffer frameBuffer;
+   public ByteBuffer audioBuffer;
+   public long handle;
+   public SLinkLibProtocol protocol;
+   public String paused;
+   public String password;
+   public int flag;
+
+   public int idHigh;
+   public int idLow;
+
+   public int lastParam1;
+   public int lastParam2;
+
+   public int mode;
+   public int subtype;
+   public int playPos;
+   public int port;
+   public int retryCount;
+   public int state;
+   public TalkExtraData talkExtra;
+   public String userName;
+   public Thread worker;
+
+   public int devType;
+   public String host;
+   public String devPassword;
+   public int httpPort;
+   public String username;
+   public int mediaPort;
+
+   /**
+    * state 4 is the same value getStatus reports when there is no protocol. channelNo starts at 1.
+    */
+   public CameraController() {
+      flag = 0;
+      worker = null;
+      count = 0;
+      mode = 1;
+      subtype = 0;
+      retryCount = 0;
+      state = 4;
+      errorCode = 0;
+      frameBuffer = null;
+      audioBuffer = null;
+      idHigh = 0;
+      idLow = 0;
+      protocol = null;
+      connectAddr = null;
+      devAddress = null;
+      reserved = 0;
+      serial = null;
+      paused = null;
+      channelNo = 1;
+
+      lastParam1 = 0;
+      lastParam2 = 0;
+
+      talkExtra = null;
+
+      commandCode = 0;
+
+   }
+
+   /**
+    * Reads the field at call time, and the worker threads go through this accessor.
+    */
+   public static SLinkLibProtocol getProtocol(CameraController paramCameraController) {
+      return paramCameraController.protocol;
+   }
+
+   // Big-endian int from the last four bytes, left-padded with zeros when shorter
+   public static int bytesToInt(byte[] paramArrayOfByte) {
+      byte[] arrayOfByte = new byte[4];
+      int i = paramArrayOfByte.length - 1;
+      int j = 3;
+      while (j >= 0) {
+         if (i >= 0) {
+            arrayOfByte[j] = paramArrayOfByte[i];
+         } else {
+            arrayOfByte[j] = 0;
+         }
+         j--;
+         i--;
+      }
+      // The 0xFF masks stop sign extension, so a byte of -1 adds 255 rather than -1. {0x01, 0x02}
+      // gives 0x00000102 = 258. A five-byte {0x12, 0x34, 0x56, 0x78, 0x9A} drops 0x12 and gives
+      // 0x3456789A. An empty array gives 0.
+      return ((0xFF & arrayOfByte[0]) << 24) + ((0xFF & arrayOfByte[1]) << 16) + ((0xFF & arrayOfByte[2]) << 8) + (0xFF & arrayOfByte[3]);
+   }
+
+   /**
+    * Returns true whenever no exception occurs, even when create, connect or playback fails, so
+    * failures show only in state. A connect failure changes neither state nor errorCode.
+    */
+   @Override
+   public boolean playFile(TVideoFile paramTVideoFile) {
+      try {
+         if (protocol == null) {
+            protocol = new SLinkLibProtocol();
+         }
+         if (this.protocol.createCamera(deviceId, ip, userName, password, port, channelNo) != 0L) {
+            if (this.protocol.connect() > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               if (this.protocol.playVideoFile(paramTVideoFile, subtype) <= 0L) {
+                  setErrorState(3);
+               }
+            }
+
+         } else {
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public int getPlayPos() {
+      return this.playPos;
+   }
+
+   /**
+    * Uses the setDirectInfo fields and returns true unless an exception is thrown. A create
+    * failure stores the library's last error in state. A connect failure stores the connect result
+    * in errorCode, and a zero startPlay result sets state 3.
+    */
+   @Override
+   public synchronized boolean startCamera() {
+      this.errorCode = 0;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         long startCamera = this.protocol.createCameraEx(host, httpPort, username, mediaPort, devType, devPassword);
+         if (startCamera != 0L) {
+            long connectResult = this.protocol.connect();
+            if (connectResult <= 0L) {
+               this.setErrorCode((int) connectResult);
+            } else {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               startCamera = this.protocol.startPlay(mode, subtype);
+               if (startCamera == 0L) {
+                  setErrorState(3);
+               }
+            }
+         } else {
+            int errorId = this.protocol.getLastError();
+            new StringBuilder().append("CreateCamera fail....Error ID:").append(errorId);
+
+            setErrorState(errorId);
+         }
+
+         return true;
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public TDevCodec getCodec() {
+      if (protocol == null) {
+         protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getCodec();
+   }
+
+   /**
+    * paramInt2 is ignored, and paramInt1 goes out as command 4 (MODE_FOUR).
+    */
+   @Override
+   public boolean setPlayParam(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         this.protocol.sendCommand(MODE_FOUR, paramInt1);
+         return true;
+      }
+      return false;
+   }
+
+   /**
+    * Uses a throwaway protocol, so the controller's own session is untouched. destroyCamera runs
+    * even when create fails. Return values follow getAlarmProbe.
+    */
+   @Override
+   public int getAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
+         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, this.port, this.channelNo);
+         if (l != 0L) {
+            l = localSLinkLibProtocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+               }
+               l = localSLinkLibProtocol.setAlarmMotion(paramTAlarmMotionDetect);
+               localSLinkLibProtocol.disconnect();
+            }
+         }
+         localSLinkLibProtocol.destroyCamera();
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * Opens a session on the shared protocol from devAddress, runs one query and tears the session
+    * down. disconnect and destroyCamera run only after a successful connect. Returns -1 on an
+    * exception before the first call, 0 when create fails, the connect result when connect fails,
+    * and otherwise the query result cast to int.
+    */
+   @Override
+   public int getAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.getAlarmProbe(paramTAlarmProbe);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * Any nonzero playbackByTime result sets state 3 here, whereas the node-based playByTime treats
+    * only results at or below 0 as failure. Returns true unless an exception is thrown.
+    */
+   @Override
+   public boolean playbackByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         long l = this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, this.channelNo);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+               if (l != 0L) {
+                  setErrorState(3);
+                  new StringBuilder().append("Camera_PlayVideo fail....").append(l);
+               }
+            }
+         } else {
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public TDevAlarmEvent getAlarmEvent() {
+      if ((this.protocol != null) && (this.handle != 0L)) {
+         return this.protocol.getAlarmEvent(this.handle);
+      }
+      return null;
+   }
+
+   /**
+    * Camera state 2 reuses the live session, and any other state destroys it and reconnects
+    * through devAddress. The destroyCamera at the end runs on both paths, so a live session used
+    * in the first branch is torn down too.
+    */
+   @Override
+   public int setFaceDetectAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         int i = this.protocol.getCameraState();
+         Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + i);
+         if (i == 2) {
+            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+            } else {
+               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+            }
+         } else {
+            this.protocol.destroyCamera();
+            l = this.protocol.createCameraByNode(this.devAddress);
+            if (l != 0L) {
+               l = this.protocol.connect();
+               if (l > 0L) {
+                  if (this.callback.handleListener != null) {
+                     this.callback.handleListener.onHandle(this.protocol.playerHandle);
+                  }
+                  l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+                  this.protocol.disconnect();
+               }
+            }
+         }
+         this.protocol.destroyCamera();
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * The library code is returned positive but stored negated, so a following getErrorState()
+    * returns it as a negative number. A code of 19 is first rewritten to 151: the method returns
+    * 151 and errorCode becomes -151.
+    */
+   @Override
+   public int getErrorCode(int paramInt1, int paramInt2) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      int getback = this.protocol.getErrorCode(paramInt1, paramInt2);
+      if (getback == 19) {
+         getback = 151;
+      }
+      setErrorCode(-getback);
+      return getback;
+   }
+
+   @Override
+   public int lockControl(int paramInt, TLockControl paramTLockControl) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.lockControl(paramInt, paramTLockControl);
+   }
+
+   @Override
+   public int getBitrate() {
+      if (this.protocol != null) {
+         return this.protocol.getBitrate();
+      }
+      return 0;
+   }
+
+   /**
+    * Same open, query and tear-down pattern and return values as getAlarmProbe.
+    */
+   @Override
+   public int getAlarmProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   @Override
+   public int getCodecParam(int paramInt) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getCodecParam(paramInt);
+   }
+
+   @Override
+   public void setTalkExtraData(TalkExtraData paramTalkExtraData) {
+      talkExtra = paramTalkExtraData;
+   }
+
+   /**
+    * paramInt2 is ignored, and the length passed is always 100. The buffer must be array-backed,
+    * because ByteBuffer.array() throws for a direct or read-only buffer.
+    */
+   @Override
+   public int readTalkData(ByteBuffer paramByteBuffer, int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.readTalkData(paramByteBuffer.array(), paramInt1, 100);
+      }
+      return 0;
+   }
+
+   @Override
+   public TDevRecordType getRecordType() {
+      if ((this.protocol != null) && (this.handle != 0L)) {
+         return this.protocol.getRecordType(this.handle);
+      }
+      return null;
+   }
+
+   @Override
+   public int getChannelState(int paramInt) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getChannelState(paramInt);
+   }
+
+   @Override
+   public int stopStream() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.stopStream();
+   }
+
+   @Override
+   public int sendKeyboardCmd(TKeyboardCmd paramTKeyboardCmd) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.sendKeyboardCmd(paramTKeyboardCmd);
+   }
+
+   /**
+    * Returns 140 when there is no protocol. sendAction and sendData use the same value,
+    * getSettings, getPreset and getAudioLevel use 222, setValue uses -99 and sendCommand uses -1.
+    */
+   @Override
+   public int sendControl(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
+      if (this.protocol == null) {
+         return 140;
+      }
+      return this.protocol.sendControl(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6);
+   }
+
+   /**
+    * Maps library state to the player's status. A state of -11 is kept as is, a missing protocol
+    * reports 4 (the constructor's initial state), and a camera state at or below 0 reports 3. A
+    * camera state of 3 is a disconnect: reason 6, or any reason other than 2, 3, 4, 5 or 7,
+    * reports -10, and the listed reasons report 3. Otherwise play state 1 reports 1 and play state
+    * 2 reports 6. Anything else falls back to the value last stored by setErrorState.
+    */
+   @Override
+   public int getStatus() {
+      int stat;
+      if (this.state == -11) {
+         stat = this.state;
+      } else {
+         if (this.protocol == null) {
+            stat = 4;
+         } else {
+            stat = this.protocol.getCameraState();
+            int okStatus = this.protocol.getPlayState();
+            if (stat < 0) {
+               stat = 3;
+            } else if (stat == 0) {
+               stat = 3;
+            } else if (stat == 3) {
+               int retryStatus = this.protocol.getDisconnectReason();
+               if (retryStatus == STATUS_ERR_6) {
+                  stat = -10;
+               } else if (retryStatus == 2) {
+                  stat = 3;
+               } else if (retryStatus == STATUS_OK_4) {
+                  stat = 3;
+               } else if (retryStatus == STATUS_OK_3) {
+                  stat = 3;
+               } else if (retryStatus == STATUS_OK_5) {
+                  stat = 3;
+               } else if (retryStatus == STATUS_OK_7) {
+                  stat = 3;
+               } else {
+                  stat = -10;
+               }
+            } else if (okStatus == STATE_IDLE) {
+               stat = 1;
+            } else if (okStatus == STATE_ACTIVE) {
+               stat = 6;
+            } else {
+               stat = this.state;
+            }
+         }
+      }
+      return stat;
+   }
+
+   /**
+    * The 4,096,000-byte frame buffer is allocated once and then reused. The first allocation is
+    * preceded by a gc hint and a 50 ms pause, and running out of memory returns null. The method
+    * also returns null when there is no protocol or no frame.
+    */
+   @Override
+   public TSourceFrame readFrame() {
+      TSourceFrame frame = null;
+      try {
+         ByteBuffer buf = this.frameBuffer;
+         if (buf != null) {
+            buf.position(0);
+         } else {
+            System.gc();
+            try {
+               Thread.sleep(50L);
+            } catch (InterruptedException e) {
+               e.printStackTrace();
+            }
+            this.frameBuffer = ByteBuffer.allocate(4096000);
+         }
+      } catch (OutOfMemoryError e) {
+         return null;
+      }
+      if (this.protocol != null) {
+         frame = this.protocol.readFrame(this.frameBuffer.array());
+      }
+      if (frame == null) {
+         return null;
+      }
+      // playPos is updated from the frame before the copy, so it advances even when the copy below
+      // fails.
+      this.playPos = frame.dwPlayPos;
+      this.flag = 0;
+      if (this.frameBuffer != null) {
+         this.frameBuffer.position(0);
+         if (this.frameBuffer != null) {
+            try {
+               // Copies iLen bytes into a fresh array so the returned frame does not share the
+               // reused buffer. An iLen that is negative or past the buffer's capacity throws
+               // inside the try and yields null.
+               frame.iData = new byte[frame.iLen];
+               this.frameBuffer.get(frame.iData, 0, frame.iLen);
+               return frame;
+            } catch (OutOfMemoryError e) {
+               return null;
+            } catch (Exception e) {
+               e.printStackTrace();
+               return null;
+            }
+         }
+      }
+      return null;
+
+   }
+
+   /**
+    * protocol is dereferenced without a lazy create, so a session must exist before this is
+    * called.
+    */
+   @Override
+   public void forceIFrame() {
+      int result = protocol.forceIFrame();
+      new StringBuilder().append("force IFrame result: ").append(result);
+   }
+
+   @Override
+   public boolean setConnectInfo(int camera, String conaddrstr, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr) {
+      deviceId = camera;
+      ip = conaddrstr;
+      userName = userNamestr;
+      password = passwordstr;
+      port = portstr;
+      channelNo = channelstr;
+      mode = modestr;
+      callback = callbackstr;
+      return true;
+   }
+
+   /**
+    * Same flow as startCamera, through createCameraDirect, except that any startPlay result at or
+    * below 0 sets state 3.
+    */
+   @Override
+   public boolean reconnect() {
+      errorCode = 0;
+      try {
+         if (protocol == null) {
+            protocol = new SLinkLibProtocol();
+         }
+         long ret = this.protocol.createCameraDirect(devType, mediaPort, username, devPassword, host, httpPort);
+         if (ret != 0L) {
+            long connectResult = this.protocol.connect();
+            if (connectResult <= 0L) {
+               new StringBuilder().append("Camera_Connect fail....").append(connectResult);
+               setErrorCode((int) connectResult);
+            } else {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               ret = this.protocol.startPlay(mode, subtype);
+               if (ret <= 0L) {
+                  setErrorState(3);
+               }
+            }
+         } else {
+            ret = this.protocol.getLastError();
+            new StringBuilder().append("CreateCamera fail....Error ID:").append(ret);
+
+            setErrorState((int) ret);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public boolean setPlaybackInfo(int camera, String devname, int stream, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr) {
+      deviceId = camera;
+      devName = devname;
+      streamId = stream;
+      userName = userNamestr;
+      password = passwordstr;
+      port = portstr;
+      channelNo = channelstr;
+      mode = modestr;
+      callback = callbackstr;
+      return true;
+   }
+
+   @Override
+   public int startPlayback() {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraWithStream(deviceId, this.devName, this.streamId, this.userName, this.password, this.port, this.channelNo);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               l = this.protocol.startPlayback();
+               this.protocol.disconnect();
+
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   @Override
+   public int sendCommand(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.sendCommand(paramInt1, paramInt2);
+      }
+      return -1;
+   }
+
+   @Override
+   public boolean downloadRecord(TRecFileInfo paramTRecFileInfo, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         long value = this.protocol.createCameraByNode(this.devAddress);
+
+         if (value != 0L) {
+            value = this.protocol.connect();
+            if (value > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               value = this.protocol.downloadRecord(paramTRecFileInfo, paramTDateTime1, paramTDateTime2, 0);
+               if (value <= 0L) {
+                  setErrorState(3);
+               }
+            }
+         } else {
+
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   /**
+    * lastParam1 and lastParam2 are recorded even when no protocol exists and -1 is returned.
+    */
+   @Override
+   public int runCommand(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+      lastParam1 = paramInt1;
+      lastParam2 = paramInt2;
+      try {
+         if (this.protocol != null) {
+            new StringBuilder().append(paramInt1).append("  run,").append(paramInt2).append(",").append(paramInt3).append(",").append(paramInt4);
+            return this.protocol.runCommand(paramInt1, paramInt2, paramInt3, paramInt4);
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return -1;
+   }
+
+   @Override
+   public int getSessionId() {
+      if (this.protocol != null) {
+         return this.protocol.getSessionId();
+      }
+      return -1;
+   }
+
+   /**
+    * Returns 1 without a protocol, 2 when the open fails, and 0 once the file is attached. Any
+    * previously open handle is closed first, so at most one file handle is held. handle also gates
+    * getAlarmEvent, getRecordType and getChannelInfo.
+    */
+   @Override
+   public int setPlaybackFile(String paramString) {
+      if (this.protocol == null) {
+         return 1;
+      }
+      if (this.handle != 0L) {
+         this.protocol.closeFile(this.handle);
+         this.handle = 0L;
+      }
+      this.handle = this.protocol.openPlaybackFile(paramString);
+      if (this.handle == 0L) {
+         return 2;
+      }
+      if (this.protocol == null) {
+         return 1;
+      }
+      this.protocol.attachFile(this.handle);
+      return 0;
+   }
+
+   @Override
+   public void resetC() {
+      if (this.protocol != null) {
+         this.protocol.sendCommand(RESET_C, 0);
+      }
+   }
+
+   @Override
+   public int getStat(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.getStat(paramInt1, paramInt2);
+      }
+      return 0;
+   }
+
+   /**
+    * Same open, query and tear-down pattern and return values as getAlarmProbe.
+    */
+   @Override
+   public int getCameraParam(TCameraParam paramTCameraParam) {
+      long ret = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         ret = this.protocol.createCameraByNode(this.devAddress);
+         if (ret != 0L) {
+            ret = this.protocol.connect();
+            if (ret > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               ret = this.protocol.getCameraParam(paramTCameraParam);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) ret;
+   }
+
+   @Override
+   public boolean openFileStub(String paramString, PlayerCallback paramCallback) {
+      return false;
+   }
+
+   @Override
+   public int getSettings(int paramInt) {
+      if (this.protocol == null) {
+         return 222;
+      }
+      return this.protocol.getSettings(paramInt);
+   }
+
+   @Override
+   public int setValue(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.setValue(paramInt1, paramInt2);
+      }
+      return -99;
+   }
+
+   @Override
+   public void setErrorState(int paramInt) {
+      this.state = paramInt;
+   }
+
+   @Override
+   public int snapShot(TDevSnapShot paramTDevSnapShot) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.snapShot(paramTDevSnapShot);
+   }
+
+   @Override
+   public byte[] getFrameData(int paramInt1, int paramInt2, TMediaFrameInfo paramTMediaFrameInfo) {
+      if (this.protocol == null) {
+         return null;
+      }
+      return this.protocol.getFrameData(paramInt1, paramInt2, paramTMediaFrameInfo);
+   }
+
+   @Override
+   public synchronized boolean playVideoFile(TVideoFile paramTVideoFile) {
+
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         reportProgress(0);
+         long ret = this.protocol.createCameraByNode(this.devAddress);
+         if (ret != 0L) {
+            reportProgress(30);
+            ret = this.protocol.connect();
+            if (ret > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               reportProgress(60);
+
+               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
+               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(paramTVideoFile.FileName).append(",ret").append(ret);
+               if (ret > 0L) {
+                  reportProgress(90);
+               } else {
+                  setErrorState(3);
+                  setErrorCode((int) ret);
+                  return false;
+               }
+            } else {
+               setErrorCode((int) ret);
+               return false;
+            }
+         } else {
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public int getTalkState(int paramInt) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getTalkState(paramInt);
+   }
+
+   @Override
+   public long getSessionHandle() {
+      if (this.protocol == null) {
+         return 0L;
+      }
+      return this.protocol.sessionHandle;
+   }
+
+   @Override
+   public TAlarmFrame getAlarmFrame() {
+      if (this.protocol != null) {
+         return this.protocol.getAlarmFrame();
+      }
+      return null;
+   }
+
+   @Override
+   public int getVersion() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getVersion();
+   }
+
+   /**
+    * Same return codes and single-handle rule as setPlaybackFile.
+    */
+   @Override
+   public int open_record(String paramString) {
+      if (this.protocol == null) {
+         return 1;
+      }
+      if (this.handle != 0L) {
+         this.protocol.closeFile(this.handle);
+         this.handle = 0L;
+      }
+      this.handle = this.protocol.openRecord(paramString);
+      if (this.handle == 0L) {
+         return 2;
+      }
+      if (this.protocol == null) {
+         return 1;
+      }
+      this.protocol.attachFile(this.handle);
+      return 0;
+   }
+
+   /**
+    * The second argument is always 16. A talkExtra set through setTalkExtraData switches the call
+    * to startTalkEx. callback must be non-null for talkParam.
+    */
+   @Override
+   public int sendTalkData(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         if (this.talkExtra != null) {
+            return this.protocol.startTalkEx(paramInt1, 16, this.callback.talkParam, paramInt2, this.talkExtra.in_iTalkType, this.talkExtra.in_iExDataLen, this.talkExtra.in_pExData);
+         }
+         return this.protocol.startTalk(paramInt1, 16, this.callback.talkParam, paramInt2);
+      }
+      return 0;
+   }
+
+   /**
+    * Returns the library's find handle, or 0 on any failure. A failed create returns 0 without
+    * changing state.
+    */
+   @Override
+   public int searchRecord(String paramString, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+
+         long sessionId = this.protocol.createCameraByNode(devAddress);
+
+         if (sessionId == 0) {
+            return 0;
+         } else {
+            long res = this.protocol.connect();
+            if (res > 0) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               int hFind = this.protocol.searchRecord(paramString, 1, paramTDateTime1, paramTDateTime2);
+
+               if (hFind != 0) {
+                  return hFind;
+               } else {
+                  setErrorState(3);
+                  return 0;
+               }
+            } else {
+               setErrorState(3);
+               return 0;
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return 0;
+   }
+
+   @Override
+   public int getChannelCount() {
+      if (this.protocol != null) {
+         return this.protocol.getChannelCount();
+      }
+      return 0;
+   }
+
+   /**
+    * Always starts from a new protocol instance rather than reusing the current one, and returns
+    * true unless an exception is thrown.
+    */
+   @Override
+   public boolean playFileNew(TVideoFile paramTVideoFile) {
+
+      try {
+         protocol = new SLinkLibProtocol();
+         long ret = this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, channelNo);
+         if (ret != 0L) {
+            long connectResult = this.protocol.connect();
+            if (connectResult > 0L) {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
+               if (ret <= 0L) {
+                  setErrorState(3);
+               }
+            }
+         } else {
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public int getDevType() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getDevType();
+   }
+
+   @Override
+   public boolean resumeFile(TVideoFile paramTVideoFile) {
+
+      // Reuses the current session only when getErrorState() reports 2. In any other state this
+      // returns false without trying to connect.
+      if (getErrorState() == 2) {
+         this.protocol.stopPlay();
+         if (this.protocol.playVideoFile(paramTVideoFile, subtype) > 0) {
+            return true;
+         }
+         setErrorState(3);
+      }
+      return false;
+   }
+
+   @Override
+   public synchronized boolean playByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         // A result of 2 from getErrorState means the session is usable, so playback restarts on
+         // it without a new create and connect. After release() errorCode is 4, so this branch is
+         // skipped and a full connect follows.
+         if (getErrorState() == 2) {
+            int ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+            if (ret <= 0) {
+               setErrorCode(ret);
+               setErrorState(3);
+               new StringBuilder().append("CameraStartPlaybackByTimeSect fail....").append(ret);
+               return false;
+            }
+         } else {
+            this.errorCode = 0;
+            // Progress goes 0, 30, 60, 90 as create, connect and the playback call succeed; 100 is
+            // never reported from here.
+            reportProgress(0);
+            long ret = this.protocol.createCameraByNode(this.devAddress);
+            if (ret != 0L) {
+               reportProgress(30);
+               ret = this.protocol.connect();
+               if (ret > 0L) {
+                  if (this.callback.handleListener != null) {
+                     this.callback.handleListener.onHandle(this.protocol.playerHandle);
+                  }
+                  reportProgress(60);
+
+                  ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+
+                  if (ret <= 0L) {
+                     setErrorCode((int) ret);
+                     setErrorState(3);
+                     new StringBuilder().append("Camera_PlayVideo fail....").append(ret);
+                     return false;
+                  }
+                  reportProgress(90);
+               } else {
+                  setErrorCode((int) ret);
+                  return false;
+               }
+            } else {
+               setErrorState(3);
+               return false;
+            }
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   /**
+    * Returns before the command runs. With no protocol nothing is sent, but lastParam1 and
+    * lastParam2 are still recorded. The thread reads protocol when it runs, and release() may have
+    * set it to null by then.
+    */
+   @Override
+   public void asyncControl(final int paramInt1, final int paramInt2) {
+      this.lastParam1 = paramInt1;
+      this.lastParam2 = paramInt2;
+      try {
+         if (this.protocol != null) {
+            Thread localThread = new Thread(new Runnable() {
+               @Override
+               public synchronized void run() {
+                  CameraController.getProtocol(CameraController.this).runCommand(paramInt1, paramInt2, 0, 0);
+               }
+            });
+            localThread.start();
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+   }
+
+   /**
+    * A nonzero errorCode wins over the live library state. release() sets it to 4, and the start
+    * methods clear it to 0. Without a protocol the result is -201, and while protocol.connecting
+    * is true it is 1. Otherwise the camera state is returned, except that 3 with disconnect reason
+    * 6 becomes -10 and -201 becomes 3. This method does not read state, which is the field
+    * setErrorState writes. Callers compare the result with 2 to decide whether the current session
+    * can be reused.
+    */
+   @Override
+   public int getErrorState() {
+      if (this.errorCode != 0) {
+         new StringBuilder().append("CameraErroState is ").append(this.errorCode);
+         return this.errorCode;
+      }
+      if (this.protocol != null) {
+         if (this.protocol.connecting) {
+            return 1;
+         }
+
+         int result = this.protocol.getCameraState();
+
+         if (result == 3) {
+            int retryStatus = this.protocol.getDisconnectReason();
+            new StringBuilder().append("摄像机断开").append(retryStatus);
+            if (retryStatus == STATUS_ERR_6) {
+               return -10;
+            }
+
+         } else if (result == -201) {
+            return 3;
+         }
+         return result;
+      } else {
+         return -201;
+      }
+   }
+
+   /**
+    * Field differences may be negative and cancel out. From 23:59:50 on day 1 to 00:00:10 on day 2
+    * the sum is 1*86400 - 23*3600 - 59*60 - 40 = 20 seconds, returned as 20000 ms. Month and year
+    * fields are not read. The int result overflows for spans beyond about 24.8 days.
+    */
+   @Override
+   public int getPlayDuration() {
+      TVideoFile fille = this.callback.videoFile;
+      if (fille == null) {
+         return 0;
+      }
+      int dd = fille.eday - fille.sday;
+      int dh = fille.ehour - fille.shour;
+      int dmin = fille.eminute - fille.sminute;
+      int ds = fille.esecond - fille.ssecond;
+      return (dd * 24 * 60 * 60 + dh * 60 * 60 + dmin * 60 + ds) * 1000;
+   }
+
+   @Override
+   public TDevNodeInfor getNodeInfo() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getNodeInfo();
+   }
+
+   @Override
+   public int sendAction(int paramInt1, int paramInt2) {
+      if (this.protocol == null) {
+         return 140;
+      }
+      return this.protocol.sendAction(paramInt1, paramInt2);
+   }
+
+   @Override
+   public int isSupported(int code) {
+      return 0;
+   }
+
+   /**
+    * Unlike startCamera and reconnect, returns true only when create, connect and startPlay all
+    * succeed. startPlay gets channelNo as its first argument, where the other start paths pass
+    * mode.
+    */
+   @Override
+   public synchronized boolean createCamera() {
+      boolean reconnect = false;
+      this.errorCode = 0;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         long ret = this.protocol.createCamera(deviceId, this.ip, this.userName, this.password, this.port, this.channelNo);
+         if (ret != 0L) {
+            new StringBuilder().append("CreateCamera success....").append(ret);
+            ret = this.protocol.connect();
+            if (ret > 0L) {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               ret = this.protocol.startPlay(channelNo, subtype);
+               if (ret <= 0L) {
+                  setErrorCode((int) ret);
+                  setErrorState(3);
+                  return false;
+               }
+
+               reconnect = true;
+            } else {
+               new StringBuilder().append("Camera_Connect fail....").append(ret);
+               setErrorCode((int) ret);
+               return false;
+            }
+         } else {
+            ret = this.protocol.getLastError();
+            new StringBuilder().append("CreateCamera fail....Error ID:").append(ret);
+            setErrorState((int) ret);
+            return false;
+         }
+
+         return reconnect;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public DevResponse sendRequest(int paramInt, byte[] paramArrayOfByte) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.sendRequest(paramInt, paramArrayOfByte);
+   }
+
+   @Override
+   public int setImageColor(TImageColor paramTImageColor) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.setImageColor(paramTImageColor);
+   }
+
+   /**
+    * Throwaway protocol: disconnect runs whenever create succeeded, and destroyCamera always runs.
+    */
+   @Override
+   public int setMotionAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         SLinkLibProtocol protocol = new SLinkLibProtocol();
+         l = protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(protocol.playerHandle);
+               }
+               l = protocol.setMotionAlarm(paramTAlarmMotionDetect);
+            }
+            protocol.disconnect();
+         }
+         protocol.destroyCamera();
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   public int sendCommandLocal(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.sendCommand(paramInt1, paramInt2);
+      }
+      return -1;
+   }
+
+   @Override
+   public String getDevId() {
+      return this.protocol == null ? "" : this.protocol.getDevId();
+   }
+
+   @Override
+   public int getImageColor(TImageColor paramTImageColor) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getImageColor(paramTImageColor);
+   }
+
+   public void setErrorCode(int paramInt) {
+      this.errorCode = paramInt;
+   }
+
+   /**
+    * paramInt is both the port for createCamera and the first argument of getMotionAlarm.
+    */
+   @Override
+   public int getMotionAlarm(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCamera(deviceId, ip, userName, password, paramInt, this.channelNo);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0) {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   @Override
+   public int getPreset(int paramInt) {
+      if (this.protocol == null) {
+         return 222;
+      }
+      return this.protocol.getPreset(paramInt);
+   }
+
+   public void setCount(int paramInt) {
+      this.count = paramInt;
+   }
+
+   @Override
+   public int getOutputCount() {
+      if (this.protocol != null) {
+         return this.protocol.getOutputCount();
+      }
+      return 0;
+   }
+
+   @Override
+   public int getVideoParam() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getVideoParam();
+   }
+
+   @Override
+   public int getRetryCount() {
+      return this.retryCount;
+   }
+
+   @Override
+   public int getAudioParam() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getAudioParam();
+   }
+
+   /**
+    * When the parsed node address carries an address or device id, the node's channel iChNo
+    * replaces paramInt. The reconnect branch leaves the new session open.
+    */
+   @Override
+   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         int i = this.protocol.getCameraState();
+         Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + i);
+         if (i == 2) {
+            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+            } else {
+               l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+            }
+         } else {
+            this.protocol.destroyCamera();
+            l = this.protocol.createCameraByNode(this.devAddress);
+            if (l != 0L) {
+               l = this.protocol.connect();
+               if (l > 0L) {
+                  if (this.callback.handleListener != null) {
+                     this.callback.handleListener.onHandle(this.protocol.playerHandle);
+                  }
+                  TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+                  if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+                     l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+                  } else {
+                     l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+                  }
+               }
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * paramInt is both the port for createCamera and the first argument of getAlarmProbeEx.
+    */
+   @Override
+   public int getProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCamera(deviceId, ip, userName, password, paramInt, this.channelNo);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   public int parseIdHigh(String paramString) {
+      // Needs at least four characters, or charAt throws. Each char is cast to byte, keeping only
+      // its low 8 bits, so "ABCD" yields 0x41424344.
+      byte[] arrayOfByte = new byte[4];
+      arrayOfByte[0] = ((byte) paramString.charAt(0));
+      arrayOfByte[1] = ((byte) paramString.charAt(1));
+      arrayOfByte[2] = ((byte) paramString.charAt(2));
+      arrayOfByte[3] = ((byte) paramString.charAt(3));
+      return bytesToInt(arrayOfByte);
+   }
+
+   /**
+    * Same return codes and single-handle rule as setPlaybackFile.
+    */
+   @Override
+   public int openFileEx(String paramString) {
+      if (this.protocol == null) {
+         return 1;
+      }
+      if (this.handle != 0L) {
+         this.protocol.closeFile(this.handle);
+         this.handle = 0L;
+      }
+      this.handle = this.protocol.openFileEx(paramString);
+      if (this.handle == 0L) {
+         return 2;
+      }
+      if (this.protocol == null) {
+         return 1;
+      }
+      this.protocol.attachFile(this.handle);
+      return 0;
+   }
+
+   /**
+    * paramInt serves only as the port for createCamera; setAlarmProbe does not receive it.
+    */
+   @Override
+   public int setProbeAlarm(int paramInt, TAlarmProbe paramTAlarmProbe) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCamera(deviceId, ip, userName, password, paramInt, this.channelNo);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   public int parseIdLow(String paramString) {
+      // Reads characters 4 to 7, so the string needs at least eight; shorter input throws
+      // StringIndexOutOfBoundsException. "ABCDEFGH" yields 0x45464748.
+      byte[] arrayOfByte = new byte[4];
+      arrayOfByte[0] = ((byte) paramString.charAt(4));
+      arrayOfByte[1] = ((byte) paramString.charAt(5));
+      arrayOfByte[2] = ((byte) paramString.charAt(6));
+      arrayOfByte[3] = ((byte) paramString.charAt(7));
+      return bytesToInt(arrayOfByte);
+   }
+
+   @Override
+   public int getTalkParam() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getTalkParam();
+   }
+
+   /**
+    * The order is stopPlay, disconnect, destroyCamera. protocol is then null, so the next lazy
+    * call creates a fresh one. errorCode is left at 4, and getErrorState reports 4 until a start
+    * method clears it. Dropping the buffers means the next readFrame allocates again, with its gc
+    * pause.
+    */
+   @Override
+   public synchronized void release() {
+      try {
+         this.flag = 0;
+         this.errorCode = 4;
+         setErrorState(2);
+         if (this.protocol != null) {
+            this.protocol.stopPlay();
+
+            this.protocol.disconnect();
+
+            this.protocol.destroyCamera();
+            this.protocol = null;
+         }
+         this.frameBuffer = null;
+         this.audioBuffer = null;
+         this.flag = 0;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+   }
+
+   // Big-endian bytes of the value, only as many low-order bytes as it needs
+   public byte[] intToBytes(int paramInt) {
+      int i = paramInt;
+      // Negative values are complemented only to count bytes; the bytes written still come from
+      // paramInt. -1 complements to 0, so one byte is written and the array is {0, 0, 0, 0xFF}.
+      // The unused leading bytes stay zero, not 0xFF.
+      if (paramInt < 0) {
+         i = ~paramInt;
+      }
+      // Byte count for a signed two's-complement form. Subtracting the leading zeros from 40
+      // leaves one spare bit for the sign before dividing by 8. Examples: 0 gives (40-32)/8 = 1
+      // byte, 127 gives (40-25)/8 = 1, 128 gives (40-24)/8 = 2, and Integer.MAX_VALUE gives 39/8 =
+      // 4. 0x1234 gives (40-19)/8 = 2, so the result is {0, 0, 0x12, 0x34}.
+      i = (40 - Integer.numberOfLeadingZeros(i)) / 8;
+      byte[] arrayOfByte = new byte[4];
+      // The array is always four long. j starts at the lowest byte and fills from index 3
+      // leftward.
+      for (int j = 0; j < i; j++) {
+         arrayOfByte[(3 - j)] = ((byte) (paramInt >>> j * 8));
+      }
+      return arrayOfByte;
+   }
+
+   /**
+    * Same open, call and tear-down pattern and return values as getAlarmProbe.
+    */
+   @Override
+   public int setCameraParam(TCameraParam paramTCameraParam) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.setCameraParam(paramTCameraParam);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * Throwaway protocol, with the same teardown and return values as getAlarmMotion.
+    */
+   @Override
+   public int setMotionDetect(TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
+         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, port, channelNo);
+         if (l != 0L) {
+            l = localSLinkLibProtocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+               }
+               l = localSLinkLibProtocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+               localSLinkLibProtocol.disconnect();
+            }
+         }
+         localSLinkLibProtocol.destroyCamera();
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   public void reportProgress(int percentage) {
+      if (this.callback != null) {
+         this.callback.onProgress(percentage);
+      }
+   }
+
+   @Override
+   public synchronized boolean playbackWithData(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int deviceId, int mode, int position, byte[] drmInfo) {
+
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         // As in playByTime, 2 reuses the current session and any other value runs a full create
+         // and connect.
+         if (getErrorState() == 2) {
+            int ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+            if (ret <= 0) {
+               setErrorCode(ret);
+               setErrorState(3);
+               new StringBuilder().append("CameraStartPlaybackByTimeSect fail....").append(ret);
+               return false;
+            }
+         } else {
+            this.errorCode = 0;
+            reportProgress(0);
+            long ret = this.protocol.createCameraByNode(this.devAddress);
+            if (ret != 0L) {
+               reportProgress(30);
+               ret = this.protocol.connect();
+               if (ret > 0L) {
+
+                  if (this.callback.handleListener != null) {
+                     this.callback.handleListener.onHandle(this.protocol.playerHandle);
+                  }
+                  reportProgress(60);
+
+                  ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+
+                  if (ret <= 0L) {
+                     setErrorCode((int) ret);
+                     setErrorState(3);
+                     new StringBuilder().append("Camera_PlayVideo fail....").append(ret);
+                     return false;
+                  }
+                  reportProgress(90);
+               } else {
+                  setErrorCode((int) ret);
+                  return false;
+               }
+            } else {
+               setErrorState(3);
+               return false;
+            }
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   /**
+    * Same open, call and tear-down pattern and return values as getAlarmProbe.
+    */
+   @Override
+   public int setAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   /**
+    * Both halves are parsed before the try, so a string under eight characters throws out of this
+    * method instead of being caught. Returns 1 as soon as the thread starts, not when the device
+    * answers, and 0 when no protocol exists.
+    */
+   @Override
+   public int sendIdCommand(String paramString) {
+      idHigh = parseIdHigh(paramString);
+      idLow = parseIdLow(paramString);
+      try {
+         if (this.protocol != null) {
+            new Thread(new Runnable() {
+               // synchronized here locks the Runnable, not the controller, so this run does not
+               // exclude the controller's synchronized methods. getProtocol reads the field at run
+               // time, and release() may have set it to null by then.
+               @Override
+               public synchronized void run() {
+                  SLinkLibProtocol localProtocol = CameraController.getProtocol(CameraController.this);
+                  CameraController controller = CameraController.this;
+                  // idHigh and idLow are read from the fields when the thread runs. A second call
+                  // made before this thread runs can therefore change what it sends.
+                  localProtocol.runCommand(9, 0, controller.idHigh, controller.idLow);
+               }
+            }).start();
+            return 1;
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return 0;
+   }
+
+   @Override
+   public TMp4FileInfo getMp4FileInfo(String paramString) {
+      return null;
+   }
+
+   @Override
+   public int sendData(int paramInt1, int paramInt2, byte[] paramArrayOfByte, int paramInt3) {
+      if (this.protocol == null) {
+         return 140;
+      }
+      return this.protocol.sendData(paramInt1, paramInt2, paramArrayOfByte, paramInt3);
+   }
+
+   @Override
+   public boolean setNodeInfo(String nodeAddress, int modestr, PlayerCallback callbackstr) {
+      devAddress = nodeAddress;
+      mode = modestr;
+      callback = callbackstr;
+      return false;
+   }
+
+   @Override
+   public byte[] sendRawRequest(int paramInt, byte[] paramArrayOfByte) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.sendRawRequest(paramInt, paramArrayOfByte);
+   }
+
+   /**
+    * Same scheme as readFrame, with a separate 204,800-byte buffer, no gc pause and no playPos
+    * update.
+    */
+   @Override
+   public TSourceFrame readSubFrame() {
+      TSourceFrame frame = null;
+      try {
+         ByteBuffer buf = this.audioBuffer;
+         if (buf != null) {
+            buf.position(0);
+         } else {
+            this.audioBuffer = ByteBuffer.allocate(204800);
+         }
+      } catch (OutOfMemoryError e) {
+         return null;
+      }
+      if (this.protocol != null) {
+         frame = this.protocol.readSubFrame(this.audioBuffer.array());
+      }
+      if (frame == null) {
+         return null;
+      }
+      this.flag = 0;
+      if (this.audioBuffer != null) {
+         this.audioBuffer.position(0);
+         if (this.audioBuffer != null) {
+            try {
+               frame.iData = new byte[frame.iLen];
+               this.audioBuffer.get(frame.iData, 0, frame.iLen);
+               return frame;
+            } catch (OutOfMemoryError e) {
+               return null;
+            } catch (Exception e) {
+               e.printStackTrace();
+               return null;
+            }
+         }
+      }
+      return null;
+   }
+
+   @Override
+   public TDevChannelInfo getChannelInfo() {
+      if ((this.protocol != null) && (this.handle != 0L)) {
+         return this.protocol.getChannelInfo(this.handle);
+      }
+      return null;
+   }
+
+   @Override
+   public int sendTalkInfo(MediaTalkInfo paramMediaTalkInfo) {
+      if (this.protocol != null) {
+         return this.protocol.sendTalkInfo(paramMediaTalkInfo, -1);
+      }
+      return 0;
+   }
+
+   @Override
+   public int setParam(int paramInt1, int paramInt2) {
+      if (this.protocol != null) {
+         return this.protocol.setParam(paramInt1, paramInt2);
+      }
+      return -1;
+   }
+
+   @Override
+   public boolean setDirectInfo(String hoststr, int httpPortstr, String usernamestr, int mediaPortstr, int devTypestr, String devPasswordstr) {
+      host = hoststr;
+      httpPort = httpPortstr;
+      username = usernamestr;
+      mediaPort = mediaPortstr;
+      devType = devTypestr;
+      devPassword = devPasswordstr;
+      return true;
+   }
+
+   @Override
+   public int setCodec(TDevCodec paramTDevCodec) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.setCodec(paramTDevCodec);
+   }
+
+   @Override
+   public void resetB() {
+      if (this.protocol != null) {
+         this.protocol.sendCommand(RESET_B, 0);
+      }
+   }
+
+   /**
+    * Same result handling as playbackByTime. paramInt2 is both the channel for
+    * createCameraWithStream and an argument to playbackWithData.
+    */
+   @Override
+   public boolean playbackWithDataEx(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte) {
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         if (this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, paramInt2) != 0L) {
+            if (this.protocol.connect() > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               long l = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, paramInt1, paramInt2, paramInt3, paramArrayOfByte);
+               if (l != 0L) {
+                  setErrorState(3);
+                  new StringBuilder().append("Camera_PlayVideo fail....").append(l);
+               }
+            }
+         } else {
+            setErrorState(3);
+         }
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return false;
+   }
+
+   @Override
+   public int getStreamInfo() {
+      if (this.protocol != null) {
+         return this.protocol.getStreamInfo();
+      }
+      return -1;
+   }
+
+   /**
+    * Like setFaceDetectAlarm, but the final destroyCamera runs only in the reconnect branch, so a
+    * live session in state 2 stays open.
+    */
+   @Override
+   public int setAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         int i = this.protocol.getCameraState();
+         Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + i);
+         if (i == 2) {
+            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+            } else {
+               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+            }
+         } else {
+            this.protocol.destroyCamera();
+            l = this.protocol.createCameraByNode(this.devAddress);
+            if (l != 0L) {
+               l = this.protocol.connect();
+               if (l > 0L) {
+                  if (this.callback.handleListener != null) {
+                     this.callback.handleListener.onHandle(this.protocol.playerHandle);
+                  }
+                  l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+                  this.protocol.disconnect();
+               }
+            }
+            this.protocol.destroyCamera();
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   @Override
+   public void sendMappedCommand(int paramInt1, final int paramInt2) {
+      try {
+         // Reset first so that any code without a case below sends 0; CMD_NONE is an unassigned
+         // static and is also 0. Codes 102 and 39 pass through unchanged, while 15 and 16 become 8
+         // and 9.
+         commandCode = 0;
+         // Maps the caller's code to the command code sent to the device
+         switch (paramInt1) {
+            case 0:
+               commandCode = CMD_NONE;
+               break;
+            case 102:
+               commandCode = 102;
+               break;
+            case 5:
+               commandCode = CMD_PLAY_12;
+               break;
+            case 6:
+               commandCode = CMD_PLAY_11;
+               break;
+            case 7:
+               commandCode = CMD_PLAY_13;
+               break;
+            case 8:
+               commandCode = CMD_PLAY_14;
+               break;
+            case 9:
+               commandCode = CMD_PLAY_21;
+               break;
+            case 10:
+               commandCode = CMD_PLAY_22;
+               break;
+            case 11:
+               commandCode = CMD_PLAY_23;
+               break;
+            case 12:
+               commandCode = CMD_PLAY_24;
+               break;
+            case 13:
+               commandCode = CMD_PLAY_15;
+               break;
+            case 14:
+               commandCode = CMD_PLAY_16;
+               break;
+            case 15:
+               commandCode = 8;
+               break;
+            case 16:
+               commandCode = 9;
+               break;
+            case 35:
+               commandCode = CMD_PLAY_25;
+               break;
+            case 36:
+               commandCode = CMD_PLAY_26;
+               break;
+            case 37:
+               commandCode = CMD_PLAY_27;
+               break;
+            case 38:
+               commandCode = CMD_PLAY_28;
+               break;
+            case 39:
+               commandCode = 39;
+               break;
+            default:
+               break;
+         }
+         if (this.protocol != null) {
+            new Thread(new Runnable() {
+               @Override
+               public void run() {
+                  // commandCode is a field read when the thread runs, so an overlapping call can
+                  // replace the mapped code before it is sent. paramInt2 is captured and cannot
+                  // change.
+                  CameraController.getProtocol(CameraController.this).runCommand(CameraController.this.commandCode, paramInt2, 0, 0);
+               }
+            }).start();
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+   }
+
+   /**
+    * Node-addressed start. playMode is stored on the protocol before startPlay reads it. Returns
+    * false at the first failing step, with create errors in state and connect or play errors in
+    * errorCode.
+    */
+   @Override
+   public synchronized boolean startPlay(int playMode) {
+      this.errorCode = 0;
+      try {
+         this.protocol = new SLinkLibProtocol();
+         if (this.protocol.sessionHandle != 0L) {
+            release();
+         }
+         reportProgress(0);
+         long createResult = this.protocol.createCameraByNode(this.devAddress);
+         if (createResult == 0L) {
+            int errorId = this.protocol.getLastError();
+            new StringBuilder().append("CreateCamera fail....Error ID:").append(errorId);
+            setErrorState(errorId);
+            this.protocol.destroyCamera();
+            return false;
+         }
+         new StringBuilder().append("CreateCamera success....").append(createResult);
+         reportProgress(30);
+         this.protocol.getVersion();
+         long connectResult = this.protocol.connect();
+         if (connectResult <= 0L) {
+            new StringBuilder().append("Camera_Play fail....").append(connectResult);
+            setErrorCode((int) connectResult);
+            return false;
+         }
+         if (this.callback.handleListener != null) {
+            this.callback.handleListener.onHandle(this.protocol.playerHandle);
+         }
+         reportProgress(60);
+         SLinkLibProtocol localProtocol = this.protocol;
+         localProtocol.playMode = playMode;
+         long playResult = localProtocol.startPlay(mode, subtype);
+         if (playResult <= 0L) {
+            new StringBuilder().append("Camera_Play fail....").append(playResult);
+            setErrorState(3);
+            setErrorCode((int) playResult);
+            return false;
+         }
+         reportProgress(90);
+         return true;
+      } catch (Exception localException) {
+         localException.printStackTrace();
+         return false;
+      }
+   }
+
+   @Override
+   public int setDateTime(TDateTime paramTDateTime) {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.setDateTime(paramTDateTime);
+   }
+
+   /**
+    * Same open, query and tear-down pattern and return values as getAlarmProbe.
+    */
+   @Override
+   public int getCameraParamEx(int paramInt, TCameraParam paramTCameraParam) {
+      long l = -1L;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         l = this.protocol.createCameraByNode(this.devAddress);
+         if (l != 0L) {
+            l = this.protocol.connect();
+            if (l > 0L) {
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+               l = this.protocol.getCameraParamEx(paramInt, paramTCameraParam);
+               this.protocol.disconnect();
+               this.protocol.destroyCamera();
+            }
+         }
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+      return (int) l;
+   }
+
+   public static class UrlParser {
+
+      public boolean enabled = false;
+      public int port;
+      public String path;
+      public String host;
+
+      /**
+       * Splits on the first ':' (char 58) and the first '/' (char 47), with no scheme handling.
+       * "cam/live" gives host "cam", port 80, path "/live". "cam:8080" gives port 8080 and path
+       * "/", and "cam:8080/x" gives path "/x". A non-numeric port throws NumberFormatException. A
+       * ':' after the first '/' makes substring throw StringIndexOutOfBoundsException.
+       */
+      public UrlParser(String paramString) {
+         int j = paramString.indexOf(58);
+         int i = paramString.indexOf(47);
+         if (j == -1) {
+            this.port = 80;
+            if (i == -1) {
+               this.path = "/";
+               this.host = paramString;
+            } else {
+               this.path = paramString.substring(i);
+               this.host = paramString.substring(0, i);
+            }
+            return;
+         }
+         this.host = paramString.substring(0, j);
+         j++;
+         if (i == -1) {
+            this.port = Integer.parseInt(paramString.substring(j));
+            this.path = "/";
+            return;
+         }
+         this.port = Integer.parseInt(paramString.substring(j, i));
+         this.path = paramString.substring(i);
+      }
+
+      public String getHost() {
+         return this.host;
+      }
+
+      public int getPort() {
+         return this.port;
+      }
+
+      public String getPath() {
+         return this.path;
+      }
+
+   }
+
+   /**
+    * Passes the whole backing array from offset 0, ignoring the buffer's position and limit. The
+    * same array() requirement applies.
+    */
+   @Override
+   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer paramByteBuffer, int paramInt3) {
+      if (this.protocol != null) {
+         return this.protocol.sendBuffer(paramInt1, paramInt2, paramByteBuffer.array(), paramInt3, 0);
+      }
+      return 0;
+   }
+
+   @Override
+   public int getAudioLevel(int paramInt) {
+      if (this.protocol == null) {
+         return 222;
+      }
+      return this.protocol.getAudioLevel(paramInt);
+   }
+
+   @Override
+   public int getTalkStatus() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getTalkStatus();
+   }
+
+   @Override
+   public int getDeviceType() {
+      if (this.protocol == null) {
+         this.protocol = new SLinkLibProtocol();
+      }
+      return this.protocol.getDeviceType();
+   }
+
+   /**
+    * Returns true once connect succeeds, even when startPlay then fails and sets state 3. Create
+    * and connect failures return false.
+    */
+   @Override
+   public synchronized boolean startPreview() {
+      this.errorCode = 0;
+      try {
+         if (this.protocol == null) {
+            this.protocol = new SLinkLibProtocol();
+         }
+         long hMonClient = this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, channelNo);
+         new StringBuilder().append("hMonClient------>,PCamera---->").append(hMonClient);
+         if (hMonClient != 0L) {
+            long connectResult = this.protocol.connect();
+            if (connectResult <= 0L) {
+               setErrorCode((int) connectResult);
+            } else {
+
+               if (this.callback.handleListener != null) {
+                  this.callback.handleListener.onHandle(this.protocol.playerHandle);
+               }
+
+               hMonClient = this.protocol.startPlay(mode, subtype);
+               if (hMonClient <= 0L) {
+                  setErrorState(3);
+               }
+               return true;
+            }
+
+         } else {
+            setErrorState(this.protocol.getLastError());
+         }
+
+      } catch (Exception localException) {
+         localException.printStackTrace();
+      }
+
+      return false;
+   }
+
+}

@@ -1,0 +1,12 @@
+package app.db.model;
+
+/**
+ * Its class object is the database key that ModelListeners.save and delete pass to FlowManager.f.
+ */
+public class AppConstants {
+
+    public static final String TAG = "GoSee09Base";
+
+    public static final int VERSION = 5;
+
+}

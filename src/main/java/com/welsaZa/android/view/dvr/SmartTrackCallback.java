@@ -1,0 +1,39 @@
+package com.welsaZa.android.view.dvr;
+
+import callback.Callback;
+
+import ta.c_2;
+
+import event.DeviceUpdateEvent;
+
+public class SmartTrackCallback implements Callback.ResultCallback<Integer, Integer> {
+    private final AcGoSee09MultiAlarmSettings activity;
+
+    public SmartTrackCallback(AcGoSee09MultiAlarmSettings acGoSee09MultiAlarmSettings) {
+        this.activity = acGoSee09MultiAlarmSettings;
+    }
+
+
+    /**
+     * pushAlarmSettings does not call this. A failed write only shows a toast.
+     */
+    @Override
+    public void onFailure(Integer integer) {
+
+    }
+
+    /**
+     * Called on pushAlarmSettings' worker thread, so the event is posted to the switch's UI
+     * thread.
+     */
+    @Override
+    public void onSuccess(Integer callbackArg) {
+         this.activity.smartTrackSwitch.post(()->this.postSmartTrackEnable());
+
+    }
+
+    private void postSmartTrackEnable() {
+        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(activity.playNode).withSmartTrack(AcGoSee09MultiAlarmSettings.currentAlarm.getValue().getSmartTrack().getEnable());
+        c_2.f().q(aEvent);
+    }
+}

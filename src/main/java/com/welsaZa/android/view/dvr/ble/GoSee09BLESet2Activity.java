@@ -1,0 +1,271 @@
+package com.welsaZa.android.view.dvr.ble;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.welsaZa.android.view.GoSee09WithBackActivity;
+import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
+import com.vise.baseble.model.BluetoothLeDevice;
+
+import token.TokenProvider;
+
+import bluetooth.BleManager;
+
+import events.BleConnectStateEvent;
+import events.BleDataEvent;
+
+import java.security.SecureRandom;
+
+import ta.l_2;
+
+import top.kdzn.gosee.android.R;
+
+/**
+ * ble配网输入wi-fi
+ */
+@SuppressLint("MissingPermission")
+public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
+
+    /**
+     * Wi-Fi setup over BLE. It scans for a device, shows it in a bottom sheet, connects, writes
+     * the Wi-Fi payload, then hands a token to GoSee09APSet3Activity.
+     */
+    public static final int MIN_CODE = 1000;
+
+    public int randomCode;
+    public Button researchButton;
+    public u8.e_2 scanner = new u8.e_2(new u8.a_2() {
+        @Override
+        public void a(y8.a_2 result) {
+            b9.c_2.h("scan finish " + result);
+        }
+
+        @Override
+        public void b() {
+            b9.c_2.h("scan timeout");
+            // Lets the user start another scan once this one has timed out.
+            researchButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void c(BluetoothLeDevice device) {
+            new StringBuilder().append(":").append(device.s().getName());
+            // The device is stored before the sheet connects to it, so sendWifiConfig can later
+            // disconnect the same device.
+            bleDevice = device;
+            showDeviceSheet(device);
+            s8.c_2.o().v(scanner);
+        }
+    });
+
+    /**
+     * Returns true when either the GPS or the network provider is on. Returns false for a null
+     * context or a missing LocationManager.
+     */
+    public static boolean isLocationEnabled(Context paramContext) {
+        boolean flag = false;
+        if (paramContext != null) {
+            boolean gpsEnabled;
+            boolean netEnabled;
+            LocationManager locationManager;
+            locationManager = (LocationManager) paramContext
+                    .getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                gpsEnabled = locationManager
+                        .isProviderEnabled(LocationManager.GPS_PROVIDER);
+                netEnabled = locationManager
+                        .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            } else {
+                gpsEnabled = false;
+                netEnabled = false;
+            }
+            if (gpsEnabled || netEnabled) {
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    private void onConnectState(BleConnectStateEvent e) {
+        if (e != null) {
+            // Once connected, the payload is written, for example {"v": 1,"s": "Home","p":
+            // "abc12345","r": 4821}.
+            if (e.isConnected()) {
+                showToast("Connect Success!");
+                String jsonString;
+                jsonString = "{\"v\": 1," +
+                        "\"s\": \"" + wifiSsid + "\"," +
+                        "\"p\": \"" + wifiPwd + "\"," +
+                        "\"r\": " + randomCode + "}";
+                BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
+
+            } else {
+                // bottomSheet exists here because showDeviceSheet creates it before it starts the
+                // connect.
+                bottomSheet.cancel();
+                if (e.isDisconnected()) {
+                    showToast("Disconnect!");
+                } else {
+                    showToast("Connect Failure!");
+                }
+            }
+        }
+    }
+
+    /**
+     * The extra keys must match readIntentExtras exactly, including the capital S in "wifiSSid".
+     */
+    public static void start(Context context, String umid, String wifiSsid, String wifiPwd) {
+        Intent i = new Intent(context, GoSee09BLESet2Activity.class);
+        i.putExtra("wifiSSid", wifiSsid);
+        i.putExtra("wifiPwd", wifiPwd);
+        i.putExtra("umid", umid);
+        context.startActivity(i);
+    }
+
+    public final void checkPermissionAndScan() {
+        // When this check fails, the method stops, and no BLE init or scan happens on this call.
+        if (!a9.b_2.b(this)) {
+            a9.b_2.a(this, 1);
+            return;
+        }
+        a9.b_2.c(this);
+        a9.b_2.b(this);
+        BleManager.getInstance().initBle(this);
+        s8.c_2.o().u(scanner);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.gosee09_activity_ble_set2;
+    }
+
+    @Override
+    public boolean readIntentExtras(Intent intent) {
+        wifiSsid = getIntent().getStringExtra("wifiSSid");
+        wifiPwd = getIntent().getStringExtra("wifiPwd");
+        umid = getIntent().getStringExtra("umid");
+        return super.readIntentExtras(intent);
+    }
+
+    public String wifiSsid, wifiPwd, umid;
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The range is 1000 to 9998, so the code always has four digits without padding.
+        randomCode = new SecureRandom().nextInt(8999) + 1000;
+    }
+
+    @Override
+    public void onDestroy() {
+        ta.c_2.f().A(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        s8.c_2.o().v(scanner);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_research:
+                // Hidden while the new scan runs; the scan-timeout callback shows it again.
+                researchButton.setVisibility(View.GONE);
+                s8.c_2.o().u(scanner);
+                break;
+        }
+    }
+
+    @Override
+    public void initOnCreate(Bundle savedInstanceState) {
+        super.initOnCreate(savedInstanceState);
+        if (!ta.c_2.f().o(this)) {
+            ta.c_2.f().v(this);
+        }
+    }
+
+    @l_2
+    public void showCallbackDataEvent(final BleDataEvent event) {
+        // Only an event carrying both UUIDs counts as a write result. View.post moves the
+        // follow-up onto the UI thread.
+        if (event != null && event.getServiceUuid() != null && event.getCharacteristicUuid() != null) {
+            researchButton.post(() -> {
+                sendWifiConfig();
+            });
+        }
+    }
+
+    @l_2
+    public void showConnectedDevice(final BleConnectStateEvent event) {
+        researchButton.post(() -> onConnectState(event));
+    }
+
+    /**
+     * The token uses the same wifiSsid, wifiPwd and randomCode that were written over BLE. The
+     * sheet is closed before this activity finishes.
+     */
+    public final void sendWifiConfig() {
+        if (bleDevice != null && BleManager.getInstance().isConnected(bleDevice)) {
+            BleManager.getInstance().disconnect(bleDevice);
+        }
+        bottomSheet.cancel();
+        String token = TokenProvider.buildToken(wifiSsid,wifiPwd,String.valueOf(randomCode));
+        GoSee09APSet3Activity.start(getContext(), token);
+        finish();
+    }
+
+
+    public BluetoothLeDevice bleDevice;
+    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+
+    public void showDeviceSheet(BluetoothLeDevice device) {
+        // One dialog is reused across scans. Only its content view is replaced each time.
+        if (bottomSheet == null) {
+            bottomSheet = new com.google.android.material.bottomsheet.a_2(this, R.style.BottomSheetDialog);
+        }
+        bottomSheet.r(true);
+        LayoutInflater layout = LayoutInflater.from(this);
+        View view = layout.inflate(R.layout.bottom_sheet_layout, null);
+        TextView dev_name = view.findViewById(R.id.dev_name);
+        dev_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        TextView cancel = view.findViewById(R.id.cancel);
+        dev_name.setText(device.s().getName());
+        // Cancel drops the connection if there is one, so the next device starts with no
+        // connection open.
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BleManager.getInstance().isConnected(device)) {
+                    BleManager.getInstance().disconnect(device);
+                }
+                GoSee09BLESet2Activity.this.bottomSheet.cancel();
+            }
+        });
+        bottomSheet.setContentView(view);
+        bottomSheet.show();
+        researchButton.setVisibility(View.VISIBLE);
+        // Connects only when not already connected. onConnectState then writes the payload.
+        if (!BleManager.getInstance().isConnected(device)) {
+            BleManager.getInstance().connect(device);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.welsaZa.android.view.main;
+
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import d.d1_2;
+import d.i_2;
+
+import top.kdzn.gosee.android.R;
+
+/**
+ * Binds the title and the grid. Both are required, so a missing id throws while binding.
+ */
+public class GoSee09AcTest_ViewBinding implements Unbinder {
+    public GoSee09AcTest target;
+
+    @d1_2
+    public GoSee09AcTest_ViewBinding(GoSee09AcTest target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @d1_2
+    public GoSee09AcTest_ViewBinding(GoSee09AcTest target, View source) {
+        this.target = target;
+
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
+        target.gridLayout = Utils.findRequiredViewAsType(source,R.id.grid_layout,"field 'gridLayout'", GridLayout.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        GoSee09AcTest target = this.target;
+        // Unbinding twice throws; the first call clears both fields.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleView = null;
+        target.gridLayout = null;
+    }
+}

@@ -1,0 +1,225 @@
+package com.welsaZa.android.view.main;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+import androidx.viewpager.widget.ViewPager;
+
+import b1.d2_2;
+import b1.w3_2;
+
+import com.PublicLibs.BaseClass.BaseFragment;
+import com.flyco.tablayout.CommonTabLayout;
+
+import i5.a_2;
+import i5.b_2;
+
+import java.util.ArrayList;
+
+import policy.PolicyHelper;
+
+import top.kdzn.gosee.android.R;
+
+import album.DeleteEvent;
+import album.EditStateEvent;
+import album.SelectAllPhotoEvent;
+import album.ShareEvent;
+
+/**
+ * Album screen with two pages: photos at index 0 and videos at index 1. It has a normal mode and
+ * an edit mode.
+ */
+public class GoSee09AlbumFragment extends BaseFragment {
+
+    /**
+     * Sent in EditStateEvent so the pages can follow the current mode.
+     */
+    public static final int gosee09STATE_EDIT = 0x01;
+    public static final int gosee09STATE_NORMAL = 0x00;
+    CommonTabLayout gosee09mTabLayout;
+    ViewPager gosee09mViewPager;
+    View gosee09fl_tab;
+    View gosee09ib_edit;
+    View gosee09rl_menu_local_media;
+
+
+    /**
+     * Edit mode hides the tab strip and shows the edit menu. changeNormalState reverses both.
+     */
+    public void changeEditState() {
+        gosee09fl_tab.setVisibility(View.GONE);
+        gosee09rl_menu_local_media.setVisibility(View.VISIBLE);
+        ta.c_2.f().q(new EditStateEvent(gosee09STATE_EDIT));
+    }
+
+    public void changeNormalState() {
+        gosee09fl_tab.setVisibility(View.VISIBLE);
+        gosee09rl_menu_local_media.setVisibility(View.GONE);
+        ta.c_2.f().q(new EditStateEvent(gosee09STATE_NORMAL));
+    }
+
+    @Override
+    public void gosee09AddView() {
+        super.gosee09AddView();
+        PolicyHelper.checkPolicy(requireActivity(), false);
+    }
+
+    @Override
+    public void gosee09initData() {
+        super.gosee09initData();
+        // The screen always starts in normal mode.
+        changeNormalState();
+    }
+
+    @Override
+    public void gosee09initWidget(View root) {
+        super.gosee09initWidget(root);
+
+        View id__view_title_layout = root.findViewById(R.id.id__title_layout);
+        // Pad the title bar below the system bars
+        d2_2.a2(id__view_title_layout, (v, insets) -> {
+            id__view_title_layout.setPadding(0, insets.f(w3_2.m_2.i()).b, 0, 0);
+            return d2_2.g1(v, insets);
+        });
+
+        ArrayList<a_2> mTabEntities = new ArrayList<>();
+
+        mTabEntities.add(new TabItem(getString(R.string.photos_), 0, 0));
+        mTabEntities.add(new TabItem(getString(R.string.s_record), 0, 0));
+        gosee09mTabLayout.setTabData(mTabEntities);
+
+        // Titles follow tab order, so pager page i always matches tab i.
+        String[] titles = new String[mTabEntities.size()];
+        for (int i = 0; i < mTabEntities.size(); i++) {
+            titles[i] = mTabEntities.get(i).b();
+        }
+        gosee09mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
+
+        // Together with the page listener below, this keeps the tabs and the pager in sync in both
+        // directions.
+        gosee09mTabLayout.setOnTabSelectListener(new b_2() {
+            @Override
+            public void b(int position) {
+                gosee09mViewPager.setCurrentItem(position);
+            }
+
+            @Override
+            public void a(int position) {
+            }
+        });
+
+        gosee09mViewPager.c(new ViewPager.i_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                gosee09mTabLayout.setCurrentTab(position);
+                // Changing pages always leaves edit mode, so edits never carry over to the other
+                // page.
+                changeNormalState();
+            }
+
+            @Override
+            public void b(int state) {
+            }
+        });
+
+        gosee09mTabLayout.setCurrentTab(0);
+        // With two pages the limit is 1, which keeps both pages alive while switching.
+        gosee09mViewPager.setOffscreenPageLimit(gosee09mViewPager.getAdapter().e() - 1);
+        gosee09mTabLayout.setIndicatorAnimEnable(true);
+        gosee09mTabLayout.setIndicatorBounceEnable(true);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.id__ib_edit:
+                changeEditState();
+                break;
+            case R.id.id__edit_cancle:
+                changeNormalState();
+                break;
+            case R.id.id__edit_share:
+                // Events carry the current page index: 0 for photos, 1 for videos. Any other index
+                // sends nothing.
+                switch (gosee09mViewPager.getCurrentItem()) {
+                    case 0:
+                        ta.c_2.f().q(new ShareEvent(0));
+                        break;
+                    case 1:
+                        ta.c_2.f().q(new ShareEvent(1));
+                        break;
+                }
+                break;
+            case R.id.id__edit_delete:
+                switch (gosee09mViewPager.getCurrentItem()) {
+                    case 0:
+                        ta.c_2.f().q(new DeleteEvent(0));
+                        break;
+                    case 1:
+                        ta.c_2.f().q(new DeleteEvent(1));
+                        break;
+                }
+                break;
+            case R.id.id__edit_select:
+                switch (gosee09mViewPager.getCurrentItem()) {
+                    case 0:
+                        ta.c_2.f().q(new SelectAllPhotoEvent(0));
+                        break;
+                    case 1:
+                        ta.c_2.f().q(new SelectAllPhotoEvent(1));
+                        break;
+                }
+                break;
+            default:
+        }
+
+    }
+
+    @Override
+    public int gosee09getContentLayoutId() {
+        return R.layout.gosee09_fragment_album;
+    }
+
+    /**
+     * Page order must match the tab order set in gosee09initWidget.
+     */
+    public class TitlePagerAdapter extends o_2 {
+        public CharSequence[] titles;
+
+        public TitlePagerAdapter(FragmentManager fm, CharSequence[] titles) {
+            super(fm);
+            this.titles = titles;
+        }
+
+        @Override
+        public int e() {
+            // The page count comes from titles, so it stays at 2 to match the two fragments in v.
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence g(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment v(int position) {
+            switch (position) {
+                case 0:
+                    return new GoSee09PhotoFragment();
+                case 1:
+                    return new GoSee09VideoFragment();
+                default:
+                    // Returns null for any index above 1, so titles must not grow without a new
+                    // case here.
+                    return null;
+            }
+        }
+    }
+}
