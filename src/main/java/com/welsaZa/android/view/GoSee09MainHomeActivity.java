@@ -40,7 +40,7 @@ import app.camera.LogUtil;
 
 import g0.c_2;
 
-import i3.ApiClient;
+import api.ApiClient;
 import i3.PrefsUtil;
 
 import java.text.SimpleDateFormat;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.PublicLibs.Realview.GoSee09ToastUtil;
 
-import common.ApiClient;
+import api.ApiClient;
 import common.AppConfig;
 
 import java.io.UnsupportedEncodingException;

@@ -23,7 +23,7 @@ import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.webbean.GoSee09ChannelInfoRep;
 
-import player.DeviceSession;
+import device.DeviceSession;
 
 import top.kdzn.gosee.android.R;
 

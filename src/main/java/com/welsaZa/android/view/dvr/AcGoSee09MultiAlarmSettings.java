@@ -36,7 +36,7 @@ import utils.DevListCache;
 import task.PendingTask;
 
 import api.ApiClient;
-import core.DeviceSession;
+import device.DeviceSession;
 
 import d.m0_2;
 

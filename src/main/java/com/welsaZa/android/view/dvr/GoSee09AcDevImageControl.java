@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import session.DeviceSession;
+import device.DeviceSession;
 
 import top.kdzn.gosee.android.R;
 

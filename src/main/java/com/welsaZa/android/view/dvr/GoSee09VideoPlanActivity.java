@@ -22,7 +22,7 @@ import com.welsaZa.android.custom.GoSee09VideoPlanTimeView;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
 
-import c3.DeviceSession;
+import device.DeviceSession;
 import d.NonNull2;
 import l3.LoadingDialog;
 import n3.DevListCache;

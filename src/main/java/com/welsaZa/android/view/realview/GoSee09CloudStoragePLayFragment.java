@@ -40,7 +40,7 @@ import e7.AlarmTypeHelper;
 
 import app.camera.RecordVideoListener;
 
-import i3.ApiClient;
+import api.ApiClient;
 
 import i5.CustomTabEntity;
 import i5.OnTabSelectListener;

@@ -16,10 +16,10 @@ import com.PublicLibs.Realview.GoSee09ToastUtil;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.webbean.DevSetWifiReq;
 
-import c3.DeviceSession;
+import device.DeviceSession;
 import f7.TokenProvider;
 import f7.WifiHelper;
-import i3.ApiClient;
+import api.ApiClient;
 import n3.BackgroundRunner;
 import n3.ServerChecker;
 import o3.ConfirmDialog;

@@ -38,7 +38,7 @@ import common.AesDecryptor;
 import common.AppConfig;
 import common.DeviceBindTask;
 
-import net.ApiClient;
+import api.ApiClient;
 
 import api.Callback;
 import api.DeviceOperation;
