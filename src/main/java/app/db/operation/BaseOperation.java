@@ -1,6 +1,6 @@
 package app.db.operation;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import g8.i_2;
 
@@ -10,7 +10,7 @@ import g8.i_2;
 abstract public class BaseOperation implements Operation {
 
     @Override
-    abstract public void apply(@m0_2 i_2 databaseWrapper);
+    abstract public void apply(@NonNull i_2 databaseWrapper);
 
     @Override
     public void onStart() {

@@ -1,13 +1,13 @@
 package app.db.operation;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import g8.i_2;
 
 abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
 
     @Override
-    public void apply(@m0_2 final i_2 databaseWrapper) {
+    public void apply(@NonNull final i_2 databaseWrapper) {
         // isInsert always returns true here, so d runs only when a subclass overrides isInsert.
         if (isInsert()) {
             getExecutor().b(databaseWrapper);
@@ -20,7 +20,7 @@ abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
         return true;
     }
 
-    @m0_2
+    @NonNull
     abstract public b8.b_2 getExecutor();
 
 }

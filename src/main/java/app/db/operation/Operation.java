@@ -1,6 +1,6 @@
 package app.db.operation;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import g8.i_2;
 
@@ -9,7 +9,7 @@ import g8.i_2;
  */
 public interface Operation {
 
-    void apply(@m0_2 i_2 databaseWrapper);
+    void apply(@NonNull i_2 databaseWrapper);
 
     void onStart();
 

@@ -5,8 +5,8 @@ import a8.o_2;
 
 import com.raizlabs.android.dbflow.sql.language.i_2;
 
-import d.m0_2;
-import d.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Builds a statement on the model's table from two condition groups and runs it.
@@ -15,40 +15,40 @@ import d.o0_2;
  */
 public class QueryOperation<TModel> extends BaseOperation {
 
-    @o0_2
+    @Nullable
     public i_2 whereGroup;
 
-    @o0_2
+    @Nullable
     public i_2 orderGroup;
 
     public final Class<TModel> modelClass;
 
-    public QueryOperation(@m0_2 final Class<TModel> modelClass) {
+    public QueryOperation(@NonNull final Class<TModel> modelClass) {
         this.modelClass = modelClass;
     }
 
     @Override
-    public final void apply(@m0_2 final g8.i_2 databaseWrapper) {
+    public final void apply(@NonNull final g8.i_2 databaseWrapper) {
         // The statement is rebuilt from the current groups on every apply.
         getQuery().e(databaseWrapper);
     }
 
     @Override
-    @d.i_2
+    @androidx.annotation.CallSuper
     public void onStart() {
         // Drops both groups; the conditions added before this are lost.
         this.orderGroup = null;
         this.whereGroup = null;
     }
 
-    @m0_2
+    @NonNull
     public a8.c_2<TModel> getQuery() {
         // Either group is still null if orderBy or where was never called, and is passed on as
         // null.
         return o_2.k(modelClass).W0(orderGroup).k1(whereGroup);
     }
 
-    @m0_2
+    @NonNull
     public QueryOperation<TModel> orderBy(final n_2... conditions) {
         // The group is created on the first call; later calls add to the same group.
         if (null == orderGroup) {
@@ -58,7 +58,7 @@ public class QueryOperation<TModel> extends BaseOperation {
         return this;
     }
 
-    @m0_2
+    @NonNull
     public QueryOperation<TModel> where(final n_2... conditions) {
         if (null == whereGroup) {
             whereGroup = i_2.r1();

@@ -31,7 +31,7 @@ import com.stream.SLinkLibProtocol;
 import core.AppSettings;
 import core.DeviceOperation;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import device.DeviceConfig;
 import device.DeviceSession;
@@ -65,7 +65,7 @@ public class GoSee09Application extends Application {
             // The static block runs when this class loads, before onCreate, so every refresh
             // layout created later gets these defaults.
             @Override
-            @m0_2
+            @NonNull
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header
             }
@@ -73,7 +73,7 @@ public class GoSee09Application extends Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            @m0_2
+            @NonNull
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import signature.TimeSignatureKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import top.kdzn.gosee.android.R;
 
@@ -113,7 +113,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     // is built from the image time, so a newer snapshot gets a new cache key
                     // instead of the cached thumbnail.
                     if (node.getImgTime() != 0)
-                        ((RequestBuilder)Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new TimeSignatureKey(node.getImgTime())))
+                        ((RequestBuilder)Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
                         .into(imgIcon);
                     else
                         imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -121,7 +121,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
             }else if(item.isTopCamera()){
                 if (item.getImgTime() != 0)
-                    ((RequestBuilder)Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new TimeSignatureKey(item.getImgTime())))
+                    ((RequestBuilder)Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(item.getImgTime())))
                     .into(imgIcon);
                 else
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -237,7 +237,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     GoSee09PlayNode node=childNodeList.get(pos);
                     String imgUrl=node.getImgThumbPath();
                     if(node.getImgTime()!=0)
-                        ((RequestBuilder)Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new TimeSignatureKey(node.getImgTime())))
+                        ((RequestBuilder)Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
                         .into(imageView);
                     else
                         imageView.setBackgroundResource(R.drawable.device_list_no_pic);

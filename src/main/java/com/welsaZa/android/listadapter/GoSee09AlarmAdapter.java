@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welsaZa.android.bean.GoSee09AlarmBean;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import top.kdzn.gosee.android.R;
 
@@ -68,18 +68,18 @@ public class GoSee09AlarmAdapter extends BaseQuickAdapter<GoSee09AlarmBean, Base
              ivVideo.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getImgUrl())
-                    .apply(((RequestOptions) new RequestOptions().l())
-                            .D(R.drawable.message_default_pic))
+                    .apply(((RequestOptions) new RequestOptions().centerCrop())
+                            .placeholder(R.drawable.message_default_pic))
                     .listener(new RequestListener<Drawable>() {
                         // Both callbacks return false, so Glide keeps its own handling and still
                         // sets the image or the fallback on the target.
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, LoadTarget<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                             return false;
                         }
 
                         @Override
-                        public boolean onLoadFailed(@NonNull2 GlideException e, Object o, LoadTarget<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                             return false;
                         }
                     })

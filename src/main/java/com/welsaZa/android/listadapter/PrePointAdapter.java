@@ -38,7 +38,7 @@ public class PrePointAdapter extends BaseQuickAdapter<PrePointBean, BaseViewHold
         } else {
             checkView.setVisibility(View.GONE);
         }
-        ((RequestBuilder) Glide.with(mContext).load(item.getImgPath()).D(R.color.gosee09_color_gray1))
+        ((RequestBuilder) Glide.with(mContext).load(item.getImgPath()).placeholder(R.color.gosee09_color_gray1))
                 .into((ImageView) helper.getView(R.id.iv_snap));
 
     }

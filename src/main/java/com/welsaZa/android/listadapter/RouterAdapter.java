@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import top.kdzn.gosee.android.R;
 
@@ -31,10 +31,10 @@ public class RouterAdapter extends BaseQuickAdapter<GoSee09PlayNode, BaseViewHol
         // Both branches set the drawable and the text, so a recycled row never shows a stale
         // state.
         if (item.isOnline()) {
-            stateView.setCompoundDrawablesWithIntrinsicBounds(PermissionChecker.getDrawable(mContext, R.drawable.img_state_online), null, null, null);
+            stateView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.img_state_online), null, null, null);
             stateView.setText(R.string.online);
         } else {
-            stateView.setCompoundDrawablesWithIntrinsicBounds(PermissionChecker.getDrawable(mContext, R.drawable.img_state_offline), null, null, null);
+            stateView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.img_state_offline), null, null, null);
             stateView.setText(R.string.offline);
         }
 

@@ -32,10 +32,10 @@ import com.welsaZa.android.utils.GoSee09AudioPlayManager;
 import com.welsaZa.android.view.GoSee09LaunchActivity;
 import com.welsaZa.android.view.realview.video.VideoActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import compat.NotificationHelper;
 
 import api.ApiClient;
@@ -45,11 +45,11 @@ import java.util.ArrayList;
 
 import config.AppSettings;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import top.kdzn.gosee.android.R;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import util.BackgroundRunner;
 import util.DebugLog;
@@ -267,7 +267,7 @@ public class GoSee09MyIntentService extends GTIntentService {
             return;
         }
         // The application context ties the load to the app's lifecycle rather than to any screen.
-        Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new ImageTarget<Bitmap>() {
+        Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 remoteView.setImageViewBitmap(R.id.id__iv_img, resource);

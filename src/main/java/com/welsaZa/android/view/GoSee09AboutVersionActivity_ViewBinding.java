@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -21,13 +21,13 @@ public class GoSee09AboutVersionActivity_ViewBinding implements Unbinder {
 
     public View showProView;
 
-    @BindingConstructor
+    @UiThread
     public GoSee09AboutVersionActivity_ViewBinding(GoSee09AboutVersionActivity target) {
         // Without an explicit root, views are looked up from the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public GoSee09AboutVersionActivity_ViewBinding(final GoSee09AboutVersionActivity target, View source) {
         this.target = target;
 

@@ -12,7 +12,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.welsaZa.android.view.dvr.add.GoSee09AddDeviceActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import util.Logger;
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -25,12 +25,12 @@ public class GoSee09CustomCaptureActivity_ViewBinding implements Unbinder {
     public View otherWayButton;
     public View flashButton;
 
-    @BindingConstructor
+    @UiThread
     public GoSee09CustomCaptureActivity_ViewBinding(GoSee09CustomCaptureActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public GoSee09CustomCaptureActivity_ViewBinding(final GoSee09CustomCaptureActivity target, View source) {
         this.target = target;
 

@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.ViewCompat;
-import b1.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.Player.web.response.ResponseNewBaseDictionary;
 import com.PublicLibs.BaseClass.GoSee09CommonActivity;
@@ -31,14 +31,14 @@ import com.welsaZa.android.view.main.GoSee09AlbumFragment;
 import com.welsaZa.android.view.main.GoSee09FgDevListManager;
 import com.welsaZa.android.view.main.GoSee09MineFragment;
 
-import d.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import e0.ActivityCompat;
-import e0.NotificationManagerCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.camera.LogUtil;
 
-import g0.c_2;
+import androidx.core.content.ContextCompat;
 
 import api.ApiClient;
 import i3.PrefsUtil;
@@ -112,14 +112,14 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
      */
     public static WindowInsetsCompat applyWindowInsets2(View ll_parent, WindowInsetsCompat insets) {
         //设置内边距以避免与系统栏重叠。
-        ll_parent.setPadding(0, 0, 0, insets.f(WindowInsetsCompat.Type.i()).d);
-        return ViewCompat.g1(ll_parent, insets);
+        ll_parent.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+        return ViewCompat.onApplyWindowInsets(ll_parent, insets);
     }
 
     public static void checkNotificationPermission(Activity activity) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int hasPermission = c_2.a(activity,
+            int hasPermission = ContextCompat.checkSelfPermission(activity,
                     GoSee09MainHomeActivity.NOTIFICATION_PERMISSION);
             // -1 is treated as not granted. shouldShowRequestPermissionRationale is false both
             // before the first request and after a permanent denial, so both cases open the
@@ -138,7 +138,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(activity);
             // Settings are opened only on API 26 and up, matching the @RequiresApi on
             // openNotificationSettings.
-            if (!notificationManagerCompat.a() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!notificationManagerCompat.areNotificationsEnabled() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 openNotificationSettings(activity);
             }
         }

@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 
 import com.welsaZa.android.custom.tab.GoSee09MyFragmentTabLayout;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import top.kdzn.gosee.android.R;
 

@@ -31,7 +31,7 @@ import n3.Logger;
 
 import o3.ConfirmDialog;
 
-import ta.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import top.kdzn.gosee.android.R;
 
@@ -114,14 +114,14 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             // Runs with the newly shown index. Zoom is reset first so pages left behind don't stay
             // zoomed; then position, currentPath and the labels follow the visible page.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 //遍历所有可见页面并重置缩放
                 resetZoomOnAllPages();
 
@@ -202,19 +202,19 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
                     if (position > 0) {
                         multiMediaBeans.remove(position);
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().q(new MediaDeletedEvent(position));
+                        EventBus.getDefault().post(new MediaDeletedEvent(position));
                         //删除后跳转到前一个图片
                         viewPager.setCurrentItem(position - 1);
                     } else if (position == 0) {
                         // Deleting the only item closes the screen, and the list itself is left as
                         // it was.
                         if (multiMediaBeans.size() <= 1) {
-                            EventBus.getDefault().q(new MediaDeletedEvent(position));
+                            EventBus.getDefault().post(new MediaDeletedEvent(position));
                             finish();
                         } else {
                             multiMediaBeans.remove(position);
                             adapter.notifyDataSetChanged();
-                            EventBus.getDefault().q(new MediaDeletedEvent(position));
+                            EventBus.getDefault().post(new MediaDeletedEvent(position));
                             //删除后跳转到后一个图片
                             viewPager.setCurrentItem(position + 1);
                         }

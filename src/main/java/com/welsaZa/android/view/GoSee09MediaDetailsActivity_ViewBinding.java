@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.PublicLibs.Custom.GoSee09MediaViewPager;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import top.kdzn.gosee.android.R;
 

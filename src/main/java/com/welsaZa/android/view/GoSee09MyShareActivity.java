@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welsaZa.android.listadapter.MyShareAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +134,11 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
 
     public final void showDeleteDialog(final ShareDeviceBean shareDeviceBean){
         new MaterialDialog.Builder(this)
-                .z(R.string.delete_visitor_prompt)
-                .t(true)
-                .W0(R.string.confirms_)
-                .E0(R.string.s_cancel)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.delete_visitor_prompt)
+                .cancelable(true)
+                .positiveText(R.string.confirms_)
+                .negativeText(R.string.s_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Confirming runs addShare, which on success drops this entry and its
@@ -146,13 +146,13 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
                         addShare(shareDeviceBean);
                     }
                 })
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .m()
+                .build()
                 .show();
     }
 

@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.ViewfinderView;
 import com.welsaZa.android.view.dvr.add.GoSee09ChooseAddDevActivity;
 import com.welsaZa.android.webbean.GoSee09DevQRCodeInfo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import api.ApiClient;
 import api.QrDecryptor;
@@ -85,7 +85,7 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
         // intent and the saved state.
         captureManager = new QrCaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.h();
+        captureManager.decode();
         Logger.debug("hasFlash: " + hasFlashFeature());
     }
 
@@ -98,17 +98,17 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
         // a toast shows instead.
         if (!flashOn) {
             flashOn = true;
-            barcodeView.k();
+            barcodeView.setTorchOn();
         } else {
             flashOn = false;
-            barcodeView.j();
+            barcodeView.setTorchOff();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.o();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.p();
+        captureManager.onPause();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.r();
+        captureManager.onResume();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
         }
 
         @Override
-        public void v(BarcodeResult rawResult) {
-            String resultText = rawResult.j();
+        public void returnResult(BarcodeResult rawResult) {
+            String resultText = rawResult.getText();
             Logger.debug("rawResult.getText(): " + resultText);
             handleScanResult(resultText);
         }
@@ -207,14 +207,14 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                barcodeView.i();
-                captureManager.h();
+                barcodeView.resume();
+                captureManager.decode();
             }
 
             @Override
             public void onCancel() {
-                barcodeView.i();
-                captureManager.h();
+                barcodeView.resume();
+                captureManager.decode();
             }
         });
         confirmDialog.show(getDialogManager(), dialogTag);
@@ -234,14 +234,14 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                barcodeView.i();
-                captureManager.h();
+                barcodeView.resume();
+                captureManager.decode();
             }
 
             @Override
             public void onCancel() {
-                barcodeView.i();
-                captureManager.h();
+                barcodeView.resume();
+                captureManager.decode();
             }
         });
         confirmDialog.show(getDialogManager(), dialogTag);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.welsaZa.android.view.GoSee09PrivacyPolicyActivity;
 
-import d.o0_2;
+import androidx.annotation.Nullable;
 
 import top.kdzn.gosee.android.R;
 
@@ -29,12 +29,12 @@ public class PrivacyLayout extends LinearLayout {
         initView(context);
     }
 
-    public PrivacyLayout(Context context, @o0_2 AttributeSet attrs) {
+    public PrivacyLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public PrivacyLayout(Context context, @o0_2 AttributeSet attrs, int defStyleAttr) {
+    public PrivacyLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -18,7 +18,7 @@ public class WebFragment_ViewBinding implements Unbinder {
 
     public View backButtonView;
 
-    @d1_2
+    @UiThread
     public WebFragment_ViewBinding(final WebFragment target, View source) {
         this.target = target;
         View view;
@@ -33,7 +33,7 @@ public class WebFragment_ViewBinding implements Unbinder {
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         WebFragment target = this.target;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import ta.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DevListChangedEvent;
 
@@ -38,9 +38,9 @@ public class WebJsBridge {
             return;
         }
         if ("USER_DEV_SET".equals(type)) {
-            c_2.f().q(new DevListChangedEvent());
+            EventBus.getDefault().post(new DevListChangedEvent());
         } else if ("USER_DEV_DELETE".equals(type)) {
-            c_2.f().q(new DevListChangedEvent());
+            EventBus.getDefault().post(new DevListChangedEvent());
             this.mContext.finish();
         }
     }

@@ -38,11 +38,11 @@ import task.PendingTask;
 import api.ApiClient;
 import device.DeviceSession;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import event.DeviceUpdateEvent;
 
-import ta.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import top.kdzn.gosee.android.R;
 
@@ -123,11 +123,11 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             if (notifySwitch.isChecked()) {
                 NotifyEnableRequest notifyAlarmRequest = new NotifyEnableRequest(this, devId, token, playNode, new Handler() {
                     @Override
-                    public void handleMessage(@m0_2 Message msg) {
+                    public void handleMessage(@NonNull Message msg) {
                         dismissLoading();
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
                         DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
-                        c_2.f().q(aEvent);
+                        EventBus.getDefault().post(aEvent);
                         super.handleMessage(msg);
                     }
                 });
@@ -135,11 +135,11 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             } else {
                 NotifyDisableRequest notifyAlarmRequest = new NotifyDisableRequest(this, devId, token, playNode, new Handler() {
                     @Override
-                    public void handleMessage(@m0_2 Message msg) {
+                    public void handleMessage(@NonNull Message msg) {
                         dismissLoading();
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
                         DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
-                        c_2.f().q(aEvent);
+                        EventBus.getDefault().post(aEvent);
                         super.handleMessage(msg);
                     }
                 });

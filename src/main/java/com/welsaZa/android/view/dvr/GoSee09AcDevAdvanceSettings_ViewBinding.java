@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -22,12 +22,12 @@ public class GoSee09AcDevAdvanceSettings_ViewBinding implements Unbinder {
 
   public View videoLightSettingView;
 
-  @d1_2
+  @UiThread
   public GoSee09AcDevAdvanceSettings_ViewBinding(GoSee09AcDevAdvanceSettings target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2
+  @UiThread
   public GoSee09AcDevAdvanceSettings_ViewBinding(final GoSee09AcDevAdvanceSettings target,
       View source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class GoSee09AcDevAdvanceSettings_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoSee09AcDevAdvanceSettings target = this.target;
     // A second unbind is treated as an error rather than ignored.

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -25,12 +25,12 @@ public class GoSee09AcDevImageColor_ViewBinding implements Unbinder {
 
   public View restoreView;
 
-  @d1_2
+  @UiThread
   public GoSee09AcDevImageColor_ViewBinding(GoSee09AcDevImageColor target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2
+  @UiThread
   public GoSee09AcDevImageColor_ViewBinding(final GoSee09AcDevImageColor target, View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class GoSee09AcDevImageColor_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoSee09AcDevImageColor target = this.target;
     // A second unbind is treated as an error.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.BindingConstructor;
-import d.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -33,14 +33,14 @@ public class GoSee09AcRecordStorageManage_ViewBinding implements Unbinder {
 
   public View formatButtonView;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09AcRecordStorageManage_ViewBinding(GoSee09AcRecordStorageManage target) {
     // Uses the window's decor view as the search root, so the activity's layout must already be
     // set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public GoSee09AcRecordStorageManage_ViewBinding(final GoSee09AcRecordStorageManage target,
       View source) {
     this.target = target;

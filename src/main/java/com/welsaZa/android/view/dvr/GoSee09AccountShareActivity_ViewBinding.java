@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.BindingConstructor;
-import d.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -18,13 +18,13 @@ public class GoSee09AccountShareActivity_ViewBinding implements Unbinder {
 
   public View confirmButtonView;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09AccountShareActivity_ViewBinding(GoSee09AccountShareActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public GoSee09AccountShareActivity_ViewBinding(final GoSee09AccountShareActivity target,
       View source) {
     this.target = target;

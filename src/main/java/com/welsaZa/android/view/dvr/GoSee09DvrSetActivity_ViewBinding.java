@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -49,14 +49,14 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
 
   public View devShareView;
 
-  @d1_2
+  @UiThread
   public GoSee09DvrSetActivity_ViewBinding(GoSee09DvrSetActivity target) {
     // Uses the window's decor view as the root for lookups, so the activity's content view must
     // already be set, or every required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2
+  @UiThread
   public GoSee09DvrSetActivity_ViewBinding(final GoSee09DvrSetActivity target, View source) {
     this.target = target;
 
@@ -196,7 +196,7 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoSee09DvrSetActivity target = this.target;
     // A second call throws instead of failing on the already-nulled view fields.

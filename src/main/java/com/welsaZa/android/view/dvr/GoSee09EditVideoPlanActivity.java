@@ -30,7 +30,7 @@ import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
 
 import device.DeviceSession;
 
-import d.o0_2;
+import androidx.annotation.Nullable;
 
 import dialog.LoadingDialog;
 
@@ -202,7 +202,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored. For RESULT_OK, each request expects its extra in data.
         if (resultCode == RESULT_OK) {

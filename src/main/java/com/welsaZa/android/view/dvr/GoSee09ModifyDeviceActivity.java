@@ -225,7 +225,7 @@ public class GoSee09ModifyDeviceActivity extends GoSee09WithBackActivity {
                     public void onSuccess(Integer webgoSee09Value) {
                         hideLoading();
                         showResultMessage(webgoSee09Value);
-                        ta.c_2.f().q(new DeviceUpdateEvent(node));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceUpdateEvent(node));
                         finish();
 
                     }

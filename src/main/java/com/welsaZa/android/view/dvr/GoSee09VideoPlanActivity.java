@@ -23,7 +23,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
 
 import device.DeviceSession;
-import d.NonNull2;
+import androidx.annotation.Nullable;
 import l3.LoadingDialog;
 import n3.DevListCache;
 import top.kdzn.gosee.android.R;
@@ -206,7 +206,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
     public GoSee09VideoPlanTimeView[] videoPlanTimeViews = new GoSee09VideoPlanTimeView[7];
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NonNull2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A new channel reloads that channel, and a saved edit reloads so the views show what the
         // device now holds.

@@ -2,7 +2,7 @@ package com.welsaZa.android.view.dvr;
 
 import callback.Callback;
 
-import ta.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DeviceUpdateEvent;
 
@@ -34,6 +34,6 @@ public class SmartTrackCallback implements Callback.ResultCallback<Integer, Inte
 
     private void postSmartTrackEnable() {
         DeviceUpdateEvent aEvent = new DeviceUpdateEvent(activity.playNode).withSmartTrack(AcGoSee09MultiAlarmSettings.currentAlarm.getValue().getSmartTrack().getEnable());
-        c_2.f().q(aEvent);
+        EventBus.getDefault().post(aEvent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
@@ -45,8 +45,8 @@ public class GoSee09AcAlarmEvent extends GoSee09WithBackActivity {
         // Null if the activity was started without the "node" extra. The value is passed to the
         // fragment as is.
         GoSee09PlayNode node = (GoSee09PlayNode) getIntent().getSerializableExtra("node");
-        v_2 transaction = v().r();
-        transaction.h(R.id.content, new GoSee09CloudEventFragment(node), GoSee09CloudEventFragment.class.getName());
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, new GoSee09CloudEventFragment(node), GoSee09CloudEventFragment.class.getName());
+        transaction.commit();
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -17,12 +17,12 @@ import top.kdzn.gosee.android.R;
 public class GoSee09AcAlarmEvent_ViewBinding implements Unbinder {
     public GoSee09AcAlarmEvent target;
 
-    @d1_2
+    @UiThread
     public GoSee09AcAlarmEvent_ViewBinding(GoSee09AcAlarmEvent target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09AcAlarmEvent_ViewBinding(GoSee09AcAlarmEvent target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class GoSee09AcAlarmEvent_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09AcAlarmEvent target = this.target;
         // Unbinding twice throws rather than running silently.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -18,12 +18,12 @@ import top.kdzn.gosee.android.R;
 public class GoSee09AcTest_ViewBinding implements Unbinder {
     public GoSee09AcTest target;
 
-    @d1_2
+    @UiThread
     public GoSee09AcTest_ViewBinding(GoSee09AcTest target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09AcTest_ViewBinding(GoSee09AcTest target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class GoSee09AcTest_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09AcTest target = this.target;
         // Unbinding twice throws; the first call clears both fields.

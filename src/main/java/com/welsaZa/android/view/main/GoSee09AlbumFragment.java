@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.d2_2;
-import b1.w3_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.flyco.tablayout.CommonTabLayout;
@@ -51,13 +51,13 @@ public class GoSee09AlbumFragment extends BaseFragment {
     public void changeEditState() {
         gosee09fl_tab.setVisibility(View.GONE);
         gosee09rl_menu_local_media.setVisibility(View.VISIBLE);
-        ta.c_2.f().q(new EditStateEvent(gosee09STATE_EDIT));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EditStateEvent(gosee09STATE_EDIT));
     }
 
     public void changeNormalState() {
         gosee09fl_tab.setVisibility(View.VISIBLE);
         gosee09rl_menu_local_media.setVisibility(View.GONE);
-        ta.c_2.f().q(new EditStateEvent(gosee09STATE_NORMAL));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EditStateEvent(gosee09STATE_NORMAL));
     }
 
     @Override
@@ -79,9 +79,9 @@ public class GoSee09AlbumFragment extends BaseFragment {
 
         View id__view_title_layout = root.findViewById(R.id.id__title_layout);
         // Pad the title bar below the system bars
-        d2_2.a2(id__view_title_layout, (v, insets) -> {
-            id__view_title_layout.setPadding(0, insets.f(w3_2.m_2.i()).b, 0, 0);
-            return d2_2.g1(v, insets);
+        ViewCompat.setOnApplyWindowInsetsListener(id__view_title_layout, (v, insets) -> {
+            id__view_title_layout.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
+            return ViewCompat.onApplyWindowInsets(v, insets);
         });
 
         ArrayList<a_2> mTabEntities = new ArrayList<>();
@@ -110,14 +110,14 @@ public class GoSee09AlbumFragment extends BaseFragment {
             }
         });
 
-        gosee09mViewPager.c(new ViewPager.i_2() {
+        gosee09mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 gosee09mTabLayout.setCurrentTab(position);
                 // Changing pages always leaves edit mode, so edits never carry over to the other
                 // page.
@@ -125,13 +125,13 @@ public class GoSee09AlbumFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         gosee09mTabLayout.setCurrentTab(0);
         // With two pages the limit is 1, which keeps both pages alive while switching.
-        gosee09mViewPager.setOffscreenPageLimit(gosee09mViewPager.getAdapter().e() - 1);
+        gosee09mViewPager.setOffscreenPageLimit(gosee09mViewPager.getAdapter().getCount() - 1);
         gosee09mTabLayout.setIndicatorAnimEnable(true);
         gosee09mTabLayout.setIndicatorBounceEnable(true);
     }
@@ -149,30 +149,30 @@ public class GoSee09AlbumFragment extends BaseFragment {
                 // sends nothing.
                 switch (gosee09mViewPager.getCurrentItem()) {
                     case 0:
-                        ta.c_2.f().q(new ShareEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent(0));
                         break;
                     case 1:
-                        ta.c_2.f().q(new ShareEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent(1));
                         break;
                 }
                 break;
             case R.id.id__edit_delete:
                 switch (gosee09mViewPager.getCurrentItem()) {
                     case 0:
-                        ta.c_2.f().q(new DeleteEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteEvent(0));
                         break;
                     case 1:
-                        ta.c_2.f().q(new DeleteEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteEvent(1));
                         break;
                 }
                 break;
             case R.id.id__edit_select:
                 switch (gosee09mViewPager.getCurrentItem()) {
                     case 0:
-                        ta.c_2.f().q(new SelectAllPhotoEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectAllPhotoEvent(0));
                         break;
                     case 1:
-                        ta.c_2.f().q(new SelectAllPhotoEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectAllPhotoEvent(1));
                         break;
                 }
                 break;
@@ -189,7 +189,7 @@ public class GoSee09AlbumFragment extends BaseFragment {
     /**
      * Page order must match the tab order set in gosee09initWidget.
      */
-    public class TitlePagerAdapter extends o_2 {
+    public class TitlePagerAdapter extends FragmentPagerAdapter {
         public CharSequence[] titles;
 
         public TitlePagerAdapter(FragmentManager fm, CharSequence[] titles) {
@@ -198,18 +198,18 @@ public class GoSee09AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count comes from titles, so it stays at 2 to match the two fragments in v.
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new GoSee09PhotoFragment();

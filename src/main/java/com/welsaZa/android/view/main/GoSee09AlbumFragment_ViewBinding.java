@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-import annotation.BindingConstructor;
-import annotation.BindingRelease;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -23,7 +23,7 @@ public class GoSee09AlbumFragment_ViewBinding implements Unbinder {
     public View shareButton;
     public View cancelButton;
 
-    @BindingConstructor
+    @UiThread
     public GoSee09AlbumFragment_ViewBinding(final GoSee09AlbumFragment fragment, View source) {
         this.fragment = fragment;
         // Required lookups throw if the id is absent or of another type; the quoted text names the
@@ -63,7 +63,7 @@ public class GoSee09AlbumFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingRelease
+    @CallSuper
     public void unbind() {
         GoSee09AlbumFragment f = fragment;
         // A second unbind fails here because fragment is cleared below; without this check it

@@ -32,12 +32,12 @@ import com.welsaZa.android.listadapter.GoSee09SelectDevAdapter;
 import com.welsaZa.android.view.realview.GoSee09PlayActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -449,9 +449,9 @@ public class GoSee09CloudEventFragment extends BaseFragment {
         // 2.设置弹窗 的数据
         MaterialCalendarView calendarView = popupView.findViewById(R.id.id__calendarView);
         TextView tvNoFileteTime = popupView.findViewById(R.id.id__tv_no_filte_time);
-        calendarView.setOnDateChangedListener(new OnDateChangedListener() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateChanged(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 Date d = date.getDate();
                 // The filter value uses yyyy-MM-dd to match alarm_time, while the tab label uses
                 // DateFormatter.DATE_FORMAT.

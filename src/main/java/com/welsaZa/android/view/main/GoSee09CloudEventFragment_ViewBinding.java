@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.welsaZa.android.custom.VideoLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.BindingConstructor;
-import binding.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -34,7 +34,7 @@ public class GoSee09CloudEventFragment_ViewBinding implements Unbinder {
 
   public View viewSource2;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09CloudEventFragment_ViewBinding(final GoSee09CloudEventFragment target,
       View source) {
     this.target = target;
@@ -78,7 +78,7 @@ public class GoSee09CloudEventFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     GoSee09CloudEventFragment target = this.target;
     // A second call fails here, because target is cleared just below.

@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Player.Source.TDateTime;
@@ -150,7 +150,7 @@ public class GoSee09FgDevListManager extends BaseFragment
         View mTitleLayout = view.findViewById(R.id.id__title_layout);
         // The title bar is padded by the top inset, and the insets are passed on to the children.
         ViewCompat.setOnApplyWindowInsetsListener(mTitleLayout, (v, insets) -> {
-            int top = insets.getInsets(WindowInsetsCompat.Type.i()).top;
+            int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
             mTitleLayout.setPadding(0, top, 0, 0);
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
@@ -246,7 +246,7 @@ public class GoSee09FgDevListManager extends BaseFragment
         // The next line turns off change animations, so the frequent replaceData calls from state
         // polling redraw rows without a cross-fade on each update.
         mAdapter.setEmptyView(R.layout.gosee09_layout_empty_view, cameraRecyclerView);
-        ((c0_2) cameraRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) cameraRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Stable ids must be switched on before bindToRecyclerView. RecyclerView refuses the
         // change once the adapter has registered observers.
         mAdapter.setHasStableIds(true);
@@ -680,7 +680,7 @@ public class GoSee09FgDevListManager extends BaseFragment
             text.setText(titles[i]);
             TabLayout.Tab tab = tabLayout.newTab();
             // The tab id equals its index in titles.
-            tab.setId(i);
+            tab.view.setId(i);
             tab.setCustomView(item);
             tabLayout.addTab(tab);
         }

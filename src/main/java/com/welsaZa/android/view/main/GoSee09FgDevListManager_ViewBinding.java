@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.welsaZa.android.custom.WrapRadioGroup;
 
-import binding.BindingConstructor;
-import binding.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -23,7 +23,7 @@ import top.kdzn.gosee.android.R;
 public class GoSee09FgDevListManager_ViewBinding implements Unbinder {
   public GoSee09FgDevListManager target;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09FgDevListManager_ViewBinding(GoSee09FgDevListManager target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class GoSee09FgDevListManager_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     GoSee09FgDevListManager target = this.target;
     // Only the first call succeeds. target is cleared before the fields, so a repeat throws.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import annotations.BindingConstructor;
-import annotations.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -26,14 +26,14 @@ public class SearchDeviceActivity_ViewBinding implements Unbinder {
 
     public View clearHistoryView;
 
-    @BindingConstructor
+    @UiThread
     public SearchDeviceActivity_ViewBinding(SearchDeviceActivity target) {
         // Looks views up from the window's decor view, so this must run after the content view is
         // set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public SearchDeviceActivity_ViewBinding(SearchDeviceActivity target, View source) {
         this.target = target;
 

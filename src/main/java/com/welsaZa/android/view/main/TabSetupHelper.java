@@ -50,20 +50,20 @@ public class TabSetupHelper {
         this.alarmIds = ids;
 
         // 清除之前的所有标签
-        mTabLayout.H();
+        mTabLayout.removeAllTabs();
         //动态添加监听
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = mTabLayout.getSelectedTabPosition();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         for (int i = 0; i < ids.size(); i++) {
@@ -74,15 +74,15 @@ public class TabSetupHelper {
             TextView tabText = customTabView.findViewById(R.id.tab_text);
             tabText.setText(alarmId);
 
-            TabLayout.Tab tab = mTabLayout.E();
-            tab.B(i);
+            TabLayout.Tab tab = mTabLayout.newTab();
+            tab.view.setId(i);
             tab.setCustomView(customTabView); // 使用 setCustomView 而不是 setText
 
-            mTabLayout.e(tab);
+            mTabLayout.addTab(tab);
 
             // 默认选中第一个
             if (i == 0) {
-                mTabLayout.N(tab);
+                mTabLayout.selectTab(tab);
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import annotations.BindingConstructor;
-import annotations.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -19,7 +19,7 @@ public class TrafficFragment_ViewBinding implements Unbinder {
 
     public TrafficFragment target;
 
-    @BindingConstructor
+    @UiThread
     public TrafficFragment_ViewBinding(TrafficFragment target, View source) {
         this.target = target;
 

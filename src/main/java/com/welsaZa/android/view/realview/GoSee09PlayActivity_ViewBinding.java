@@ -19,8 +19,8 @@ import butterknife.internal.Utils;
 
 import com.PublicLibs.Realview.GoSee09PlayLayout;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -109,13 +109,13 @@ public class GoSee09PlayActivity_ViewBinding implements Unbinder {
 
   public View landTalkPressView;
 
-  @d1_2
+  @UiThread
   public GoSee09PlayActivity_ViewBinding(GoSee09PlayActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  @d1_2
+  @UiThread
   public GoSee09PlayActivity_ViewBinding(GoSee09PlayActivity activity, View source) {
     this.activity = activity;
 
@@ -480,7 +480,7 @@ public class GoSee09PlayActivity_ViewBinding implements Unbinder {
     });
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     GoSee09PlayActivity target = activity;

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.Player.Source.TDateTime;
 import com.PublicLibs.Realview.GoSee09PlayNode;
@@ -106,7 +106,7 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
 
     // Tab 0 shows local storage playback, any other tab cloud playback.
     public void switchFragment(int tag) {
-        v_2 manager = v().r();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         if (tag == 0) {
             // Each fragment is created once and reused on later switches. So the seek time is
             // applied only on first creation, and the cloud fragment never receives it.
@@ -114,14 +114,14 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
                 remote_play_fragment = new GoSee09RemotePlayFragment(playNode, startTime, endTime);
                 remote_play_fragment.setSeekTime(seekTime);
             }
-            manager.E(R.id.ll_content, remote_play_fragment, GoSee09RemotePlayFragment.class.getName());
+            manager.replace(R.id.ll_content, remote_play_fragment, GoSee09RemotePlayFragment.class.getName());
         } else {
             if (cloud_play_fragment == null) {
                 cloud_play_fragment = new GoSee09CloudStoragePLayFragment(playNode, startTime, endTime);
             }
-            manager.E(R.id.ll_content, cloud_play_fragment, GoSee09CloudStoragePLayFragment.class.getName());
+            manager.replace(R.id.ll_content, cloud_play_fragment, GoSee09CloudStoragePLayFragment.class.getName());
         }
-        manager.r();
+        manager.commit();
     }
 
     @Override

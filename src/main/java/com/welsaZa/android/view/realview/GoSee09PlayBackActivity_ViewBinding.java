@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -19,14 +19,14 @@ import top.kdzn.gosee.android.R;
 public class GoSee09PlayBackActivity_ViewBinding implements Unbinder {
     public GoSee09PlayBackActivity target;
 
-    @d1_2
+    @UiThread
     public GoSee09PlayBackActivity_ViewBinding(GoSee09PlayBackActivity target) {
         // Without a view argument, lookups search the window's decor view, so the content view
         // must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09PlayBackActivity_ViewBinding(GoSee09PlayBackActivity target, View source) {
         this.target = target;
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.id__tabLayout, "field 'tabLayout'", CommonTabLayout.class);
@@ -34,7 +34,7 @@ public class GoSee09PlayBackActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09PlayBackActivity target = this.target;
         // unbind works only once. target is cleared first, so any later call throws.

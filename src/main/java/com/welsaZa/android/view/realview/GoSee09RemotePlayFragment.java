@@ -346,27 +346,27 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 System.out.println("onMonthChanged eTime: " + date.toString());
-                String key = date.u() + "-" + (date.t() + 1);
+                String key = date.getYear() + "-" + (date.getMonth() + 1);
                 // Only months never fetched, successful or not, start a loader. The progress
                 // dialog opened here is closed in onMarksLoaded.
                 if (!markMonth.containsKey(key)) {//如果以前没有获取该月份数据则获取
                     gosee09showProgressDialog();
                     // Passes the same year and month that MarkDateLoader joins into its markMonth
                     // key, so the check above matches what the loader stores.
-                    new MarkDateLoader(node, date.u(), date.t() + 1, 31).start();
+                    new MarkDateLoader(node, date.getYear(), date.getMonth() + 1, 31).start();
                     return;
                 }
             }
         });
 
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
-            String selectDate = DateFormatter.format(date.p(), new SimpleDateFormat("yyyy-MM-dd"));
+            String selectDate = DateFormatter.format(date.getDate(), new SimpleDateFormat("yyyy-MM-dd"));
 
-            calendarView.q();
+            calendarView.clearSelection();
             if (calendarView != null && markDates.size() > 0) {
                 Collection<CalendarDay> calendarDays = markDates.values();
                 for (CalendarDay calendarDay : calendarDays) {
-                    calendarView.M(calendarDay, true);
+                    calendarView.setDateSelected(calendarDay, true);
                 }
             }
             Logger.log("selectDate: " + selectDate);
@@ -375,7 +375,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             // no tab, but the search below still runs.
             for (int i = 0; i < tabEntities.size(); i++) {
                 TDateTime tempTime = ((GoSee09PlayBackActivity.TabEntity) tabEntities.get(i)).getDate();
-                if (tempTime.iDay == date.s() && tempTime.iYear == date.u() && tempTime.iMonth == date.t() + 1) {
+                if (tempTime.iDay == date.getDay() && tempTime.iYear == date.getYear() && tempTime.iMonth == date.getMonth() + 1) {
                     tabDate.setCurrentTab(i);
                     try {
                         // Reads the private mTabsContainer of CommonTabLayout to get tab
@@ -403,13 +403,13 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
 
 
             //设置时间
-            startTime.iYear = date.u();
-            startTime.iMonth = date.t() + 1;
-            startTime.iDay = date.s();
+            startTime.iYear = date.getYear();
+            startTime.iMonth = date.getMonth() + 1;
+            startTime.iDay = date.getDay();
 
-            endTime.iYear = date.u();
-            endTime.iMonth = date.t() + 1;
-            endTime.iDay = date.s();
+            endTime.iYear = date.getYear();
+            endTime.iMonth = date.getMonth() + 1;
+            endTime.iDay = date.getDay();
             endTime.iHour = 23;
             endTime.iMinute = 59;
             endTime.iSecond = 59;
@@ -684,7 +684,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             if (calendarView != null && markDates.size() > 0) {
                 Collection<CalendarDay> calendarDays = markDates.values();
                 for (CalendarDay calendarDay : calendarDays) {
-                    calendarView.M(calendarDay, true);
+                    calendarView.setDateSelected(calendarDay, true);
                 }
             }
         }
@@ -719,7 +719,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
                     System.out.println("查找到有录像日期：" + videoFile.year + "-" + videoFile.month + "-" + videoFile.day);
                     moreDayFiles.add(videoFile);
                     //标记日期
-                    CalendarDay calendarDay = CalendarDay.d(videoFile.year, videoFile.month - 1, videoFile.day);
+                    CalendarDay calendarDay = CalendarDay.from(videoFile.year, videoFile.month - 1, videoFile.day);
                     // The same toString() key as markDates uses keeps repeated days from being
                     // added twice.
                     if (!markDates.containsKey(calendarDay.toString())) {

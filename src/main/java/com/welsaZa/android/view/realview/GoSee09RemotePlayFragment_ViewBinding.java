@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -24,7 +24,7 @@ import top.kdzn.gosee.android.R;
 public class GoSee09RemotePlayFragment_ViewBinding implements Unbinder {
     public GoSee09RemotePlayFragment target;
 
-    @d1_2
+    @UiThread
     public GoSee09RemotePlayFragment_ViewBinding(GoSee09RemotePlayFragment target, View source) {
         this.target = target;
         target.title_layout = Utils.findRequiredViewAsType(source, R.id.id__title_layout, "field 'title_layout'", RelativeLayout.class);
@@ -38,7 +38,7 @@ public class GoSee09RemotePlayFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09RemotePlayFragment target = this.target;
         // A second unbind throws, because target is nulled before the fields. After unbind, the

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -22,14 +22,14 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
 
   public View restoreView;
 
-  @d1_2
+  @UiThread
   public DeviceManagerActivity_ViewBinding(DeviceManagerActivity target) {
     // Searches the whole window from the decor view, so every required id must be in the
     // activity's layout or binding throws.
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2
+  @UiThread
   public DeviceManagerActivity_ViewBinding(final DeviceManagerActivity target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DeviceManagerActivity target = this.target;
     // Unbinding is allowed once; a second call throws.

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -23,11 +23,11 @@ public class WifiManagerActivity_ViewBinding implements Unbinder {
   /**
    * Activity form: binds against the window's decor view.
    */
-  @d1_2 public WifiManagerActivity_ViewBinding(WifiManagerActivity target) {
+  @UiThread public WifiManagerActivity_ViewBinding(WifiManagerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2 public WifiManagerActivity_ViewBinding(final WifiManagerActivity target,
+  @UiThread public WifiManagerActivity_ViewBinding(final WifiManagerActivity target,
       View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class WifiManagerActivity_ViewBinding implements Unbinder {
    * May run only once, and a second call throws. Listeners are removed so the views no longer
    * reach the activity.
    */
-  @i_2 @Override public void unbind() {
+  @CallSuper @Override public void unbind() {
     WifiManagerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.PublicLibs.Realview.GoSee09CustomViewPager;
@@ -103,7 +103,7 @@ public class GoSee09ForgetPwdActivity extends GoSee09WithBackActivity {
         });
     }
 
-    public class ForgetPwdPagerAdapter extends o_2 {
+    public class ForgetPwdPagerAdapter extends FragmentPagerAdapter {
         public CharSequence titles[];
 
         public ForgetPwdPagerAdapter(FragmentManager fm, CharSequence titles[]) {

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.PublicLibs.Realview.GoSee09CustomViewPager;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -21,13 +21,13 @@ public class GoSee09ForgetPwdActivity_ViewBinding implements Unbinder {
 
   public View emailView;
 
-  @d1_2 public GoSee09ForgetPwdActivity_ViewBinding(
+  @UiThread public GoSee09ForgetPwdActivity_ViewBinding(
       GoSee09ForgetPwdActivity target) {
     // Activity form: binds against the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2 public GoSee09ForgetPwdActivity_ViewBinding(final GoSee09ForgetPwdActivity target,
+  @UiThread public GoSee09ForgetPwdActivity_ViewBinding(final GoSee09ForgetPwdActivity target,
       View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class GoSee09ForgetPwdActivity_ViewBinding implements Unbinder {
    * May run only once, and a second call throws. Fields are nulled and listeners removed so the
    * views stop referencing the activity.
    */
-  @i_2 @Override public void unbind() {
+  @CallSuper @Override public void unbind() {
     GoSee09ForgetPwdActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

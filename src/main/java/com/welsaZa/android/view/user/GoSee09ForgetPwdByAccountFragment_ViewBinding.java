@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -24,7 +24,7 @@ public class GoSee09ForgetPwdByAccountFragment_ViewBinding implements Unbinder {
   /**
    * Fragment form only: the caller passes the inflated content view as source.
    */
-  @d1_2 public GoSee09ForgetPwdByAccountFragment_ViewBinding(
+  @UiThread public GoSee09ForgetPwdByAccountFragment_ViewBinding(
       final GoSee09ForgetPwdByAccountFragment target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class GoSee09ForgetPwdByAccountFragment_ViewBinding implements Unbinder {
    * May run only once, and a second call throws. Nulling gosee09getVercode is what the countdown
    * task's null checks guard against.
    */
-  @i_2 @Override public void unbind() {
+  @CallSuper @Override public void unbind() {
     GoSee09ForgetPwdByAccountFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

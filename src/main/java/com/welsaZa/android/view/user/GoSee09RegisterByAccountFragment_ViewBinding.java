@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.welsaZa.android.custom.privacy.PrivacyLayout;
 
-import d.BindingConstructor;
-import d.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -24,7 +24,7 @@ public class GoSee09RegisterByAccountFragment_ViewBinding implements Unbinder {
 
   public View registerView;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09RegisterByAccountFragment_ViewBinding(
       final GoSee09RegisterByAccountFragment target, View source) {
     this.target = target;

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.welsaZa.android.custom.privacy.PrivacyLayout;
 
-import d.BindingConstructor;
-import d.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -32,7 +32,7 @@ public class GoSee09RegisterByPhoneFragment_ViewBinding implements Unbinder {
 
   public View getCodeView;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09RegisterByPhoneFragment_ViewBinding(
       final GoSee09RegisterByPhoneFragment target, View source) {
     this.target = target;

@@ -32,8 +32,8 @@ import n3.PolicyHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ta.EventBus;
-import ta.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import l7.WeixinEvent;
 
@@ -110,7 +110,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
         super.initView(savedInstanceState);
 
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Login here uses a password, so the code button is hidden.
         findViewById(R.id.tsid0723_btn_get_code).setVisibility(View.GONE);// 隐藏验证码按钮

@@ -21,7 +21,7 @@ import app.camera.LogUtil;
 import k3.PermissionCallback;
 import m3.Callback;
 import m3.DeviceOperation;
-import ta.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import top.kdzn.gosee.android.R;
 import y6.DevListChangedEvent;
 
@@ -142,7 +142,7 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
                     showToast2(R.string.s_add_success);
                     // Subscribers to DevListChangedEvent are notified before the home screen
                     // opens.
-                    EventHub.getDefault().post(new DevListChangedEvent());
+                    EventBus.getDefault().post(new DevListChangedEvent());
                     Intent intent1 = new Intent(getActivity(), GoSee09MainHomeActivity.class);
                     startActivity(intent1);
                     finish();

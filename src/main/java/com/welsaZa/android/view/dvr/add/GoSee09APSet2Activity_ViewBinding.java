@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.BindingConstructor;
-import d.MustCallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -17,7 +17,7 @@ public class GoSee09APSet2Activity_ViewBinding implements Unbinder {
 
   public View setWifiView;
 
-  @BindingConstructor
+  @UiThread
   public GoSee09APSet2Activity_ViewBinding(GoSee09APSet2Activity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -26,7 +26,7 @@ public class GoSee09APSet2Activity_ViewBinding implements Unbinder {
    * Binds the current Wi-Fi label and routes debounced clicks on the set-Wi-Fi button to
    * onViewClicked.
    */
-  @BindingConstructor
+  @UiThread
   public GoSee09APSet2Activity_ViewBinding(final GoSee09APSet2Activity target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class GoSee09APSet2Activity_ViewBinding implements Unbinder {
    * fails.
    */
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     GoSee09APSet2Activity target = this.target;
     if (target == null) {

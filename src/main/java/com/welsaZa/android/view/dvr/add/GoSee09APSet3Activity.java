@@ -188,7 +188,7 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
         appContext = (GoSee09Application) getApplicationContext();
         Glide.with(getActivity())
                 .load(R.drawable.gosee09_configuring_device)
-                .s1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource instanceof GifDrawable) {

@@ -202,7 +202,7 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                         }
                         showSuccessMessage(GoSee09AddAPDevActivity.this, R.string.s_add_success);
                         // 发布设备更新通知然后关闭界面
-                        EventBus.getDefault().q(new DevListChangedEvent());
+                        EventBus.getDefault().post(new DevListChangedEvent());
                         startActivity(new Intent(getActivityContext(GoSee09AddAPDevActivity.this), GoSee09MainHomeActivity.class));
                         finish();
                     }

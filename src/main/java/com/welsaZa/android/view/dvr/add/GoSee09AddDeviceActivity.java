@@ -332,7 +332,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                     dismissProgressDialog();
                     showToast2(top.kdzn.gosee.android.R.string.s_add_success);
                     // 通知列表刷新
-                    ta.c_2.f().q(new DevListChangedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DevListChangedEvent());
                     finish(); // 关闭
                 }
 
@@ -385,7 +385,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                 dismissProgressDialog();
                 showToast2(top.kdzn.gosee.android.R.string.s_add_success);
                 // 通知列表刷新
-                ta.c_2.f().q(new DevListChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DevListChangedEvent());
                 startActivity(new Intent(getActivity(), GoSee09MainHomeActivity.class));
                 finish(); // 关闭
             }

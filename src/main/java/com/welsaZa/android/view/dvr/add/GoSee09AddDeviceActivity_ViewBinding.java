@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -59,7 +59,7 @@ public class GoSee09AddDeviceActivity_ViewBinding implements Unbinder {
    * Binds against the window's decor view, so this must run after the activity's content view is
    * set. Otherwise the lookups below find nothing and throw.
    */
-  @d1_2
+  @UiThread
   public GoSee09AddDeviceActivity_ViewBinding(GoSee09AddDeviceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -68,7 +68,7 @@ public class GoSee09AddDeviceActivity_ViewBinding implements Unbinder {
    * Every lookup here is required. A missing id, or a view of another type than the one cast to,
    * throws at bind time instead of leaving a null field.
    */
-  @d1_2
+  @UiThread
   public GoSee09AddDeviceActivity_ViewBinding(final GoSee09AddDeviceActivity target, View source) {
     this.target = target;
 
@@ -227,7 +227,7 @@ public class GoSee09AddDeviceActivity_ViewBinding implements Unbinder {
   /**
    * May be called only once. A second call throws because target is already null.
    */
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     GoSee09AddDeviceActivity target = this.target;

@@ -29,7 +29,7 @@ import com.welsaZa.android.view.dvr.GoSee09VideoPlanActivity;
 
 import device.DeviceSession;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import request.DeviceOperation;
 import util.BackgroundRunner;
 import util.Logger;
 
-import ta.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import top.kdzn.gosee.android.R;
 
@@ -172,7 +172,7 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
             showResultToast(result);
             playNode.setName(name);
             titleView.setText(playNode.getName());
-            c_2.f().q(new DeviceUpdateEvent(playNode));
+            EventBus.getDefault().post(new DeviceUpdateEvent(playNode));
           }
 
           @Override
@@ -189,18 +189,18 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
    */
   private void showRenameDialog() {
     MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-        .i1(R.string.modify_s_nickname)
+        .title(R.string.modify_s_nickname)
         .input("", playNode.getName(), new MaterialDialog.InputCallback() {
           @Override
-          public void onInput(@m0_2 MaterialDialog materialDialog, CharSequence input) {
+          public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
           }
-        }).t(true).W0(R.string.confirms_)
-        .E0(R.string.strings__cancel)
-        .Q0(new MaterialDialog.SingleButtonCallback() {
+        }).cancelable(true).positiveText(R.string.confirms_)
+        .negativeText(R.string.strings__cancel)
+        .onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void onClick(@m0_2 MaterialDialog materialDialog, @m0_2 DialogAction action) {
-            String sInutName = materialDialog.n().getText().toString();
+          public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction action) {
+            String sInutName = materialDialog.getInputEditText().getText().toString();
             Logger.debug("输入的内容=" + sInutName);
             if (TextUtils.isEmpty(sInutName)) {
               Toast.makeText(getActivity(), top.kdzn.gosee.android.R.string.sensor_s_inputname_hint, Toast.LENGTH_SHORT)
@@ -211,12 +211,12 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
             }
           }
         })
-        .O0(new MaterialDialog.SingleButtonCallback() {
+        .onNegative(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void onClick(@m0_2 MaterialDialog materialDialog, @m0_2 DialogAction action) {
+          public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction action) {
             materialDialog.dismiss();
           }
-        }).m();
+        }).build();
     dialog.show();
   }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -30,12 +30,12 @@ public class GoSee09CameraSetActivity_ViewBinding implements Unbinder {
 
   public View videoPlanView;
 
-  @d1_2
+  @UiThread
   public GoSee09CameraSetActivity_ViewBinding(GoSee09CameraSetActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1_2
+  @UiThread
   public GoSee09CameraSetActivity_ViewBinding(final GoSee09CameraSetActivity target, View source) {
     this.target = target;
 
@@ -93,7 +93,7 @@ public class GoSee09CameraSetActivity_ViewBinding implements Unbinder {
    * May be called only once. Field references and listeners are dropped so no view or listener
    * keeps the activity reachable.
    */
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     GoSee09CameraSetActivity target = this.target;

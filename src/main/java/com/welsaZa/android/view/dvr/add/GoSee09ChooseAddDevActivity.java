@@ -33,7 +33,7 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import api.ApiClient;
 import blecontrol.BleScanController;
 import debug.DebugLog;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import helper.BluetoothHelper;
 import log.LogUtils;
 import permission.PermissionCallback2;
@@ -174,7 +174,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
 
     @Override
     public void onDestroy() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

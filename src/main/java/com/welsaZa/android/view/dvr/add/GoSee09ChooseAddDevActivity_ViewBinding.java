@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -23,13 +23,13 @@ import top.kdzn.gosee.android.R;
 public class GoSee09ChooseAddDevActivity_ViewBinding implements Unbinder {
     public GoSee09ChooseAddDevActivity target;
 
-    @d1_2
+    @UiThread
     public GoSee09ChooseAddDevActivity_ViewBinding(GoSee09ChooseAddDevActivity target) {
         // Binds against the window's decor view, so it must run after the content view is set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09ChooseAddDevActivity_ViewBinding(final GoSee09ChooseAddDevActivity target,
                                                    View source) {
         this.target = target;
@@ -108,7 +108,7 @@ public class GoSee09ChooseAddDevActivity_ViewBinding implements Unbinder {
      * binding keep the activity reachable.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09ChooseAddDevActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

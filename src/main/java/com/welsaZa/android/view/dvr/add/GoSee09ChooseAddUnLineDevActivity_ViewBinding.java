@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -18,13 +18,13 @@ import top.kdzn.gosee.android.R;
 public class GoSee09ChooseAddUnLineDevActivity_ViewBinding implements Unbinder {
     public GoSee09ChooseAddUnLineDevActivity target;
 
-    @d1_2
+    @UiThread
     public GoSee09ChooseAddUnLineDevActivity_ViewBinding(GoSee09ChooseAddUnLineDevActivity target) {
         // Uses the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09ChooseAddUnLineDevActivity_ViewBinding(final GoSee09ChooseAddUnLineDevActivity target,
                                                          View source) {
         this.target = target;
@@ -67,7 +67,7 @@ public class GoSee09ChooseAddUnLineDevActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09ChooseAddUnLineDevActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,13 +15,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.ble.GoSee09BLESet2Activity;
 
-import d.o0_2;
+import androidx.annotation.Nullable;
 
-import s4.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import top.kdzn.gosee.android.R;
 
-import x4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A waiting step shown before step 2 of the AP, QR or BLE network setup. The action extra chooses
@@ -96,17 +96,17 @@ public class GoSee09DevPrepareActivity extends GoSee09WithBackActivity {
         // imgPrepare and handles a failure as it would without a listener.
         Glide.with(getActivity())
                 .load(R.drawable.ap_wait)
-                .s1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (resource instanceof c_2){
-                            c_2 loopDrawable = (c_2) resource;
-                            loopDrawable.t(20);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (resource instanceof GifDrawable){
+                            GifDrawable loopDrawable = (GifDrawable) resource;
+                            loopDrawable.setLoopCount(20);
                         }
                         return false;
                     }
                     @Override
-                    public boolean onLoadFailed(@o0_2 GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -19,13 +19,13 @@ import top.kdzn.gosee.android.R;
 public class GoSee09DevPrepareActivity_ViewBinding implements Unbinder {
     public GoSee09DevPrepareActivity target;
 
-    @d1_2
+    @UiThread
     public GoSee09DevPrepareActivity_ViewBinding(GoSee09DevPrepareActivity target) {
         // Binds against the decor view, so it must run after the content view is set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09DevPrepareActivity_ViewBinding(final GoSee09DevPrepareActivity target, View source) {
         this.target = target;
 
@@ -51,7 +51,7 @@ public class GoSee09DevPrepareActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second call throws. Clearing imgPrepare and the listeners leaves the activity
         // unreferenced by this binding.

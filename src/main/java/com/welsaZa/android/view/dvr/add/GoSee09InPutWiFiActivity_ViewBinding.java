@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -24,14 +24,14 @@ public class GoSee09InPutWiFiActivity_ViewBinding implements Unbinder {
     public View nextView;
     public View wifiRequireView;
 
-    @d1_2
+    @UiThread
     public GoSee09InPutWiFiActivity_ViewBinding(GoSee09InPutWiFiActivity activity) {
         // Looks views up in the whole window, so every id must be in the content view before this
         // is constructed.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09InPutWiFiActivity_ViewBinding(final GoSee09InPutWiFiActivity activity, View source) {
         this.activity = activity;
 
@@ -61,7 +61,7 @@ public class GoSee09InPutWiFiActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09InPutWiFiActivity target = activity;
         // A second unbind throws instead of passing silently.

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -20,12 +20,12 @@ public class GoSee09QRSet2Activity_ViewBinding implements Unbinder {
 
     public View backView;
 
-    @d1_2
+    @UiThread
     public GoSee09QRSet2Activity_ViewBinding(GoSee09QRSet2Activity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09QRSet2Activity_ViewBinding(final GoSee09QRSet2Activity activity, View source) {
       this.activity = activity;
 
@@ -42,7 +42,7 @@ public class GoSee09QRSet2Activity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09QRSet2Activity target = activity;
         // A second unbind throws.

@@ -20,7 +20,7 @@ import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.stream.SLinkLibProtocol;
 
-import d.o0_2;
+import androidx.annotation.Nullable;
 
 import device.DeviceSession;
 
@@ -28,11 +28,11 @@ import app.camera.Logger;
 
 import network.ConfigChecker;
 
-import s4.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import top.kdzn.gosee.android.R;
 
-import x4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -254,15 +254,15 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
         super.setupViews(state);
         // searchDevices reads the camera list from this application object.
         app = (GoSee09Application) getApplicationContext();
-        Glide.B(getActivityContext())
-                .r(R.drawable.gosee09_configuring_device)
-                .s1(new RequestListener<Drawable>() {
+        Glide.with(getActivityContext())
+                .load(R.drawable.gosee09_configuring_device)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (resource instanceof c_2) {
-                            c_2 gifDrawable = (c_2) resource;
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (resource instanceof GifDrawable) {
+                            GifDrawable gifDrawable = (GifDrawable) resource;
 
-                            gifDrawable.t(15);
+                            gifDrawable.setLoopCount(15);
                         }
 
                         // Returning false leaves setting the image on configImage to Glide.
@@ -270,10 +270,10 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@o0_2 GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .q1(configImage);
+                .into(configImage);
     }
 }

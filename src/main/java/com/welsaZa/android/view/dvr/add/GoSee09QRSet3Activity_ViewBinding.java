@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -18,12 +18,12 @@ public class GoSee09QRSet3Activity_ViewBinding implements Unbinder {
     public GoSee09QRSet3Activity activity;
 
 
-    @d1_2
+    @UiThread
     public GoSee09QRSet3Activity_ViewBinding(GoSee09QRSet3Activity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09QRSet3Activity_ViewBinding(GoSee09QRSet3Activity activity, View source) {
         this.activity = activity;
 
@@ -31,7 +31,7 @@ public class GoSee09QRSet3Activity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09QRSet3Activity target = activity;
         // A second unbind throws.

@@ -18,7 +18,7 @@ import events.BleDataEvent;
 import java.security.SecureRandom;
 import java.util.Locale;
 
-import ta.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Wi-Fi setup over BLE. The SSID and password are entered here and written to the device once it
@@ -86,19 +86,19 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
 
     @Override
     public void onDestroy() {
-        ta.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void initOnCreate(Bundle savedInstanceState) {
-        if (!ta.c_2.f().o(this)) {
-            ta.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         super.initOnCreate(savedInstanceState);
     }
 
-    @l_2
+    @Subscribe
     public void showCallbackDataEvent(final BleDataEvent event) {
         // Handed to the UI thread because onWriteResult hides the loading view and starts an
         // activity.
@@ -106,7 +106,7 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
     }
 
 
-    @l_2
+    @Subscribe
     public void showConnectedDevice(final BleConnectStateEvent event) {
         runOnUiThread(() -> onConnectState(event));
     }

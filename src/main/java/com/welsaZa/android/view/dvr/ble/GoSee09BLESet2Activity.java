@@ -23,7 +23,7 @@ import events.BleDataEvent;
 
 import java.security.SecureRandom;
 
-import ta.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import top.kdzn.gosee.android.R;
 
@@ -166,7 +166,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     @Override
     public void onDestroy() {
-        ta.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -194,12 +194,12 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     @Override
     public void initOnCreate(Bundle savedInstanceState) {
         super.initOnCreate(savedInstanceState);
-        if (!ta.c_2.f().o(this)) {
-            ta.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
-    @l_2
+    @Subscribe
     public void showCallbackDataEvent(final BleDataEvent event) {
         // Only an event carrying both UUIDs counts as a write result. View.post moves the
         // follow-up onto the UI thread.
@@ -210,7 +210,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
         }
     }
 
-    @l_2
+    @Subscribe
     public void showConnectedDevice(final BleConnectStateEvent event) {
         researchButton.post(() -> onConnectState(event));
     }
@@ -231,14 +231,14 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
 
     public BluetoothLeDevice bleDevice;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public void showDeviceSheet(BluetoothLeDevice device) {
         // One dialog is reused across scans. Only its content view is replaced each time.
         if (bottomSheet == null) {
-            bottomSheet = new com.google.android.material.bottomsheet.a_2(this, R.style.BottomSheetDialog);
+            bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(this, R.style.BottomSheetDialog);
         }
-        bottomSheet.r(true);
+        bottomSheet.setDismissWithAnimation(true);
         LayoutInflater layout = LayoutInflater.from(this);
         View view = layout.inflate(R.layout.bottom_sheet_layout, null);
         TextView dev_name = view.findViewById(R.id.dev_name);

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -20,12 +20,12 @@ public class GoSee09BLESet2Activity_ViewBinding implements Unbinder {
 
     public View researchButtonView;
 
-    @d1_2
+    @UiThread
     public GoSee09BLESet2Activity_ViewBinding(GoSee09BLESet2Activity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1_2
+    @UiThread
     public GoSee09BLESet2Activity_ViewBinding(final GoSee09BLESet2Activity target, View source) {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class GoSee09BLESet2Activity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoSee09BLESet2Activity target = this.target;
         // A second unbind throws instead of clearing views silently.

@@ -46,7 +46,7 @@ import com.welsaZa.android.view.dvr.GoSee09DvrSetActivity;
 import com.welsaZa.android.view.main.MainTab;
 import com.video.h264.SLinkLibMakeMP4;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 import app.camera.Logger;
 import app.camera.RecordVideoListener;
@@ -86,7 +86,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
         // Playback is stopped before unregistering and before the superclass tears down.
         playLayout.stopPlay(true, 0);
         // Unregistration is guarded the same way registration is guarded in initData.
-        if (EventBus.f().o(this)) EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -654,7 +654,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
             // handled the click.
             AlarmCloseTask closeTask = new AlarmCloseTask(this, playLayout.getCurrentNode().getDevId(), clientid, playLayout.getCurrentNode(), new Handler() {
                 @Override
-                public void handleMessage(@m0_2 Message msg) {
+                public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 0) {
                         playLayout.setAlarmState(playLayout.getIndex(), false, clientid);
@@ -666,7 +666,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
         } else {
             AlarmOpenTask openTask = new AlarmOpenTask(this, playLayout.getCurrentNode().getDevId(), clientid, playLayout.getCurrentNode(), new Handler() {
                 @Override
-                public void handleMessage(@m0_2 Message msg) {
+                public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 0) {
                         playLayout.setAlarmState(playLayout.getIndex(), true, clientid);
@@ -697,8 +697,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
     @Override
     public void initData() {
         super.initData();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -16,8 +16,8 @@ import com.PublicLibs.Realview.GoSee09PlayLayout;
 import com.flyco.tablayout.CommonTabLayout;
 import com.welsaZa.android.custom.VideoLayout;
 
-import d.d1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -40,7 +40,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     public View fullScreenButton, btnSnap1, btnDownload, btnSnapLand, ptzCloudPtzButton, ptzCloudStreamButton, ptzUpLandButton, ptzLeftLandButton, ptzRightLandButton, ptzDownLandButton;
 
 
-    @d1_2
+    @UiThread
     public VideoActivity_ViewBinding(VideoActivity target) {
         // Without a view argument, lookups search the window's decor view, so the content view
         // must already be set.
@@ -51,7 +51,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
      * Covers the PTZ touch listeners below, which never call performClick.
      */
     @SuppressLint("ClickableViewAccessibility")
-    @d1_2
+    @UiThread
     public VideoActivity_ViewBinding(VideoActivity target, View source) {
         this.target = target;
         target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'title'", TextView.class);
@@ -338,7 +338,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VideoActivity target = this.target;
         // unbind runs once. A second call throws because target was cleared on the first.

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.BindingConstructor;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -73,7 +73,7 @@ public class VideoLivePreviewMenuFragment_ViewBinding implements Unbinder {
    * calling performClick.
    */
   @SuppressLint("ClickableViewAccessibility")
-  @BindingConstructor
+  @UiThread
   public VideoLivePreviewMenuFragment_ViewBinding(final VideoLivePreviewMenuFragment fragment,
       View source) {
     this.fragment = fragment;
@@ -258,7 +258,7 @@ public class VideoLivePreviewMenuFragment_ViewBinding implements Unbinder {
    * dereferencing fields that are already null.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoLivePreviewMenuFragment fragment = this.fragment;
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.BindingConstructor;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import top.kdzn.gosee.android.R;
 
@@ -30,7 +30,7 @@ public class VideoMessageFragment_ViewBinding implements Unbinder {
 
   public View viewFilteAlarm;
 
-  @BindingConstructor
+  @UiThread
   public VideoMessageFragment_ViewBinding(final VideoMessageFragment fragment, View source) {
     this.fragment = fragment;
     View view;
@@ -73,7 +73,7 @@ public class VideoMessageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VideoMessageFragment fragment = this.fragment;
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
