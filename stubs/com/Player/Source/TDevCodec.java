@@ -1,0 +1,8 @@
+// Stand-in for the camera maker's SDK data type of the same name (com.Player.Source): the fields its callers use.
+package com.Player.Source;
+
+public class TDevCodec {
+    public int iResolution;
+    public int iFrameRate;
+    public int iBitRate;
+}

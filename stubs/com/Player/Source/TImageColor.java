@@ -1,0 +1,9 @@
+// Stand-in for the camera maker's SDK data type of the same name (com.Player.Source): the fields its callers use.
+package com.Player.Source;
+
+public class TImageColor {
+    public int iBrightness;
+    public int iContrast;
+    public int iSaturation;
+    public int iHue;
+}
