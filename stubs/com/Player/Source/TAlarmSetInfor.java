@@ -1,20 +1,14 @@
 // Stand-in for the camera maker's SDK alarm-arming record (com.Player.Source.TAlarmSetInfor).
 package com.Player.Source;
 
-import java.lang.reflect.Field;
+import com.Player.web.response.ResponseQueryAlarmSettings;
 
 public class TAlarmSetInfor {
     public int bIfSetAlarm;
 
-    /** Takes the cloud's alarm-settings entry; its public int field of the same name is copied. */
-    public static TAlarmSetInfor toTAlarmSetInfor(Object dev) {
+    public static TAlarmSetInfor toTAlarmSetInfor(ResponseQueryAlarmSettings.Dev dev) {
         TAlarmSetInfor info = new TAlarmSetInfor();
-        try {
-            Field f = dev.getClass().getField("bIfSetAlarm");
-            info.bIfSetAlarm = f.getInt(dev);
-        } catch (ReflectiveOperationException | IllegalArgumentException e) {
-            info.bIfSetAlarm = 0;
-        }
+        info.bIfSetAlarm = dev.bIfSetAlarm;
         return info;
     }
 }
