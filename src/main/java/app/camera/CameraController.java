@@ -30,6 +30,8 @@ import player.PlayerCallback;
 
 import java.nio.ByteBuffer;
 
+import util.Logger;
+
 /**
  * Holds one SLinkLibProtocol, which most methods create on first use and only release() sets back
  * to null. Connection details come from one of four setters, each feeding a different create call.

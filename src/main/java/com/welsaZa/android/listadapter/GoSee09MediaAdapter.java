@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 import top.kdzn.gosee.android.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import log.Logger;
+import util.Logger;
 
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.bumptech.glide.Glide;

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import log.Logger;
+import util.Logger;
 
 import com.Player.web.response.ResponseCommon;
 import com.Player.web.websocket.Header;
@@ -52,7 +52,6 @@ import top.kdzn.gosee.android.R;
 import com.bumptech.glide.request.transition.Transition;
 
 import util.BackgroundRunner;
-import util.DebugLog;
 import util.DeviceInfo;
 import util.DevListCache;
 
@@ -127,7 +126,7 @@ public class GoSee09MyIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        DebugLog.log("onReceiveOnlineState");
+        Logger.log("onReceiveOnlineState");
     }
 
     /**
@@ -137,17 +136,17 @@ public class GoSee09MyIntentService extends GTIntentService {
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        DebugLog.log("onReceiveCommandResult");
+        Logger.log("onReceiveCommandResult");
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        DebugLog.log("onNotificationMessageArrived");
+        Logger.log("onNotificationMessageArrived");
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-        DebugLog.log("onNotificationMessageClicked");
+        Logger.log("onNotificationMessageClicked");
     }
 
     /**

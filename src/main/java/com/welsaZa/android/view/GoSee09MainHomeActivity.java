@@ -36,7 +36,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.camera.LogUtil;
+import util.Logger;
 
 import androidx.core.content.ContextCompat;
 
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import n3.AppUtils;
+import util.AppUtils;
 
 import o3.ConfirmDialog;
 
@@ -95,7 +95,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         // killed, so the user is sent back through GoSee09LaunchActivity and this instance is
         // finished. The lines below still run for this instance.
         if (savedInstanceState != null) {
-            LogUtil.info("savedInstanceState", "APP 被回收后重启~~~~~~~~~~~~~~~~");
+            Logger.info("savedInstanceState", "APP 被回收后重启~~~~~~~~~~~~~~~~");
             startActivity(new Intent(this, GoSee09LaunchActivity.class));
             finish();
         }
@@ -208,7 +208,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         String jsonString = jsonObject.toJSONString();
 
 
-        LogUtil.debug("sendCloudJsonStr", jsonString + "");
+        Logger.debug("sendCloudJsonStr", jsonString + "");
         ApiClient.getInstance().sendRequest("1.0.1", "/ota/app/ver/query", jsonString,
                 new Handler() {
             @Override

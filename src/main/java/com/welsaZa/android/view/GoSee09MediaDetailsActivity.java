@@ -27,7 +27,7 @@ import java.util.List;
 import k5.l_2;
 
 import n3.FileChecker;
-import n3.Logger;
+import util.Logger;
 
 import o3.ConfirmDialog;
 

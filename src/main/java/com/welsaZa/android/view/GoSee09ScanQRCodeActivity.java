@@ -24,12 +24,11 @@ import androidx.annotation.NonNull;
 import api.ApiClient;
 import api.QrDecryptor;
 
-import logging.LogUtil;
-
-import util.BackgroundRunner;
 import util.Logger;
 
-import dialog.ConfirmDialog;
+import util.BackgroundRunner;
+
+import o3.ConfirmDialog;
 
 import top.kdzn.gosee.android.R;
 
@@ -162,9 +161,9 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
     public void handleScanResult(String qrAESResult) {
         showLoading();
         try {
-            LogUtil.debug("dealScanResult result: " + qrAESResult);
+            Logger.debug("dealScanResult result: " + qrAESResult);
             String result = QrDecryptor.decrypt(qrAESResult);
-            LogUtil.debug("dealScanResult decryptResult: " + result);
+            Logger.debug("dealScanResult decryptResult: " + result);
             GoSee09DevQRCodeInfo resultInfo = BackgroundRunner.getGson().fromJson(result, GoSee09DevQRCodeInfo.class);
             resultInfo.getMac().replaceAll("-", "");
             resultInfo.getMac().replaceAll(":", "");

@@ -30,7 +30,7 @@ import push.NotifyEnableRequest;
 
 import callback.Callback;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.DevListCache;
 
 import task.PendingTask;

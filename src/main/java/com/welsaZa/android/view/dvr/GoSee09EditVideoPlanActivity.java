@@ -107,7 +107,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
         // without a null check.
         planValue = (GoSee09VideoPlanInfo.ValueBean) getIntent().getParcelableExtra("VIDEO_PLAN_VALUE");
         currentId = getIntent().getStringExtra("currentId");
-        initViews();
+        findViews();
     }
 
 
@@ -152,7 +152,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
 
     }
 
-    private void initViews() {
+    private void findViews() {
         weekText = (TextView)findViewById(R.id.id__tv_week);
         mainStreamLayout = (LinearLayout) findViewById(R.id.id__ll_main_stream_configuration);
         subStreamLayout = (LinearLayout) findViewById(R.id.id__ll_sub_stream_configuration);

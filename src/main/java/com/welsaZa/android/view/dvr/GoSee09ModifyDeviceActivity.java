@@ -21,7 +21,7 @@ import java.util.List;
 import deviceapi.DeviceOperation;
 import deviceapi.RequestTask;
 import events.DeviceUpdateEvent;
-import picker.OptionPicker;
+import dialog.OptionPicker;
 import top.kdzn.gosee.android.R;
 
 /**

@@ -24,7 +24,7 @@ import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
 
 import device.DeviceSession;
 import androidx.annotation.Nullable;
-import l3.LoadingDialog;
+import dialog.LoadingDialog;
 import n3.DevListCache;
 import top.kdzn.gosee.android.R;
 
@@ -57,7 +57,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
         currentId = getIntent().getStringExtra("currentId");
         String dwNodeId = getIntent().getStringExtra("dwNodeId");
         playNode = DevListCache.findPlayNode(app.getPlayNodes(), dwNodeId);
-        initViews();
+        findViews();
         loadChannelPlan();
     }
 
@@ -66,7 +66,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
      * Array slot 0 holds the seventh view, so a week value of 0 lands on the last view and 1 to 6
      * land on views 1 to 6.
      */
-    private void initViews() {
+    private void findViews() {
         findViewById(R.id.id__menu_btn1).setOnClickListener(this);
         findViewById(R.id.id__ll_channel).setOnClickListener(this);
         channelText = (TextView) findViewById(R.id.id__tv_channel);

@@ -30,7 +30,7 @@ import alarms.AlarmStorage;
 
 import api.ApiClient;
 
-import dialogs.AlarmDialog;
+import dialog.LoadingDialog;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 	}
 
-	public AlarmDialog dialogHelper;
+	public LoadingDialog dialogHelper;
 
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		super.onPause();
 	}
 
-	public AlarmDialog progressDialog;
+	public LoadingDialog progressDialog;
 
 	/**
 	 * A null or empty id deletes every alarm; any other id removes only the first local entry with
@@ -97,7 +97,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 	 */
 	public void deleteAlarm(final String alarmId) {
 		if (progressDialog == null) {
-			progressDialog = new AlarmDialog(activity);
+			progressDialog = new LoadingDialog(activity);
 		}
 		progressDialog.show();
 		ApiClient apiClient = ApiClient.getInstance();

@@ -56,7 +56,7 @@ import com.welsaZa.android.view.realview.GoSee09PlayBackActivity;
 import com.welsaZa.android.view.realview.video.VideoActivity;
 import com.welsaZa.android.view.router.RouterManagerActivity;
 
-import app.camera.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,11 +70,11 @@ import device.ThingService;
 
 import utils.DevListCache;
 import utils.PolicyHelper;
-import utils.ScreenUtils;
+import util.ScreenUtils;
 import utils.SpUtils;
 
-import dialog.ConfirmDialog;
-import dialog.ProgressDialog;
+import o3.ConfirmDialog;
+import dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ import event.DeviceUpdateEvent;
 
 import api.ApiClient;
 import helper.AppConfig;
-import helper.ClickUtils;
+import common.ClickUtils;
 import listener.OnClickItemToAddListener;
 import permission.PermissionCallback;
 
@@ -105,8 +105,8 @@ public class GoSee09FgDevListManager extends BaseFragment
     private Activity gosee09con;
     private GoSee09SimpleSwipeRefreshLayout gosee09swipeLayout;
     private View gosee09view;
-    private ProgressDialog gosee09progressDialog;
-    private ProgressDialog gosee09pdLoading;
+    private LoadingDialog gosee09progressDialog;
+    private LoadingDialog gosee09pdLoading;
     public List<GoSee09PlayNode> gosee09nodeList = new ArrayList<>();
     public List<GoSee09PlayNode> gosee09RouterList = new ArrayList<>();
     OnClickItemToAddListener onClickItemToAddListenergosee09;

@@ -35,7 +35,7 @@ import action.Task;
 
 import callback.Callbacks;
 
-import dialog.ConfirmDialog;
+import o3.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,12 +47,12 @@ import top.kdzn.gosee.android.R;
 
 import model.DeviceFilterItem;
 
-import event.DeleteEvent;
+import album.DeleteEvent;
 import event.DeviceUpdateEvent;
-import event.EditStateEvent;
+import album.EditStateEvent;
 import event.MediaEvent;
-import event.SelectAllPhotoEvent;
-import event.ShareEvent;
+import album.SelectAllPhotoEvent;
+import album.ShareEvent;
 
 import util.BackgroundRunner;
 import util.DateFormatter;

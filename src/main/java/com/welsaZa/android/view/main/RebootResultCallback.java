@@ -2,7 +2,7 @@ package com.welsaZa.android.view.main;
 
 import android.app.AlertDialog;
 
-import logging.Logger;
+import util.Logger;
 
 import thing.Callback;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import common.AppConfig;
-import logging.Logger;
+import util.Logger;
 import app.db.model.SearchLabelTable;
 
 import com.Player.Source.TDateTime;

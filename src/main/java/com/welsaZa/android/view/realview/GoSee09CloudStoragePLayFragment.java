@@ -34,7 +34,7 @@ import com.welsaZa.android.webbean.GoSee09QueryFileRequest;
 import com.welsaZa.android.webbean.GoSee09QueryFileResult;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import e3.Logger;
+import util.Logger;
 
 import e7.AlarmTypeHelper;
 
@@ -54,8 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n3.DateFormatter;
-import n3.LogHelper;
+import util.DateFormatter;
 
 import top.kdzn.gosee.android.R;
 
@@ -444,7 +443,7 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
 
         // CalendarDay months are 0-based here, so 1 is added to match TDateTime.
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
-            LogHelper.debug("selectDate: " + DateFormatter.format(date.getDate(), new SimpleDateFormat("yyyy-MM-dd")));
+            Logger.debug("selectDate: " + DateFormatter.format(date.getDate(), new SimpleDateFormat("yyyy-MM-dd")));
             // Only dates inside the tab range move the tab strip. Any other date is still queried
             // below.
             for (int i = 0; i < tabEntities.size(); i++) {

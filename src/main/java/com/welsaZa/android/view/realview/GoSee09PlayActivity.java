@@ -53,9 +53,8 @@ import com.welsaZa.android.view.cloud.GoSee09PayYunServiceActivity;
 import com.welsaZa.android.view.cloud.GoSee09WebActivity;
 import com.welsaZa.android.view.dvr.GoSee09DvrSetActivity;
 
-import debug.Logger;
+import util.Logger;
 
-import logging.TagLogger;
 
 import server.AlarmCloseTask;
 import server.AlarmOpenTask;
@@ -68,7 +67,7 @@ import permission.PermissionCallback;
 import common.AppSettings;
 import common.Callbacks;
 
-import task.BackgroundRunner;
+import util.BackgroundRunner;
 
 import player.DevicePlayer;
 
@@ -478,7 +477,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                     // The recharge page is keyed by the current node's umid. The Traffic menu item
                     // builds the same address.
                     String trafficRechargeUrl = "" + AppConfig.serverUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
-                    TagLogger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
+                    Logger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
                     GoSee09WebActivity.open(GoSee09PlayActivity.this, trafficRechargeUrl);
                     dialog.cancel();
                     trafficDialogBuilder = null;
@@ -640,7 +639,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                         return;
                     case Traffic:
                         String trafficRechargeUrl = "" + AppConfig.serverUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
-                        TagLogger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
+                        Logger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
                         GoSee09WebActivity.open(GoSee09PlayActivity.this, trafficRechargeUrl);
                         return;
                     default:

@@ -48,7 +48,7 @@ import config.AppConfig;
 
 import dialog.LoadingDialog;
 
-import log.LogUtil;
+import util.Logger;
 
 import player.PlayerConfig;
 import player.VideoSearchHelper;
@@ -63,7 +63,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import util.DateFormatter;
-import util.Logger;
 
 import top.kdzn.gosee.android.R;
 
@@ -517,7 +516,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
                     String baseUrl = AppConfig.baseUrl;
                     String time = "1624440888266";
                     String trafficRechargeUrl = baseUrl + "/boss-wx/?keyTime=" + time + "#/renew?sn=" + node.getUmid();
-                    LogUtil.log("trafficRechargeUrl", "url:" + trafficRechargeUrl);
+                    Logger.log("trafficRechargeUrl", "url:" + trafficRechargeUrl);
 
                     GoSee09WebActivity.open(getContext(), trafficRechargeUrl);
                     dialog.cancel();

@@ -15,7 +15,7 @@ import com.PublicLibs.Beans.thing.ThingProperty;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import app.camera.Logger;
+import util.Logger;
 
 import crypto.AesManager;
 

@@ -27,7 +27,7 @@ import m3.Callback;
 
 import n3.ConfigChecker;
 import n3.DevListCache;
-import n3.Logger;
+import util.Logger;
 import n3.PolicyHelper;
 
 import org.greenrobot.eventbus.ThreadMode;

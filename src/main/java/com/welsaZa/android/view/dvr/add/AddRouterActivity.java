@@ -17,13 +17,13 @@ import com.welsaZa.android.view.GoSee09CustomCaptureActivity;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import app.camera.LogUtil;
-import k3.PermissionCallback;
+import util.Logger;
+import permission.PermissionCallback;
 import m3.Callback;
 import m3.DeviceOperation;
 import org.greenrobot.eventbus.EventBus;
 import top.kdzn.gosee.android.R;
-import y6.DevListChangedEvent;
+import event.DevListChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
                 return;
             }
             try {
-                LogUtil.log(TAG, "解析成功------contents: " + result);
+                Logger.log(TAG, "解析成功------contents: " + result);
                 // An empty scan leaves the serial number field unchanged.
                 if (!TextUtils.isEmpty(result)) {
                     snInput.setText(result);

@@ -20,7 +20,7 @@ import device.DeviceSession;
 import f7.TokenProvider;
 import f7.WifiHelper;
 import api.ApiClient;
-import n3.BackgroundRunner;
+import util.BackgroundRunner;
 import n3.ServerChecker;
 import o3.ConfirmDialog;
 import top.kdzn.gosee.android.R;

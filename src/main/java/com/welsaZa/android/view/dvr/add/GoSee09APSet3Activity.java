@@ -32,9 +32,8 @@ import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.stream.SLinkLibProtocol;
 
-import logging.Logger;
+import util.Logger;
 
-import debug.DebugLog;
 
 import api.ApiClient;
 
@@ -91,7 +90,7 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
     public final void bindToken(final String token) {
         // The token is JSON-quoted, and a null token is sent as the string "null".
         String postCmd = "{ \"token\":" + JSON.toJSONString(String.valueOf(token)) + "}";
-        DebugLog.log("checkToken sendCloudJsonStr: " + postCmd);
+        Logger.log("checkToken sendCloudJsonStr: " + postCmd);
         ApiClient.getInstance().postCloudJson("1.0.1","/iot/uid/token/bind", postCmd, new Handler() {
             @Override
             public void handleMessage(Message msg) {

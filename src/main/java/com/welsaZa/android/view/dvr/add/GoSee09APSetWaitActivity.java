@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import logging.Logger;
+import util.Logger;
 
 import top.kdzn.gosee.android.R;
 

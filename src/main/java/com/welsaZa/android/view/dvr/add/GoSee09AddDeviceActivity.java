@@ -32,7 +32,7 @@ import com.welsaZa.android.view.GoSee09CustomCaptureActivity;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import log.Logger;
+import util.Logger;
 
 import common.AesDecryptor;
 import common.AppConfig;
@@ -45,7 +45,6 @@ import api.DeviceOperation;
 import api.ThingService;
 
 import util.BackgroundRunner;
-import util.LogUtil;
 
 import dialog.OptionPicker;
 
@@ -430,7 +429,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
     public final void queryUidRegistration(final String pUID) {
         ApiClient apiClient = ApiClient.getInstance();
         String sendCloudJsonStr = "{ \"uid\":\"" + pUID + "\"}";
-        LogUtil.debug("queryImgByIds sendCloudJsonStr: " + sendCloudJsonStr);
+        Logger.debug("queryImgByIds sendCloudJsonStr: " + sendCloudJsonStr);
         apiClient.requestCloudApi("1.0.1", "/iot/uid/reg/query", sendCloudJsonStr, new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -33,13 +33,12 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import logging.LogUtil;
+import util.Logger;
 
 import request.Callback;
 import request.DeviceOperation;
 
 import util.BackgroundRunner;
-import util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -117,7 +116,7 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
   public final void onDevVersionLoaded(int code) {
     hideLoading();
     if(code == 0){
-      LogUtil.log("devVersion: " + devInfo.usDevVerNo);
+      Logger.log("devVersion: " + devInfo.usDevVerNo);
       if(devInfo.usDevVerNo < 535){
         planUnsupported = true;
       }else{

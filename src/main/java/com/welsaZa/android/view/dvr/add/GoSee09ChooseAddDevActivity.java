@@ -32,11 +32,10 @@ import com.vise.baseble.model.BluetoothLeDevice;
 
 import api.ApiClient;
 import blecontrol.BleScanController;
-import debug.DebugLog;
+import util.Logger;
 import org.greenrobot.eventbus.EventBus;
 import helper.BluetoothHelper;
-import log.LogUtils;
-import permission.PermissionCallback2;
+import permission.PermissionCallback;
 import scan.BleScanCallback;
 import scan.BleScanner;
 import scanresult.BleScanResult;
@@ -102,7 +101,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
         // is emptied only in onStart and btn_research.
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
-            LogUtils.debug("onDeviceFound:",bluetoothLeDevice.getName());
+            Logger.debug("onDeviceFound:",bluetoothLeDevice.getName());
             devNameAdapter.addData(bluetoothLeDevice);
         }
     });
@@ -160,7 +159,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
             }
             String contents = result.getContents();
             try {
-                DebugLog.print("解析成功------contents: " + contents);
+                Logger.print("解析成功------contents: " + contents);
                 // The scanned text is passed on unchanged, with type 2, the same value sent as
                 // dev_type when the scan was started.
                 GoSee09AddDeviceActivity.startActivityWithUmidAndType(getActivity(), contents, 2);
@@ -201,7 +200,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
             // the next onStart.
             if (checkPermissions(R.string.permissionss__ble
                     , REQUEST_PERMISSION_CODE
-                    , new PermissionCallback2() {
+                    , new PermissionCallback() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> permissions) {
                             requestScanPermissions();
@@ -267,7 +266,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (checkPermissions(R.string.permissionss__ble_scan
                     , REQUEST_PERMISSION_CODE
-                    , new PermissionCallback2() {
+                    , new PermissionCallback() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> permissions) {
                             checkAndStartScan();

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import device.DeviceSession;
 
-import app.camera.Logger;
+import util.Logger;
 
 import network.ConfigChecker;
 

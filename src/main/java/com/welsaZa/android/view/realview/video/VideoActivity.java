@@ -48,7 +48,7 @@ import com.video.h264.SLinkLibMakeMP4;
 
 import androidx.annotation.NonNull;
 
-import app.camera.Logger;
+import util.Logger;
 import app.camera.RecordVideoListener;
 
 import api.AlarmCloseTask;

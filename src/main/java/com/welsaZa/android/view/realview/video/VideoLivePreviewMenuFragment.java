@@ -36,9 +36,8 @@ import com.welsaZa.android.view.cloud.GoSee09WebActivity;
 import com.welsaZa.android.view.dvr.GoSee09DvrSetActivity;
 import com.welsaZa.android.view.realview.GoSee09PlayBackActivity;
 
-import log.Logger;
+import util.Logger;
 
-import logging.LogUtil;
 
 import config.AppConfig;
 
@@ -47,7 +46,7 @@ import api.ApiClient;
 import java.util.Calendar;
 import java.util.List;
 
-import permission.PermissionCallback2;
+import permission.PermissionCallback;
 
 import top.kdzn.gosee.android.R;
 
@@ -425,7 +424,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                         break;
                     case Traffic:
                         String url = AppConfig.baseUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + playLayout.getCurrentNode().getUmid();
-                        LogUtil.log("trafficRechargeUrl", "url:" + url);
+                        Logger.log("trafficRechargeUrl", "url:" + url);
                         GoSee09WebActivity.openUrl(requireActivity(), url);
                         break;
                     case Track:
@@ -579,7 +578,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
         String strings[] = {Manifest.permission.RECORD_AUDIO};
         // Talking starts here only if the permission is already held. Granting it from the dialog
         // leaves onPermissionsGranted empty, so another tap is needed.
-        if (gosee09checkPermissions(R.string.permissions_s_desc_speak, RC_SPEAK, new PermissionCallback2() {
+        if (gosee09checkPermissions(R.string.permissions_s_desc_speak, RC_SPEAK, new PermissionCallback() {
             @Override
             public void onReturnFromSettings() {
 
@@ -612,7 +611,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             return;
         }
         String strings[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (gosee09checkPermissions(R.string.permissions_s_desc_record, RC_RECORD, new PermissionCallback2() {
+        if (gosee09checkPermissions(R.string.permissions_s_desc_record, RC_RECORD, new PermissionCallback() {
             @Override
             public void onReturnFromSettings() {
                 // On return from system settings the permission is checked again before recording.
@@ -648,7 +647,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             return;
         }
         String strings[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (gosee09checkPermissions(R.string.permissions_s_desc_screen_shot, RC_SNAP, new PermissionCallback2() {
+        if (gosee09checkPermissions(R.string.permissions_s_desc_screen_shot, RC_SNAP, new PermissionCallback() {
             @Override
             public void onReturnFromSettings() {
                 if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

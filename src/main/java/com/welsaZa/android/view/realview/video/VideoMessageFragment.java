@@ -52,7 +52,7 @@ import androidx.annotation.NonNull;
 
 import alarm.AlarmTypeHelper;
 
-import log.LogUtil;
+import util.Logger;
 
 import config.AppConfig;
 
@@ -63,7 +63,6 @@ import player.PlayerCore;
 import callback.Callback;
 
 import util.DateFormatter;
-import util.Logger;
 
 import filter.DeviceFilterItem;
 
@@ -382,8 +381,8 @@ public class VideoMessageFragment extends BaseFragment {
                 Calendar gosee09c = Calendar.getInstance();
                 gosee09c.setTime(new Date());
                 Date gosee09d2 = gosee09c.getTime();
-                LogUtil.debug("selectDate1", gosee09d2.getTime() + "--" + gosee09date1.getTime());
-                LogUtil.debug("selectDate", gosee09d2.getTime() % gosee09date1.getTime() + "--" + 24 * 60 * 60 * 1000);
+                Logger.debug("selectDate1", gosee09d2.getTime() + "--" + gosee09date1.getTime());
+                Logger.debug("selectDate", gosee09d2.getTime() % gosee09date1.getTime() + "--" + 24 * 60 * 60 * 1000);
                 // The picked date is midnight at the start of its day, so it counts as "today"
                 // when now lies in the 86,400,000 ms (24*60*60*1000) after it. The trailing l
                 // makes the sum a long.
@@ -393,7 +392,7 @@ public class VideoMessageFragment extends BaseFragment {
                 } else {
                     gosee09tv_filte_time.setText(DateFormatter.format(gosee09date1, DateFormatter.DISPLAY_FORMAT));
                 }
-                LogUtil.debug("selectDate", "selectDate: " + gosee09selectDate);
+                Logger.debug("selectDate", "selectDate: " + gosee09selectDate);
                 filterAndReplaceData();
                 gosee09popupFilteTime.dismiss();
             }

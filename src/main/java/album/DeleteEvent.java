@@ -1,0 +1,13 @@
+package album;
+
+import event.MediaEvent;
+
+/**
+ * Posted by the album screen to the media page of the given type (0 photos, 1 videos).
+ */
+public class DeleteEvent extends MediaEvent {
+
+    public DeleteEvent(int type) {
+        super(type);
+    }
+}

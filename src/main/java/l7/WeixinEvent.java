@@ -1,0 +1,7 @@
+package l7;
+
+/**
+ * Result of a WeChat sign-in, posted to the login screen.
+ */
+public class WeixinEvent {
+}

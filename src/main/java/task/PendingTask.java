@@ -1,0 +1,7 @@
+package task;
+
+/**
+ * A task waiting to be run.
+ */
+public class PendingTask {
+}

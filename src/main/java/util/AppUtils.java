@@ -1,0 +1,18 @@
+package util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * App package facts.
+ */
+public class AppUtils {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
