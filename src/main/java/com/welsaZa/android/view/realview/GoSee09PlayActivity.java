@@ -69,7 +69,7 @@ import common.Callbacks;
 
 import util.BackgroundRunner;
 
-import player.DevicePlayer;
+import player.PlayerCore;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1188,7 +1188,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
         @Override
         public void run() {
-            DevicePlayer mPlayerCore = playLayout.getPlayerCore();
+            PlayerCore mPlayerCore = playLayout.getPlayerCore();
             if (mPlayerCore != null && mPlayerCore.isConnected()) {
                 TAlarmMotionDetect motion = new TAlarmMotionDetect();
                 long l = mPlayerCore.getMotionDetect(0, mPlayerCore.handle, motion);
