@@ -1,0 +1,5 @@
+package com.PublicLibs.Realview;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
