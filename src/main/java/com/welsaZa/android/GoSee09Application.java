@@ -51,7 +51,6 @@ import storage.StorageHelper;
 import top.kdzn.gosee.android.R;
 
 import util.DevListCache;
-import util.LogUtil;
 
 /**
  * Holds the device node list and the lists derived from it for all screens. The builder methods
@@ -319,7 +318,7 @@ public class GoSee09Application extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        LogUtil.log("MyApplication:onTerminate");
+        util.Logger.log("MyApplication:onTerminate");
     }
 
     public void setPlayNodes(List<GoSee09PlayNode> playNodes) {
