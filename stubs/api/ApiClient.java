@@ -55,8 +55,9 @@ public class ApiClient {
     public static final int MODE_DEFAULT = 0, MODE_ALT = 1;
     public static boolean debug;
     // the session token of the signed-in account (null when signed out); token is the same value
+    // for the web pages ("" when signed out)
     public static String accessToken;
-    public static String token;
+    public static String token = "";
 
     private static ApiClient instance;
     private static String server = "localhost";
@@ -168,7 +169,8 @@ public class ApiClient {
         current = info;
         if (info == null) {
             sessions.remove(accessToken);
-            accessToken = token = null;
+            accessToken = null;
+            token = "";
             localLogin = false;
         }
     }
@@ -737,7 +739,8 @@ public class ApiClient {
     // ---- helpers ----
 
     private void expire(int reason) {
-        accessToken = token = null;
+        accessToken = null;
+        token = "";
         current = null;
         if (expiredListener != null) {
             OnSessionExpiredListener l = expiredListener;
