@@ -190,7 +190,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    DeviceSession aParams = app.getDeviceSession();
+                    DeviceSession aParams = app.getAppComponent();
 
                     // 读取当前通道的报警设置
                     GoSee09ChannelInfoReq request = new GoSee09ChannelInfoReq();
@@ -326,7 +326,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSession aParams = app.getDeviceSession();
+                    DeviceSession aParams = app.getAppComponent();
 
 //      请求类型(0:读,1:写)
                     currentAlarm.setRequest_Type(1);
@@ -516,7 +516,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
 
         String playNodeKey = this.getIntent().getStringExtra("dwNodeId");
         // Resolved before loadAlarmSettings, whose worker thread reads playNode's channel number.
-        this.playNode = DevListCache.findPlayNode(this.app.getDeviceList(), playNodeKey);
+        this.playNode = DevListCache.findPlayNode(this.app.getPlayNodes(), playNodeKey);
         this.notifySwitch = this.findViewById(R.id.id__toggle_notify);
         this.notifySwitch.setOnClickListener(
                 (View view) -> this.toggleNotify(view)

@@ -135,7 +135,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
                     super.run();
                     return;
                 }
-                DeviceSession session = app.getDeviceSession();
+                DeviceSession session = app.getAppComponent();
                 GoSee09ChannelInfoReq req = new GoSee09ChannelInfoReq();
                 req.setOperation(106);
                 req.setRequest_Type(0);
