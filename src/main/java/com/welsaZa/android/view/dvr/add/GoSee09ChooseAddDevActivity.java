@@ -34,7 +34,7 @@ import api.ApiClient;
 import blecontrol.BleScanController;
 import util.Logger;
 import org.greenrobot.eventbus.EventBus;
-import helper.BluetoothHelper;
+import bluetooth.BleManager;
 import permission.PermissionCallback;
 import scan.BleScanCallback;
 import scan.BleScanner;
@@ -302,7 +302,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
         }else {
             PermissionUtils.prepare(this);
             PermissionUtils.isReady(this);
-            BluetoothHelper.getInstance().init(this);
+            BleManager.getInstance().initBle(this);
             BleScanController.getInstance().startScan(scanListener);
         }
     }

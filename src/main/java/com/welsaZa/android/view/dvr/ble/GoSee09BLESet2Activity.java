@@ -41,27 +41,27 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public int randomCode;
     public Button researchButton;
-    public u8.e_2 scanner = new u8.e_2(new u8.a_2() {
+    public scan.BleScanner scanner = new scan.BleScanner(new scan.BleScanCallback() {
         @Override
-        public void a(y8.a_2 result) {
-            b9.c_2.h("scan finish " + result);
+        public void onScanFinish(scanresult.BleScanResult result) {
+            trace.BleLog.info("scan finish " + result);
         }
 
         @Override
-        public void b() {
-            b9.c_2.h("scan timeout");
+        public void onScanTimeout() {
+            trace.BleLog.info("scan timeout");
             // Lets the user start another scan once this one has timed out.
             researchButton.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void c(BluetoothLeDevice device) {
+        public void onDeviceFound(BluetoothLeDevice device) {
             new StringBuilder().append(":").append(device.s().getName());
             // The device is stored before the sheet connects to it, so sendWifiConfig can later
             // disconnect the same device.
             bleDevice = device;
             showDeviceSheet(device);
-            s8.c_2.o().v(scanner);
+            blecontrol.BleScanController.getInstance().stopScan(scanner);
         }
     });
 
@@ -132,14 +132,14 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public final void checkPermissionAndScan() {
         // When this check fails, the method stops, and no BLE init or scan happens on this call.
-        if (!a9.b_2.b(this)) {
-            a9.b_2.a(this, 1);
+        if (!bluetooth.PermissionUtils.isReady(this)) {
+            bluetooth.PermissionUtils.request(this, 1);
             return;
         }
-        a9.b_2.c(this);
-        a9.b_2.b(this);
+        bluetooth.PermissionUtils.prepare(this);
+        bluetooth.PermissionUtils.isReady(this);
         BleManager.getInstance().initBle(this);
-        s8.c_2.o().u(scanner);
+        blecontrol.BleScanController.getInstance().startScan(scanner);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     @Override
     public void onPause() {
-        s8.c_2.o().v(scanner);
+        blecontrol.BleScanController.getInstance().stopScan(scanner);
         super.onPause();
     }
 
@@ -186,7 +186,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             case R.id.btn_research:
                 // Hidden while the new scan runs; the scan-timeout callback shows it again.
                 researchButton.setVisibility(View.GONE);
-                s8.c_2.o().u(scanner);
+                blecontrol.BleScanController.getInstance().startScan(scanner);
                 break;
         }
     }

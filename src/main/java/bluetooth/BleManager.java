@@ -1,0 +1,61 @@
+package bluetooth;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+
+import com.vise.baseble.core.DeviceMirror;
+import com.vise.baseble.model.BluetoothLeDevice;
+
+import org.greenrobot.eventbus.EventBus;
+
+import blecontrol.BleScanController;
+import events.BleConnectStateEvent;
+import events.BleDataEvent;
+
+/**
+ * The app's BLE device manager: connects to the setup device and writes to it, and posts
+ * BleConnectStateEvent and BleDataEvent on the EventBus.
+ */
+public class BleManager implements DeviceMirror.Callback {
+
+    public static final BleManager INSTANCE = new BleManager();
+
+    public static BleManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initBle(Context context) {
+        BleScanController.getInstance().init(context);
+    }
+
+    public boolean isConnected(BluetoothLeDevice device) {
+        DeviceMirror mirror = BleScanController.getInstance().getDeviceMirror(device);
+        return mirror != null && mirror.isConnected();
+    }
+
+    public void connect(BluetoothLeDevice device) {
+        BleScanController.getInstance().connect(device, this);
+    }
+
+    public void disconnect(BluetoothLeDevice device) {
+        BleScanController.getInstance().disconnect(device);
+    }
+
+    public void writeData(BluetoothLeDevice device, byte[] data) {
+        DeviceMirror mirror = BleScanController.getInstance().getDeviceMirror(device);
+        if (mirror != null && mirror.isConnected()) {
+            mirror.write(data);
+        }
+    }
+
+    @Override
+    public void onConnectState(DeviceMirror mirror, boolean connected, boolean disconnected) {
+        EventBus.getDefault().post(new BleConnectStateEvent(mirror, connected, disconnected));
+    }
+
+    @Override
+    public void onWritten(DeviceMirror mirror, BluetoothGattCharacteristic characteristic) {
+        EventBus.getDefault().post(new BleDataEvent(characteristic.getService().getUuid(),
+                characteristic.getUuid(), characteristic.getValue()));
+    }
+}

@@ -1,0 +1,55 @@
+// Stands in for vise BaseBle's ViseBle (not served), under the name the screens use: scanning
+// through Android's BluetoothLeScanner and one GATT connection per device.
+package blecontrol;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+
+import com.vise.baseble.core.DeviceMirror;
+import com.vise.baseble.model.BluetoothLeDevice;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import scan.BleScanner;
+
+public class BleScanController {
+
+    static final BleScanController INSTANCE = new BleScanController();
+
+    Context context;
+    final Map<String, DeviceMirror> mirrors = new HashMap<>();
+
+    public static BleScanController getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void startScan(BleScanner scanner) {
+        scanner.start(BluetoothAdapter.getDefaultAdapter());
+    }
+
+    public void stopScan(BleScanner scanner) {
+        scanner.stop();
+    }
+
+    public void connect(BluetoothLeDevice device, DeviceMirror.Callback callback) {
+        DeviceMirror mirror = new DeviceMirror(device, callback);
+        mirrors.put(device.getAddress(), mirror);
+        mirror.connect(context);
+    }
+
+    public DeviceMirror getDeviceMirror(BluetoothLeDevice device) {
+        return device == null ? null : mirrors.get(device.getAddress());
+    }
+
+    public void disconnect(BluetoothLeDevice device) {
+        DeviceMirror mirror = mirrors.remove(device.getAddress());
+        if (mirror != null) {
+            mirror.disconnect();
+        }
+    }
+}

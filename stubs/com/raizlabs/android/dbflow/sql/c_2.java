@@ -1,0 +1,9 @@
+// Stands in for DBFlow 4's QueryBuilder (not served): r1 = quoteIfNeeded.
+package com.raizlabs.android.dbflow.sql;
+
+public class c_2 {
+
+    public static String r1(String name) {
+        return name.startsWith("`") ? name : "`" + name + "`";
+    }
+}
