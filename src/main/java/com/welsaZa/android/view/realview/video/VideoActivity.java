@@ -161,13 +161,13 @@ public class VideoActivity extends GoSee09WithBackActivity {
      * class name is used as the tag.
      */
     public void showPreviewMenu() {
-        FragmentTransaction transaction = v().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (menuFragment == null) {
             menuFragment = new VideoLivePreviewMenuFragment();
             menuFragment.setPlayLayout(playLayout);
-            transaction.h(R.id.ll_content, menuFragment, VideoLivePreviewMenuFragment.class.getName()).r();
+            transaction.add(R.id.ll_content, menuFragment, VideoLivePreviewMenuFragment.class.getName()).commit();
         } else {
-            transaction.E(R.id.ll_content, menuFragment, VideoLivePreviewMenuFragment.class.getName()).r();
+            transaction.replace(R.id.ll_content, menuFragment, VideoLivePreviewMenuFragment.class.getName()).commit();
         }
         menuPanel.setVisibility(View.VISIBLE);
         messagePanel.setVisibility(View.GONE);
@@ -906,7 +906,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
     }
 
     public void showMessageFragment() {
-        FragmentTransaction transaction = v().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A new fragment receives currentNode in its constructor. A reused one is given
         // playLayout's current node instead.
         if (messageFragment == null) {
@@ -923,9 +923,9 @@ public class VideoActivity extends GoSee09WithBackActivity {
                     messagePanel.setVisibility(View.VISIBLE);
                 }
             });
-            transaction.h(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).r();
+            transaction.add(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).commit();
         } else {
-            transaction.E(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).r();
+            transaction.replace(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).commit();
             messageFragment.setPlayNode(playLayout.getCurrentNode());
         }
     }
