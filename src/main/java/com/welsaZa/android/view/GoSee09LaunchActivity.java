@@ -23,7 +23,7 @@ import config.TokenProvider;
 import api.ApiClient;
 
 import settings.AppSettings;
-import settings.Callback;
+import m3.Callback;
 
 import util.ConfigChecker;
 import util.DeviceInfo;

@@ -28,7 +28,7 @@ import com.welsaZa.android.webbean.GoSee09ChannelInfoRep;
 import push.NotifyDisableRequest;
 import push.NotifyEnableRequest;
 
-import callback.Callback;
+import m3.Callback;
 
 import util.AppUtils;
 import utils.DevListCache;

@@ -19,7 +19,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import java.util.List;
 
 import deviceapi.DeviceOperation;
-import deviceapi.RequestTask;
+import m3.Callback;
 import events.DeviceUpdateEvent;
 import dialog.OptionPicker;
 import top.kdzn.gosee.android.R;
@@ -214,7 +214,7 @@ public class GoSee09ModifyDeviceActivity extends GoSee09WithBackActivity {
                 devSetRequest.setPlayNode(node);
                 // Both callbacks hide loading and show the result code. Only success announces
                 // DeviceUpdateEvent with the edited node and closes the screen.
-                DeviceOperation.modifyDevice(devSetRequest, new RequestTask.ResultCallback<Integer, Integer>() {
+                DeviceOperation.modifyDevice(devSetRequest, new Callback.ResultCallback<Integer, Integer>() {
                     @Override
                     public void onFailure(Integer webgoSee09Value) {
                         hideLoading();

@@ -1,6 +1,6 @@
 package com.welsaZa.android.view.dvr;
 
-import callback.Callback;
+import m3.Callback;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 import device.AppSettings;
-import device.Callback;
+import m3.Callback;
 import device.DeviceOperation;
 import device.ThingService;
 

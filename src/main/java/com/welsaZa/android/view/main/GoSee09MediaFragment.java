@@ -33,7 +33,7 @@ import java.util.List;
 
 import action.Task;
 
-import callback.Callbacks;
+import m3.Callback;
 
 import o3.ConfirmDialog;
 
@@ -203,7 +203,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
             @Override
             public void onConfirm() {
                 gosee09showProgressDialog();
-                MediaFileUtils.deleteFiles(getActivity(), selectedPaths, new Callbacks.ResultCallback<Integer, String>() {
+                MediaFileUtils.deleteFiles(getActivity(), selectedPaths, new Callback.ResultCallback<Integer, String>() {
 
                     @Override
                     public void onFailure(String msg) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AppSettings;
-import common.Callback;
+import m3.Callback;
 
 import top.kdzn.gosee.android.R;
 

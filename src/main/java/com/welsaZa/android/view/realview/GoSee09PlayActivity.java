@@ -65,7 +65,7 @@ import api.ApiClient;
 import permission.PermissionCallback;
 
 import common.AppSettings;
-import common.Callbacks;
+import m3.Callback;
 
 import util.BackgroundRunner;
 
@@ -1151,7 +1151,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         request.setOperation(109);
         request.setRequest_Type(0);
         Logger.print("getDevAbilityLevel: " + playLayout.players[playLayout.selectedIndex].deviceId);
-        BackgroundRunner.execute(playLayout.players[playLayout.selectedIndex].deviceHandle, request.toBytes(), requestHandler, new Callbacks.ResultCallback<DevResponse, Integer>() {
+        BackgroundRunner.execute(playLayout.players[playLayout.selectedIndex].deviceHandle, request.toBytes(), requestHandler, new Callback.ResultCallback<DevResponse, Integer>() {
             @Override
             public void onError(Integer error) {
                 dismissLoading();

@@ -21,7 +21,7 @@ import crypto.AesManager;
 
 import connection.ConnectionManager;
 
-import thing.Callback;
+import m3.Callback;
 import thing.ThingService;
 
 import top.kdzn.gosee.android.R;

@@ -13,7 +13,7 @@ import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import api.Callback;
+import m3.Callback;
 import api.ThingService;
 
 import top.kdzn.gosee.android.R;

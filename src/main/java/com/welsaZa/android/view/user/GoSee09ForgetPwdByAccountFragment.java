@@ -15,7 +15,7 @@ import com.PublicLibs.BaseClass.BaseFragment;
 import validate.TextValidator;
 
 import api.AppSettings;
-import api.Callback;
+import m3.Callback;
 
 import top.kdzn.gosee.android.R;
 

@@ -21,7 +21,7 @@ import com.welsaZa.android.view.GoSee09PrivacyPolicyActivity;
 import util.RegionUtils;
 
 import account.AppSettings;
-import account.Callback.ResultCallback;
+import m3.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
 

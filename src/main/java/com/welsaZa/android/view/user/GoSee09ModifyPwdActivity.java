@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import account.AppSettings;
-import account.Callback.ResultCallback;
+import m3.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
 

@@ -115,7 +115,7 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
             // Device type 201 matches the dev_type extra passed to the scanner.
             request.setDevType(201);
             request.setAddMode(1);
-            DeviceOperation.addDevice(this, request, new Callback.ResultCallback<ResponseAddNodeBody, Integer, String>() {
+            DeviceOperation.addDevice(this, request, new Callback.AddCallback<ResponseAddNodeBody, Integer, String>() {
                 @Override
                 public void onError(Integer integer) {
                     dismissProgressDialog();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import device.Callback;
+import m3.Callback;
 import device.DeviceOperation;
 
 import top.kdzn.gosee.android.R;

@@ -40,7 +40,7 @@ import common.DeviceBindTask;
 
 import api.ApiClient;
 
-import api.Callback;
+import m3.Callback;
 import api.DeviceOperation;
 import api.ThingService;
 

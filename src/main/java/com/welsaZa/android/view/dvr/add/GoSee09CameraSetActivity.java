@@ -35,7 +35,7 @@ import java.util.List;
 
 import util.Logger;
 
-import request.Callback;
+import m3.Callback;
 import request.DeviceOperation;
 
 import util.BackgroundRunner;

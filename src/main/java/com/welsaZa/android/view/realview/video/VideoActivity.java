@@ -56,7 +56,7 @@ import api.AlarmOpenTask;
 import api.AppConfig;
 
 import base.AppSettings;
-import base.Callback;
+import m3.Callback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

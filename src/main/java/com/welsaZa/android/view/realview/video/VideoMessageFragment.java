@@ -60,7 +60,7 @@ import api.ApiClient;
 
 import player.PlayerCore;
 
-import callback.Callback;
+import m3.Callback;
 
 import util.DateFormatter;
 
