@@ -20,7 +20,7 @@ import java.util.List;
 
 import deviceapi.DeviceOperation;
 import m3.Callback;
-import events.DeviceUpdateEvent;
+import event.DeviceUpdateEvent;
 import dialog.OptionPicker;
 import top.kdzn.gosee.android.R;
 
