@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.l_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import n3.FileChecker;
 import util.Logger;
@@ -143,11 +143,11 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
         for (int i = 0; i < childCount; i++) {
             View page = viewPager.getChildAt(i);
             if (page != null) {
-                l_2 zoomController = null;
+                PhotoViewAttacher zoomController = null;
                 try {
                     if (page instanceof PhotoView) {
-                        zoomController = new l_2(((PhotoView) page));
-                        zoomController.H().reset();
+                        zoomController = new PhotoViewAttacher(((PhotoView) page));
+                        zoomController.getImageMatrix().reset();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

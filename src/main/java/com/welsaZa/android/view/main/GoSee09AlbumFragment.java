@@ -13,8 +13,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
-import i5.a_2;
-import i5.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class GoSee09AlbumFragment extends BaseFragment {
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
 
-        ArrayList<a_2> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
         mTabEntities.add(new TabItem(getString(R.string.photos_), 0, 0));
         mTabEntities.add(new TabItem(getString(R.string.s_record), 0, 0));
@@ -93,20 +93,20 @@ public class GoSee09AlbumFragment extends BaseFragment {
         // Titles follow tab order, so pager page i always matches tab i.
         String[] titles = new String[mTabEntities.size()];
         for (int i = 0; i < mTabEntities.size(); i++) {
-            titles[i] = mTabEntities.get(i).b();
+            titles[i] = mTabEntities.get(i).getTabTitle();
         }
         gosee09mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
 
         // Together with the page listener below, this keeps the tabs and the pager in sync in both
         // directions.
-        gosee09mTabLayout.setOnTabSelectListener(new b_2() {
+        gosee09mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 gosee09mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -42,8 +42,8 @@ import app.camera.RecordVideoListener;
 
 import api.ApiClient;
 
-import i5.CustomTabEntity;
-import i5.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

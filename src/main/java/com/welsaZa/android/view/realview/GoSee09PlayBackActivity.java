@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.Player.Source.TDateTime;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import java.util.ArrayList;
@@ -127,20 +129,20 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
     @Override
     public void initTabs(Bundle savedInstanceState) {
         super.initTabs(savedInstanceState);
-        ArrayList<i5.a_2> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         // Tab order sets the positions passed to switchFragment: 0 is storage, 1 is cloud.
         // Reordering these entries changes which fragment each tab opens.
         mTabEntities.add(new TabEntity(getString(R.string.s_storage_playback), 0, 0));
         mTabEntities.add(new TabEntity(getString(R.string.s_Cloud_playback), 0, 0));
         tabLayout.setTabData(mTabEntities);
-        tabLayout.setOnTabSelectListener(new i5.b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 switchFragment(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -152,7 +154,7 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
      * Tab data with a title and two icon ids, both passed as 0 here. date stays null until setDate
      * is called.
      */
-    public static class TabEntity implements i5.a_2 {
+    public static class TabEntity implements CustomTabEntity {
 
         public String title;
         public int selectedIcon, unselectedIcon;
@@ -166,17 +168,17 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 

@@ -443,12 +443,12 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
         tabDate.setTabData(tabEntities);
         tabDate.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Builds a full day, 00:00:00 to 23:59:59, for the tab's date. It replaces
                 // startTime/endTime with new objects rather than editing the old ones.
                 TDateTime date = ((GoSee09PlayBackActivity.TabEntity) tabEntities.get(position)).getDate();

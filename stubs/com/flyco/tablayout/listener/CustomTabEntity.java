@@ -1,0 +1,10 @@
+// Stands in for FlycoTabLayout 2.x (not served): the data of one tab.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

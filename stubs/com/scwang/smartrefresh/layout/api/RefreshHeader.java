@@ -1,0 +1,8 @@
+// Stands in for SmartRefreshLayout 1.0.x (not served): the view shown above the content while refreshing.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshHeader {
+    View getView();
+}
