@@ -15,6 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.welsaZa.android.view.realview.GoSee09PlayBackActivity.TabEntity;
 
 import java.util.ArrayList;
 
@@ -86,8 +87,8 @@ public class GoSee09AlbumFragment extends BaseFragment {
 
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-        mTabEntities.add(new TabItem(getString(R.string.photos_), 0, 0));
-        mTabEntities.add(new TabItem(getString(R.string.s_record), 0, 0));
+        mTabEntities.add(new TabEntity(getString(R.string.photos_), 0, 0));
+        mTabEntities.add(new TabEntity(getString(R.string.s_record), 0, 0));
         gosee09mTabLayout.setTabData(mTabEntities);
 
         // Titles follow tab order, so pager page i always matches tab i.

@@ -43,7 +43,7 @@ import com.welsaZa.android.custom.VideoLayout;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.cloud.GoSee09WebActivity;
 import com.welsaZa.android.view.dvr.GoSee09DvrSetActivity;
-import com.welsaZa.android.view.main.MainTab;
+import com.welsaZa.android.view.realview.GoSee09PlayBackActivity.TabEntity;
 import com.video.h264.SLinkLibMakeMP4;
 
 import androidx.annotation.NonNull;
@@ -833,8 +833,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
 
     public void setupTabs() {
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-        tabEntities.add(new MainTab(getString(R.string.tab_realtime), 0, 0));
-        tabEntities.add(new MainTab(getString(R.string.tab_message), 0, 0));
+        tabEntities.add(new TabEntity(getString(R.string.tab_realtime), 0, 0));
+        tabEntities.add(new TabEntity(getString(R.string.tab_message), 0, 0));
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
