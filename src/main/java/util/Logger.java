@@ -3,20 +3,47 @@ package util;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import printer.LogPrinter;
+
 /**
  * The app's log helper: every call goes to Android's log under the given tag, or "GoSee09" when
- * no tag is given.
+ * no tag is given; once printers are added, to them instead. Nothing is written while disabled.
  */
 public class Logger {
 
     public static final String TAG = "GoSee09";
 
+    static final Logger instance = new Logger();
+    static final List<LogPrinter> printers = new ArrayList<>();
+    static boolean enabled = true;
+
+    public static Logger getInstance() {
+        return instance;
+    }
+
+    public void setEnabled(boolean enabled) {
+        Logger.enabled = enabled;
+    }
+
+    public static void addPrinter(LogPrinter printer) {
+        printers.add(printer);
+    }
+
+    static void out(int priority, String tag, String msg) {
+        if (!enabled) return;
+        if (printers.isEmpty()) Log.println(priority, tag, String.valueOf(msg));
+        for (LogPrinter printer : printers) printer.print(priority, tag, String.valueOf(msg));
+    }
+
     public static void log(String msg) {
-        Log.i(TAG, String.valueOf(msg));
+        out(Log.INFO, TAG, msg);
     }
 
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        out(Log.INFO, tag, msg);
     }
 
     public static void print(String msg) {
@@ -28,7 +55,7 @@ public class Logger {
     }
 
     public static void printWithContext(Context context, String msg) {
-        Log.i(TAG, context.getClass().getSimpleName() + ": " + msg);
+        out(Log.INFO, TAG, context.getClass().getSimpleName() + ": " + msg);
     }
 
     public static void info(String msg) {
@@ -40,11 +67,11 @@ public class Logger {
     }
 
     public static void debug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        out(Log.DEBUG, TAG, msg);
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        out(Log.DEBUG, tag, msg);
     }
 
     public static void d(String tag, String msg) {
@@ -52,6 +79,6 @@ public class Logger {
     }
 
     public static void error(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        out(Log.ERROR, tag, msg);
     }
 }

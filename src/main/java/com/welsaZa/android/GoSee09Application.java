@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 import printer.LogPrinter;
 
