@@ -48,7 +48,7 @@ import java.util.Map;
 
 import top.kdzn.gosee.android.R;
 
-import selection.DeviceFilterItem;
+import filter.DeviceFilterItem;
 
 import player.PlayerCore;
 import alarm.AlarmTypeHelper;

@@ -66,7 +66,7 @@ import java.util.Locale;
 import device.AppSettings;
 import m3.Callback;
 import device.DeviceOperation;
-import device.ThingService;
+import thing.ThingService;
 
 import utils.DevListCache;
 import utils.PolicyHelper;

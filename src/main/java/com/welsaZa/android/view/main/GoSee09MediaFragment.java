@@ -45,7 +45,7 @@ import thread.MainThreadExecutor;
 
 import top.kdzn.gosee.android.R;
 
-import model.DeviceFilterItem;
+import filter.DeviceFilterItem;
 
 import album.DeleteEvent;
 import event.DeviceUpdateEvent;

@@ -36,7 +36,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import util.Logger;
 
-import e7.AlarmTypeHelper;
+import alarm.AlarmTypeHelper;
 
 import app.camera.RecordVideoListener;
 

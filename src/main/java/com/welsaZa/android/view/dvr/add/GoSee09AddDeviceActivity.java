@@ -42,7 +42,7 @@ import api.ApiClient;
 
 import m3.Callback;
 import api.DeviceOperation;
-import api.ThingService;
+import thing.ThingService;
 
 import util.BackgroundRunner;
 
