@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.stream.SLinkLibProtocol;
 
-import core.AppSettings;
+import m3.AppSettings;
 import core.DeviceOperation;
 
 import androidx.annotation.NonNull;
@@ -121,7 +121,7 @@ public class GoSee09Application extends Application {
         Toast.makeText(application, R.string.s_note_login_again, Toast.LENGTH_SHORT).show();
         ActivityStack.getInstance().finishAll();
 
-        AppSettings.loggedIn = false;
+        AppSettings.autoLogin = false;
         AppSettings.save(application.getApplicationContext());
         Intent intent = new Intent(application.getApplicationContext(), GoSee09UserLoginActivity.class);
         // The login screen is started from the application context, not from an activity, so
@@ -229,8 +229,8 @@ public class GoSee09Application extends Application {
             }
         }
 
-        // The result is ordered by AppSettings.sortType, not by playNodes order.
-        return DeviceOperation.sortNodes(context, AppSettings.sortType, firstLevelNodes_onsite);
+        // The result is ordered by AppSettings.sortMode, not by playNodes order.
+        return DeviceOperation.sortNodes(context, AppSettings.sortMode, firstLevelNodes_onsite);
     }
 
     public List<GoSee09PlayNode> getTopCameraNodes() {
@@ -258,7 +258,7 @@ public class GoSee09Application extends Application {
                 updateItemType(layoutListNode);
             }
         }
-        return DeviceOperation.sortNodes(context, AppSettings.sortType, firstLevelNodes_onsite);
+        return DeviceOperation.sortNodes(context, AppSettings.sortMode, firstLevelNodes_onsite);
     }
 
     public void setMessageInfos(ArrayList<GoSee09MessageInfo> messageInfos) {
@@ -282,7 +282,7 @@ public class GoSee09Application extends Application {
     public void updateItemType(GoSee09PlayNode layoutListNode) {
         // There are four item types. In P2P mode dev_type 10 gets 2 and others get 1. Otherwise
         // dev_type 10 gets 4 and others get 3.
-        if (AppSettings.p2pMode) {
+        if (AppSettings.listMode) {
             if (layoutListNode.dev_type == 10) {
                 layoutListNode.setItemType(2);
             } else {

@@ -43,7 +43,7 @@ import api.PrefsUtil;
 
 import java.util.ArrayList;
 
-import config.AppSettings;
+import m3.AppSettings;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -205,7 +205,7 @@ public class GoSee09MyIntentService extends GTIntentService {
         remoteView
                 .setTextViewText(R.id.content, alarmBody);
         final Notification notification;
-        boolean quiet = AppSettings.muteAlarm;//为false时开启灯光和震动
+        boolean quiet = AppSettings.noDisturb;//为false时开启灯光和震动
         boolean hasVoice = AppSettings.alarmSound;
         // API 26+ needs a channel. Once a channel exists, its importance and sound cannot be
         // changed by recreating it, so edits here affect only new installs. The channel sound is

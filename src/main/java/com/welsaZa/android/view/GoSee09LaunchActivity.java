@@ -18,17 +18,17 @@ import dialog.PrivacyDialog;
 import core.AppContext;
 
 import config.AppConfig;
-import config.TokenProvider;
+import token.TokenProvider;
 
 import api.ApiClient;
 
-import settings.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 
-import util.ConfigChecker;
+import helper.ConfigChecker;
 import util.DeviceInfo;
 import util.Logger;
-import util.ServerChecker;
+import n3.ServerChecker;
 
 import top.kdzn.gosee.android.R;
 
@@ -206,8 +206,8 @@ public class GoSee09LaunchActivity extends GoSee09CommonActivity {
                 AppSettings.loginMode,
                 AppSettings.account,
                 AppSettings.password,
-                AppSettings.userId,
-                AppSettings.extraInfo, AppConfig.appId, new Callback.ResultCallback<Integer, Integer>() {
+                AppSettings.areaCode,
+                AppSettings.autoLogin, AppConfig.appId, new Callback.ResultCallback<Integer, Integer>() {
 
                     @Override
                     public void onFailure(Integer code) {

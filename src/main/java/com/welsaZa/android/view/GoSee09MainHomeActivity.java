@@ -41,7 +41,7 @@ import util.Logger;
 import androidx.core.content.ContextCompat;
 
 import api.ApiClient;
-import i3.PrefsUtil;
+import api.PrefsUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

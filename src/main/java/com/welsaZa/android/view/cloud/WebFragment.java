@@ -20,7 +20,7 @@ import com.PublicLibs.BaseClass.BaseFragment;
 import com.PublicLibs.Realview.GoSee09ToastUtil;
 
 import api.ApiClient;
-import common.AppConfig;
+import config.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -19,7 +19,7 @@ import com.welsaZa.android.view.realview.GoSee09PlayBackActivity.TabEntity;
 
 import java.util.ArrayList;
 
-import policy.PolicyHelper;
+import helper.PolicyHelper;
 
 import top.kdzn.gosee.android.R;
 
@@ -64,7 +64,7 @@ public class GoSee09AlbumFragment extends BaseFragment {
     @Override
     public void gosee09AddView() {
         super.gosee09AddView();
-        PolicyHelper.checkPolicy(requireActivity(), false);
+        PolicyHelper.setEnabled(requireActivity(), false);
     }
 
     @Override

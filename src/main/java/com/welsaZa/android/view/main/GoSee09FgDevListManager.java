@@ -63,15 +63,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import device.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 import device.DeviceOperation;
 import thing.ThingService;
 
 import utils.DevListCache;
-import utils.PolicyHelper;
+import helper.PolicyHelper;
 import util.ScreenUtils;
-import utils.SpUtils;
+import api.PrefsUtil;
 
 import o3.ConfirmDialog;
 import dialog.LoadingDialog;
@@ -86,7 +86,7 @@ import event.DevListChangedEvent;
 import event.DeviceUpdateEvent;
 
 import api.ApiClient;
-import helper.AppConfig;
+import config.AppConfig;
 import common.ClickUtils;
 import listener.OnClickItemToAddListener;
 import permission.PermissionCallback;
@@ -140,7 +140,7 @@ public class GoSee09FgDevListManager extends BaseFragment
     @Override
     public void gosee09AddView() {
         super.gosee09AddView();
-        PolicyHelper.applyPolicy(requireActivity(), false);
+        PolicyHelper.setEnabled(requireActivity(), false);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class GoSee09FgDevListManager extends BaseFragment
         routerAdapter = new RouterAdapter();
         routerAdapter.bindToRecyclerView(routerRv);
         routerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            String host = AppConfig.host;
+            String host = AppConfig.baseUrl;
             String accessToken = ApiClient.accessToken;
             Locale l = getResources().getConfiguration().locale;
             String language = l.getLanguage();
@@ -403,7 +403,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                 }
                 case R.id.ll_4g_device:
                 case R.id.tv_traffic_btn:
-                    String host = AppConfig.bossHost;
+                    String host = AppConfig.baseUrl;
                     String url = host + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + mAdapter.getData().get(position).getUmid();
                     Logger.d("trafficRechargeUrl", "url:" + url);
                     GoSee09WebActivity.start(getContext(), url);
@@ -498,7 +498,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                     showSearchPanel(false);
                     // List mode is saved under LIST_MODE and sort mode under LIST_SORT, and the
                     // list is rebuilt right away.
-                    SpUtils.putBoolean(requireActivity(), "LIST_MODE", AppSettings.listMode);
+                    PrefsUtil.putBoolean(requireActivity(), "LIST_MODE", AppSettings.listMode);
                     RefreshListView();
                 }
         );
@@ -516,7 +516,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                         AppSettings.sortMode = 4;
                     }
                     showSearchPanel(false);
-                    SpUtils.putInt(requireActivity(), "LIST_SORT", AppSettings.sortMode);
+                    PrefsUtil.putInt(requireActivity(), "LIST_SORT", AppSettings.sortMode);
                     RefreshListView();
                 }
         );

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import common.AppConfig;
+import config.AppConfig;
 import util.Logger;
 import app.db.model.SearchLabelTable;
 

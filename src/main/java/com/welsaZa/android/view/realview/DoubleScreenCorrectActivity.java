@@ -16,7 +16,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 
 import top.kdzn.gosee.android.R;
@@ -58,7 +58,7 @@ public class DoubleScreenCorrectActivity extends GoSee09WithBackActivity {
     }
 
     public void setupPlayLayout() {
-        playLayout.initPlay(this, playNodes, 0, AppSettings.playMode);
+        playLayout.initPlay(this, playNodes, 0, AppSettings.playFluent);
         playLayout.setOnePageNum(2);
     }
 

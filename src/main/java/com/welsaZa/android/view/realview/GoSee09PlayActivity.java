@@ -58,13 +58,13 @@ import util.Logger;
 
 import server.AlarmCloseTask;
 import server.AlarmOpenTask;
-import server.AppConfig;
+import config.AppConfig;
 
 import api.ApiClient;
 
 import permission.PermissionCallback;
 
-import common.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 
 import util.BackgroundRunner;
@@ -428,7 +428,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
             }
         });
 
-        playLayout.init(this, nodeList, streamType, AppSettings.playOption);
+        playLayout.init(this, nodeList, streamType, AppSettings.playFluent);
 
         if (nodeList != null) {
             if (nodeList.size() > 1) {
@@ -476,7 +476,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // The recharge page is keyed by the current node's umid. The Traffic menu item
                     // builds the same address.
-                    String trafficRechargeUrl = "" + AppConfig.serverUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
+                    String trafficRechargeUrl = "" + AppConfig.baseUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
                     Logger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
                     GoSee09WebActivity.open(GoSee09PlayActivity.this, trafficRechargeUrl);
                     dialog.cancel();
@@ -638,7 +638,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                         playLayout.setWarnState(41, 3);
                         return;
                     case Traffic:
-                        String trafficRechargeUrl = "" + AppConfig.serverUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
+                        String trafficRechargeUrl = "" + AppConfig.baseUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
                         Logger.print("trafficRechargeUrl", "url:" + trafficRechargeUrl);
                         GoSee09WebActivity.open(GoSee09PlayActivity.this, trafficRechargeUrl);
                         return;

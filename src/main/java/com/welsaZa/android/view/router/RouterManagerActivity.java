@@ -17,7 +17,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import util.Logger;
 
-import crypto.AesManager;
+import common.AesDecryptor;
 
 import connection.ConnectionManager;
 
@@ -215,7 +215,7 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
                 }
                 if (propertyData.dev_pwd != null && !TextUtils.isEmpty(propertyData.dev_pwd.value)) {
                     try {
-                        new AesManager().decrypt(propertyData.dev_pwd.value);
+                        new AesDecryptor().decrypt(propertyData.dev_pwd.value);
                     } catch (Exception e) {
                         Logger.error("AesManager", "AesManager().decrypt error!!!");
                     }

@@ -43,7 +43,7 @@ public class GoSee09ForgetPwdActivity extends GoSee09WithBackActivity {
         super.initData();
         // Without phone support the account page is forced and both tabs are hidden, so there is
         // no way back to the phone page.
-        if (!ConfigChecker.isPhoneSupported(getActivityContext())) {
+        if (!ConfigChecker.isConfigured(getActivityContext())) {
             viewPager.setCurrentItem(1);
             emailTab.setVisibility(View.GONE);
             phoneTab.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.PublicLibs.BaseClass.BaseFragment;
 
 import validate.TextValidator;
 
-import api.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 
 import top.kdzn.gosee.android.R;

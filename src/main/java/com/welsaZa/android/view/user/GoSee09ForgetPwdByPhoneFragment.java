@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.welsaZa.android.view.GoSee09PrivacyPolicyActivity;
 
-import util.RegionUtils;
+import f7.AreaCodeUtils;
 
-import account.AppSettings;
+import m3.AppSettings;
 import m3.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
@@ -51,7 +51,7 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
         super.gosee09initData();
         // The spinner prompt holds the selected area code as "+<digits>". getVercode, submit and
         // getDistince all read the code from it, so it must be set before any of them runs.
-        gosee09sp_area_code.setPrompt("+" + RegionUtils.getCountryCode(getActivity()));
+        gosee09sp_area_code.setPrompt("+" + AreaCodeUtils.getCountryCode(getActivity()));
         initAreaSpinner();
     }
 
@@ -214,12 +214,12 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
     private void getVercode() {
         String userName = gosee09et_phone.getText().toString();
         // The phone number is validated against the area code currently held in the prompt.
-        if (!AppSettings.isPhoneValid(gosee09sp_area_code.getPrompt().toString(), userName)) {
+        if (!AppSettings.isValidPhone(gosee09sp_area_code.getPrompt().toString(), userName)) {
             gosee09toast(R.string.phone_s_error);
             return;
         }
         gosee09showProgressDialog();
-        AppSettings.requestVerifyCode(1, userName
+        AppSettings.sendVerifyCode(1, userName
                 , getDistince(), new ResultCallback<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer result) {

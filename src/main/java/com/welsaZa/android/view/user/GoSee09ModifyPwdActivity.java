@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import account.AppSettings;
+import m3.AppSettings;
 import m3.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
@@ -86,7 +86,7 @@ public class GoSee09ModifyPwdActivity extends GoSee09WithBackActivity {
         String conPwd = confirmPwdInput.getText().toString();
         // The old password is checked locally against the stored value, with no request, so a
         // mismatch never reaches the server.
-        if (!oldPwd.equals(AppSettings.currentPassword)) {
+        if (!oldPwd.equals(AppSettings.password)) {
             showToast(R.string.password_s_error);
             return;
         }
@@ -111,9 +111,9 @@ public class GoSee09ModifyPwdActivity extends GoSee09WithBackActivity {
                 dismissProgressDialog();
                 showToast(result);
                 //更新密码
-                AppSettings.currentPassword = newPwd;
+                AppSettings.password = newPwd;
                 //保存更新密码
-                AppSettings.saveAccount(getHostActivity());
+                AppSettings.save(getHostActivity());
                 // The activity closes only after the new password is stored and saved.
                 finish();
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.welsaZa.android.custom.privacy.PrivacyLayout;
 
-import f7.CountryCodeUtils;
+import f7.AreaCodeUtils;
 
 import m3.AppSettings;
 import m3.Callback;
@@ -58,7 +58,7 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
         super.gosee09initData();
         // The spinner prompt is where the current area code is kept, with a leading "+". It starts
         // from the device country code and is overwritten on each selection.
-        gosee09sp_area_code.setPrompt("+"+ CountryCodeUtils.getCountryCode(getActivity()));
+        gosee09sp_area_code.setPrompt("+"+ AreaCodeUtils.getCountryCode(getActivity()));
         initAreaSpinner();
     }
 

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import f7.AppConfig;
+import config.AppConfig;
 import f7.AreaCodeUtils;
 
 import m3.AppSettings;
 import m3.Callback;
 
-import n3.ConfigChecker;
+import helper.ConfigChecker;
 import n3.DevListCache;
 import util.Logger;
-import n3.PolicyHelper;
+import helper.PolicyHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,12 +90,12 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
             areaCodeSpinner.setPrompt(initialAreaCode);
         } else {
             // 尝试自动填充上次登录的信息
-            if (AppSettings.loginType == 0 |
-                    AppSettings.loginType == 2) {
-                usernameEdit.setText(AppSettings.username);
+            if (AppSettings.loginMode == 0 |
+                    AppSettings.loginMode == 2) {
+                usernameEdit.setText(AppSettings.account);
                 passwordEdit.setText(AppSettings.password);
                 areaCodeSpinner.setPrompt(AppSettings.areaCode);
-                loginType = AppSettings.loginType;
+                loginType = AppSettings.loginMode;
             }
             // 初始化区号
             String defaultCode = AreaCodeUtils.getCountryCode(getActivity());
@@ -319,7 +319,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
     public void setupPush() {
         // Initialised before push is enabled.
         PolicyHelper.init(getActivity());
-        PolicyHelper.setPushEnabled(getActivity(), true);
+        PolicyHelper.setEnabled(getActivity(), true);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.webbean.DevSetWifiReq;
 
 import device.DeviceSession;
-import f7.TokenProvider;
+import token.TokenProvider;
 import f7.WifiHelper;
 import api.ApiClient;
 import util.BackgroundRunner;

@@ -23,9 +23,9 @@ import com.igexin.sdk.PushManager;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import common.AppConfig;
+import config.AppConfig;
 import common.PushRegisterTask;
-import common.TokenProvider;
+import token.TokenProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -159,8 +159,8 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
 
     public void submitAddDevice() {
         // && binds tighter than ||, so a null queryToken is rejected first. Otherwise only a
-        // non-empty dk that differs from AppConfig.DEVICE_KEY is rejected; an empty dk passes.
-        if (queryToken == null || !TextUtils.isEmpty(queryToken.dk) && !AppConfig.DEVICE_KEY.equals(queryToken.dk)) {
+        // non-empty dk that differs from AppConfig.deviceKey is rejected; an empty dk passes.
+        if (queryToken == null || !TextUtils.isEmpty(queryToken.dk) && !AppConfig.deviceKey.equals(queryToken.dk)) {
             showToastText(getString(R.string.device_auth_failed));
             return;
         }

@@ -35,7 +35,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import util.Logger;
 
 import common.AesDecryptor;
-import common.AppConfig;
+import config.AppConfig;
 import common.DeviceBindTask;
 
 import api.ApiClient;

@@ -25,7 +25,7 @@ import permission.PermissionCallback;
 
 import top.kdzn.gosee.android.R;
 
-import wifi.WifiHelper;
+import f7.WifiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public abstract class GoSee09InPutWiFiActivity extends GoSee09WithBackActivity {
     public final void loadWifiNetworks() {
 
         // Read before the scan so the connected network can be moved to the front of the list.
-        String currentSSid = WifiHelper.getConnectedSsid(getActivityContext());
+        String currentSSid = WifiHelper.getCurrentSsid(getActivityContext());
         // 2. 扫描热点
         List<ScanResult> wifiList = wifiHelper.getScanResults();
 

@@ -14,7 +14,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import top.kdzn.gosee.android.R;
 
-import wifi.TokenProvider;
+import token.TokenProvider;
 
 import java.util.Hashtable;
 import java.util.Random;
@@ -154,7 +154,7 @@ public class GoSee09QRSet2Activity extends GoSee09WithBackActivity {
         if(view.getId()==R.id.id__heard_bi_btn){
            // Uses the same randomCode shown in the QR code. This screen is finished, so back does
            // not return to it.
-           String  token = TokenProvider.createToken(wifiSsid, wifiPwd,  String.valueOf(randomCode));
+           String  token = TokenProvider.generateToken(wifiSsid, wifiPwd,  String.valueOf(randomCode));
             GoSee09APSet3Activity.start(getActivityContext(),token);
             finish();
         }

@@ -26,7 +26,7 @@ import device.DeviceSession;
 
 import util.Logger;
 
-import network.ConfigChecker;
+import helper.ConfigChecker;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 

@@ -121,7 +121,7 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
             }
             // The token is built from the same ssid, pwd and randomCode that were written to the
             // device.
-            String token = TokenProvider.buildToken(ssid,pwd,String.valueOf(randomCode));
+            String token = TokenProvider.generateToken(ssid,pwd,String.valueOf(randomCode));
             GoSee09APSet3Activity.start(getContext(),token);
             finish();
         }

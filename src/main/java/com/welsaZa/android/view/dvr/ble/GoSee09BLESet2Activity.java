@@ -224,7 +224,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             BleManager.getInstance().disconnect(bleDevice);
         }
         bottomSheet.cancel();
-        String token = TokenProvider.buildToken(wifiSsid,wifiPwd,String.valueOf(randomCode));
+        String token = TokenProvider.generateToken(wifiSsid,wifiPwd,String.valueOf(randomCode));
         GoSee09APSet3Activity.start(getContext(), token);
         finish();
     }

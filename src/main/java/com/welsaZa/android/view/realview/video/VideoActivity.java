@@ -53,9 +53,9 @@ import app.camera.RecordVideoListener;
 
 import api.AlarmCloseTask;
 import api.AlarmOpenTask;
-import api.AppConfig;
+import config.AppConfig;
 
-import base.AppSettings;
+import m3.AppSettings;
 import m3.Callback;
 
 import java.io.File;
@@ -353,7 +353,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
         if (playLayout.singleDevice) {
             streamType = STREAM_HD;
         }
-        playLayout.init(this, playNodes, streamType, AppSettings.playOption);
+        playLayout.init(this, playNodes, streamType, AppSettings.playFluent);
 
         // Initial panes per page follow the node count. For example, 1 node gives 1, 2 to 4 nodes
         // give 4, and 5 or more give 9. If playNodes is null, pageNum keeps its previous value.
