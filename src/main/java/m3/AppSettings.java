@@ -22,7 +22,7 @@ import top.kdzn.gosee.android.R;
  * wrong code.
  */
 public class AppSettings {
-    // how the account logs in: 0 phone (area code + number), 1 locally, 2 user name or e-mail
+    // how the account logs in: 0 phone (area code + number), 1 WeChat, 2 user name or e-mail, 3 locally
     public static int loginMode;
     public static String account = "", password = "", areaCode = "";
     // log in on start; off after logout, session expiry or closing the account
@@ -90,10 +90,15 @@ public class AppSettings {
 
     /**
      * Logs in and, on success, keeps the login for the next start. mode 0 logs in the phone
-     * number user with the area code area ("+" optional); server is the address the login was typed for.
+     * number user with the area code area ("+" optional), mode 3 is the local user again; server is the address the login was typed for.
      */
     public static void login(Activity activity, int mode, String user, String pwd, String area, boolean auto,
                              String server, Callback.ResultCallback<Integer, Integer> cb) {
+        if (mode == 3) {
+            ApiClient.getInstance().loginLocally(user);
+            cb.onSuccess(R.string.login_s_success);
+            return;
+        }
         Context context = activity.getApplicationContext();
         String digits = area.replace("+", "");
         ApiClient.getInstance().login(mode == 0 ? digits + user : user, pwd, reply(cb, () -> {
@@ -110,7 +115,7 @@ public class AppSettings {
     public static void loginLocally(Activity activity, String user, String pwd, boolean auto,
                                     com.PublicLibs.BaseClass.Callback.ResultCallback<Boolean> cb) {
         ApiClient.getInstance().loginLocally(user);
-        loginMode = 1;
+        loginMode = 3;
         account = user;
         password = pwd;
         autoLogin = auto;
