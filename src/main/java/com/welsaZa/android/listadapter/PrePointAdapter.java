@@ -11,16 +11,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import top.kdzn.gosee.android.R;
 
-import preset.PrePointBean;
+import preset.PrePoint;
 
-public class PrePointAdapter extends BaseQuickAdapter<PrePointBean, BaseViewHolder> {
+public class PrePointAdapter extends BaseQuickAdapter<PrePoint, BaseViewHolder> {
 
     public PrePointAdapter() {
         super(R.layout.item_pre_point);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, PrePointBean item) {
+    public void convert(BaseViewHolder helper, PrePoint item) {
         // The name is appended to the preset label with no separator. The add icon shows only when
         // the preset has no image path.
         helper.setText(R.id.tv_name, mContext.getString(R.string.preset) + item.getName())

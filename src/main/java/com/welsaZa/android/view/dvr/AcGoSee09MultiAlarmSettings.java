@@ -25,8 +25,8 @@ import com.igexin.sdk.PushManager;
 import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.webbean.GoSee09ChannelInfoRep;
 
-import push.NotifyDisableRequest;
-import push.NotifyEnableRequest;
+import api.AlarmCloseTask;
+import api.AlarmOpenTask;
 
 import m3.Callback;
 
@@ -121,7 +121,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
         String token = PushManager.getInstance().getClientid(this);
         if (!TextUtils.isEmpty(token)) {
             if (notifySwitch.isChecked()) {
-                NotifyEnableRequest notifyAlarmRequest = new NotifyEnableRequest(this, devId, token, playNode, new Handler() {
+                AlarmOpenTask notifyAlarmRequest = new AlarmOpenTask(this, devId, token, playNode, new Handler() {
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         dismissLoading();
@@ -133,7 +133,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                 });
                 notifyAlarmRequest.send();
             } else {
-                NotifyDisableRequest notifyAlarmRequest = new NotifyDisableRequest(this, devId, token, playNode, new Handler() {
+                AlarmCloseTask notifyAlarmRequest = new AlarmCloseTask(this, devId, token, playNode, new Handler() {
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         dismissLoading();

@@ -15,7 +15,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import java.util.ArrayList;
 
 import m3.Callback;
-import m3.DeviceOperation;
+import core.DeviceOperation;
 
 import n3.PhoneRegionUtil;
 

@@ -18,7 +18,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import java.util.List;
 
-import deviceapi.DeviceOperation;
+import core.DeviceOperation;
 import m3.Callback;
 import event.DeviceUpdateEvent;
 import dialog.OptionPicker;

@@ -65,7 +65,7 @@ import java.util.Locale;
 
 import m3.AppSettings;
 import m3.Callback;
-import device.DeviceOperation;
+import core.DeviceOperation;
 import thing.ThingService;
 
 import utils.DevListCache;

@@ -56,8 +56,8 @@ import com.welsaZa.android.view.dvr.GoSee09DvrSetActivity;
 import util.Logger;
 
 
-import server.AlarmCloseTask;
-import server.AlarmOpenTask;
+import api.AlarmCloseTask;
+import api.AlarmOpenTask;
 import config.AppConfig;
 
 import api.ApiClient;
@@ -79,11 +79,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import entity.PrePoint;
+import preset.PrePoint;
 
 import event.DeviceUpdateEvent;
 
-import preset.PrePointBinder;
+import helper.PrePointHelper;
 
 import top.kdzn.gosee.android.R;
 
@@ -685,7 +685,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         }
         // This runs on every open of the preset panel, so the list always shows the presets of the
         // node that is current at that moment.
-        PrePointBinder.bind(currentNode, prePointAdapter);
+        PrePointHelper.loadPrePoints(currentNode, prePointAdapter);
     }
 
     public void onViewClicked(View view) {

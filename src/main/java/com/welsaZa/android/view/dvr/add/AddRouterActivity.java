@@ -20,7 +20,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import util.Logger;
 import permission.PermissionCallback;
 import m3.Callback;
-import m3.DeviceOperation;
+import core.DeviceOperation;
 import org.greenrobot.eventbus.EventBus;
 import top.kdzn.gosee.android.R;
 import event.DevListChangedEvent;

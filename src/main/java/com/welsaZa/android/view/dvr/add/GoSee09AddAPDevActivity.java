@@ -24,7 +24,7 @@ import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import config.AppConfig;
-import common.PushRegisterTask;
+import api.AlarmOpenTask;
 import token.TokenProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import m3.Callback;
-import device.DeviceOperation;
+import core.DeviceOperation;
 
 import top.kdzn.gosee.android.R;
 
@@ -187,7 +187,7 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                         // channel.
                         if (response != null && !TextUtils.isEmpty(clientId)) {
                             if (!TextUtils.isEmpty(response.dev_id)) {
-                                new PushRegisterTask(GoSee09AddAPDevActivity.this, response.dev_id, clientId, null, new Handler()).execute();
+                                new AlarmOpenTask(GoSee09AddAPDevActivity.this, response.dev_id, clientId, null, new Handler()).execute();
                             } else {
                                 P2pConnectInfo info = new P2pConnectInfo();
                                 info.umid = req1.getUmid();
@@ -197,7 +197,7 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                                 info.channel = 0;
                                 info.dev_id = ApiClient.getInstance().generateDevId(response.node_id, info.umid, info.channel);
 
-                                new PushRegisterTask(GoSee09AddAPDevActivity.this, clientId, info, new Handler()).execute();
+                                new AlarmOpenTask(GoSee09AddAPDevActivity.this, clientId, info, new Handler()).execute();
                             }
                         }
                         showSuccessMessage(GoSee09AddAPDevActivity.this, R.string.s_add_success);

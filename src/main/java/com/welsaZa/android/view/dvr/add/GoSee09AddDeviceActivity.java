@@ -36,12 +36,12 @@ import util.Logger;
 
 import common.AesDecryptor;
 import config.AppConfig;
-import common.DeviceBindTask;
+import api.AlarmOpenTask;
 
 import api.ApiClient;
 
 import m3.Callback;
-import api.DeviceOperation;
+import core.DeviceOperation;
 import thing.ThingService;
 
 import util.BackgroundRunner;
@@ -366,7 +366,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                     new StringBuilder().append("current token is ").append(token);
                     if (response != null && !TextUtils.isEmpty(token)) {
                         if (!TextUtils.isEmpty(response.dev_id)) {
-                            DeviceBindTask bindTask = new DeviceBindTask(GoSee09AddDeviceActivity.this, response.dev_id, token, null, new Handler());
+                            AlarmOpenTask bindTask = new AlarmOpenTask(GoSee09AddDeviceActivity.this, response.dev_id, token, null, new Handler());
                             bindTask.start();
                         } else {
                             P2pConnectInfo p2pConnectInfo = new P2pConnectInfo();
@@ -376,7 +376,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                             p2pConnectInfo.dev_name = parameters.getDevName();
                             p2pConnectInfo.channel = 0;
                             p2pConnectInfo.dev_id = ApiClient.getInstance().getDevId(response.node_id, p2pConnectInfo.umid, p2pConnectInfo.channel);
-                            DeviceBindTask bindTask = new DeviceBindTask(GoSee09AddDeviceActivity.this, token, p2pConnectInfo, new Handler());
+                            AlarmOpenTask bindTask = new AlarmOpenTask(GoSee09AddDeviceActivity.this, token, p2pConnectInfo, new Handler());
                             bindTask.start();
                         }
                     }

@@ -36,7 +36,7 @@ import java.util.List;
 import util.Logger;
 
 import m3.Callback;
-import request.DeviceOperation;
+import core.DeviceOperation;
 
 import util.BackgroundRunner;
 
