@@ -26,8 +26,9 @@ public class GoSee09MenuBean {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public GoSee09MenuBean setSelected(boolean selected) {
         this.selected = selected;
+        return this;
     }
 
     public boolean isChecked() {

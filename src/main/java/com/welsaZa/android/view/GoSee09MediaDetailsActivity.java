@@ -226,7 +226,7 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 
-    public class MediaPagerAdapter extends a3.PagerAdapter {
+    public class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         public List<GoSee09MultiMediaBean> beans;
 

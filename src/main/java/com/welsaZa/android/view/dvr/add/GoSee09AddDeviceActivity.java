@@ -173,7 +173,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                     });
                 }
                 streamTypeDialog.setSelectedItem(streamTypeText.getText().toString());
-                streamTypeDialog.show(v(), view);
+                streamTypeDialog.show(getSupportFragmentManager(), view);
                 break;
             case top.kdzn.gosee.android.R.id.id__channel_1:
                 channelNumber = 1;

@@ -97,7 +97,7 @@ public class GoSee09AddDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     target.uidInput = Utils.findRequiredViewAsType(source, R.id.id__et_umid, "field 'etUmidgosee09'", EditText.class);
-    target.umidLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_umid, "field 'llUmidgosee09'", RelativeLayout.class);
+    target.uidLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_umid, "field 'llUmidgosee09'", RelativeLayout.class);
     target.ipAddressInput = Utils.findRequiredViewAsType(source, R.id.id__et_ip_address, "field 'etIpAddressgosee09'", EditText.class);
     target.portInput = Utils.findRequiredViewAsType(source, R.id.id__et_port, "field 'etPortgosee09'", EditText.class);
     target.ipLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_ip_port, "field 'llIpPortgosee09'", LinearLayout.class);
@@ -242,7 +242,7 @@ public class GoSee09AddDeviceActivity_ViewBinding implements Unbinder {
     target.p2pRadio = null;
     target.ipAddressRadio = null;
     target.uidInput = null;
-    target.umidLayout = null;
+    target.uidLayout = null;
     target.ipAddressInput = null;
     target.portInput = null;
     target.ipLayout = null;

@@ -34,7 +34,7 @@ public class GoSee09ChooseAddUnLineDevActivity extends GoSee09WithBackActivity{
         switch (view.getId()) {
             case R.id.id__qr_set_net:
                 // 二维码配网
-                GoSee09QRSet1Activity.launch(getActivity());
+                GoSee09QRSet1Activity.start(getActivity());
                 break;
             case R.id.id__ble_set_net:
                 // ble配网

@@ -106,6 +106,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
     public TextView recordText;
     public TextView snapText;
     public TextView windowsText;
+    public TextView statusText, lightText;
 
     public CommonTabLayout tabLayout;
     public List<GoSee09PlayNode> playNodes;
