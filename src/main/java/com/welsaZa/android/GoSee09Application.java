@@ -15,6 +15,9 @@ import com.PublicLibs.BaseClass.ActivityStack;
 import com.PublicLibs.Realview.GoSee09MessageInfo;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.view.user.GoSee09UserLoginActivity;
+import com.welsaZa.android.pushserver.GoSee09MyIntentService;
+import com.welsaZa.android.pushserver.GoSee09MyPushService;
+import com.igexin.sdk.PushManager;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -113,6 +116,8 @@ public class GoSee09Application extends Application {
 
         FlowManager.init(new FlowConfig.Builder(application).openDatabasesOnInit(true).build());
         AlarmTypeHelper.init(application);
+        PushManager.getInstance().initialize(application, GoSee09MyPushService.class);
+        PushManager.getInstance().registerPushIntentService(application, GoSee09MyIntentService.class);
     }
 
     //登录失效：清除用户信息，关闭所有页面并回到登录页
