@@ -1,0 +1,33 @@
+package helper;
+
+import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.welsaZa.android.listadapter.PrePointAdapter;
+
+import app.db.model.PrePointTable;
+import orm.QueryBuilder;
+import preset.PrePoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Fills the preset panel: the device's slots 1 to SLOTS, with the saved ones from the database. */
+public class PrePointHelper {
+    public static final int SLOTS = 9;
+
+    public static void loadPrePoints(GoSee09PlayNode node, PrePointAdapter adapter) {
+        List<PrePoint> saved = new QueryBuilder().from(PrePoint.class).k1(com.raizlabs.android.dbflow.sql.language.i_2
+                .n1().k1(PrePointTable.devIdColumn.e0(node.getDevId()))).queryList();
+        List<PrePoint> slots = new ArrayList<>();
+        for (int i = 1; i <= SLOTS; i++) {
+            PrePoint slot = new PrePoint();
+            slot.serNum = i;
+            for (PrePoint p : saved) {
+                if (p.serNum == i) {
+                    slot = p;
+                }
+            }
+            slots.add(slot);
+        }
+        adapter.replaceData(slots);
+    }
+}
