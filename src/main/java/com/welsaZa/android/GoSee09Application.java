@@ -53,7 +53,7 @@ import storage.StorageHelper;
 
 import top.kdzn.gosee.android.R;
 
-import util.DevListCache;
+import n3.DevListCache;
 
 /**
  * Holds the device node list and the lists derived from it for all screens. The builder methods

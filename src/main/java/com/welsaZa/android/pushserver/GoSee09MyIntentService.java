@@ -53,7 +53,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import util.BackgroundRunner;
 import util.DeviceInfo;
-import util.DevListCache;
+import n3.DevListCache;
 
 /**
  * Push使用的服务类。

@@ -31,7 +31,7 @@ import api.AlarmOpenTask;
 import m3.Callback;
 
 import util.AppUtils;
-import utils.DevListCache;
+import n3.DevListCache;
 
 import task.PendingTask;
 

@@ -68,7 +68,7 @@ import m3.Callback;
 import core.DeviceOperation;
 import thing.ThingService;
 
-import utils.DevListCache;
+import n3.DevListCache;
 import helper.PolicyHelper;
 import util.ScreenUtils;
 import api.PrefsUtil;
