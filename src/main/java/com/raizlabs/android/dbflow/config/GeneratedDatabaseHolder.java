@@ -2,6 +2,7 @@ package com.raizlabs.android.dbflow.config;
 
 import app.db.model.AppConstants;
 import app.db.model.IgnoreDeviceTable;
+import app.db.model.PrePointTable;
 import app.db.model.SearchLabelTable;
 
 /**
@@ -14,5 +15,6 @@ public final class GeneratedDatabaseHolder extends b_2 {
         super(AppConstants.class, AppConstants.TAG, AppConstants.VERSION);
         add(new IgnoreDeviceTable(this));
         add(new SearchLabelTable(this));
+        add(new PrePointTable(this));
     }
 }
