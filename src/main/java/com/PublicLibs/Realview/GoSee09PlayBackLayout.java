@@ -32,7 +32,7 @@ public class GoSee09PlayBackLayout extends GoSee09PlayLayout {
     }
 
     public void init(FragmentActivity activity, ArrayList<GoSee09PlayNode> nodes, boolean audio) {
-        init(activity, nodes, 0, 0);
+        init(activity, nodes, 0, false);
         this.audio = audio;
     }
 

@@ -78,14 +78,14 @@ public class GoSee09PlayLayout extends ViewGroup {
         });
     }
 
-    /** Takes the nodes to show; streamType below 0 plays playOption's stream. */
-    public void init(Activity activity, List<GoSee09PlayNode> nodes, int streamType, int playOption) {
+    /** Takes the nodes to show; streamType below 0 plays the sub stream (1) if playFluent, else the main (0). */
+    public void init(Activity activity, List<GoSee09PlayNode> nodes, int streamType, boolean playFluent) {
         this.nodes = nodes == null ? new ArrayList<>() : nodes;
-        this.streamType = streamType >= 0 ? streamType : playOption;
+        this.streamType = streamType >= 0 ? streamType : playFluent ? 1 : 0;
     }
 
-    public void initPlay(Activity activity, List<GoSee09PlayNode> nodes, int streamType, int playMode) {
-        init(activity, nodes, streamType, playMode);
+    public void initPlay(Activity activity, List<GoSee09PlayNode> nodes, int streamType, boolean playFluent) {
+        init(activity, nodes, streamType, playFluent);
     }
 
     public void setOnePageNum(int num) {

@@ -48,7 +48,7 @@ public class GoSee09PlayLayoutTest {
                 state[0] = value;
             }
         });
-        layout.init(activity, nodes, 1, 0);
+        layout.init(activity, nodes, 1, false);
         layout.setOnePageNum(1);
         await(() -> layout.isPlaying() && layout.getPlayerCore().lastFrame != null && state[0] == 2);
         assertEquals(2, state[0]);
