@@ -50,6 +50,8 @@ public class SLinkLibProtocol {
     public static final int FRAME_WIDTH = 160;
     public static final int FRAME_HEIGHT = 90;
     static final Map<String, Device> DEVICES = new HashMap<>();
+    /** Connected sessions by handle, for requests that name only the handle. */
+    static final Map<Long, SLinkLibProtocol> SESSIONS = new HashMap<>();
     static int logLevel;
     static String rsaPublicKey;
     static long lastHandle;
@@ -151,6 +153,9 @@ public class SLinkLibProtocol {
             System.out.println("device " + deviceKey + " connected");
         }
         cameraState = 2;
+        synchronized (SESSIONS) {
+            SESSIONS.put(handle, this);
+        }
         sessionHandle = handle;
         playerHandle = handle;
         return handle;
@@ -496,6 +501,20 @@ public class SLinkLibProtocol {
      * case as the sender wrote it). A set keeps Value under its operation and channel; a get
      * answers with the kept Value. The answer is the request with Result 1.
      */
+    /** A request to the connected session of the given handle; ret -1 when there is none. */
+    public static DevResponse sendRequest(long handle, int cmd, byte[] request) {
+        SLinkLibProtocol p;
+        synchronized (SESSIONS) {
+            p = SESSIONS.get(handle);
+        }
+        if (p != null) {
+            return p.sendRequest(cmd, request);
+        }
+        DevResponse r = new DevResponse();
+        r.ret = -1;
+        return r;
+    }
+
     public DevResponse sendRequest(int cmd, byte[] request) {
         DevResponse r = new DevResponse();
         r.ret = -1;

@@ -113,6 +113,8 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
     public PrePointAdapter prePointAdapter;
     public GoSee09MenuAdapter menuAdapter;
     public GoSee09DevAbilityLevel devAbilityLevel;
+    // Delivers device replies to the UI thread.
+    public Handler requestHandler = new Handler();
     public int selectMode = 0;
     public int streamType = -1;
     public List<GoSee09PlayNode> nodeList;
