@@ -58,7 +58,7 @@ public class DoubleScreenCorrectActivity extends GoSee09WithBackActivity {
     }
 
     public void setupPlayLayout() {
-        playLayout.initPlay(this, playNodes, 0, AppSettings.playFluent ? 1 : 0);
+        playLayout.initPlay(this, playNodes, 0, AppSettings.playFluent);
         playLayout.setOnePageNum(2);
     }
 
