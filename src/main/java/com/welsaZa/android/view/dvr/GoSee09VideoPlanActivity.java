@@ -116,7 +116,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
             for (int i = 0; i < playNode.dev_ch_num; i++) {
                 channelList.add(i);
             }
-            GoSee09SelectChannelActivity.launch(GoSee09VideoPlanActivity.this, REQUEST_SELECT_CHANNEL, channelList);
+            GoSee09SelectChannelActivity.start(GoSee09VideoPlanActivity.this, REQUEST_SELECT_CHANNEL, channelList);
         }
     }
 

@@ -430,7 +430,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
             }
         });
 
-        playLayout.init(this, nodeList, streamType, AppSettings.playFluent);
+        playLayout.init(this, nodeList, streamType, AppSettings.playFluent ? 1 : 0);
 
         if (nodeList != null) {
             if (nodeList.size() > 1) {
