@@ -430,7 +430,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
             }
         });
 
-        playLayout.init(this, nodeList, streamType, AppSettings.playFluent ? 1 : 0);
+        playLayout.init(this, nodeList, streamType, AppSettings.playFluent);
 
         if (nodeList != null) {
             if (nodeList.size() > 1) {

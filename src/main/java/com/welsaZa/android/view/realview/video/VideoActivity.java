@@ -354,7 +354,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
         if (playLayout.singleDevice) {
             streamType = STREAM_HD;
         }
-        playLayout.init(this, playNodes, streamType, AppSettings.playFluent ? 1 : 0);
+        playLayout.init(this, playNodes, streamType, AppSettings.playFluent);
 
         // Initial panes per page follow the node count. For example, 1 node gives 1, 2 to 4 nodes
         // give 4, and 5 or more give 9. If playNodes is null, pageNum keeps its previous value.
