@@ -44,6 +44,7 @@ public class GoSee09LaunchActivityTest {
 
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
+        AppSettings.autoLogin = false; // a first start has no saved login (statics outlive a test)
         GoSee09LaunchActivity launch = start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
