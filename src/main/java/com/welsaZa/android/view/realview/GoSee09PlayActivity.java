@@ -115,6 +115,36 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
     public GoSee09DevAbilityLevel devAbilityLevel;
     // Delivers device replies to the UI thread.
     public Handler requestHandler = new Handler();
+    // Views that GoSee09PlayActivity_ViewBinding binds.
+    public TextView btnAudio;
+    public ImageButton btnAudioLand;
+    public TextView btnRecord;
+    public ImageButton btnRecordLand;
+    public TextView btnSetting;
+    public TextView btnSnap;
+    public ImageButton btnTalkLand;
+    public RadioButton gosee09rbMainStream;
+    public RadioButton gosee09rbSubStream;
+    public View ib_exit_full_screen;
+    public TextView id__btn_alarm;
+    public TextView id__btn_stream;
+    public TextView id__btn_windows;
+    public RecyclerView layoutMenu2;
+    public View layoutPreset;
+    public View layoutPtz;
+    public View layout_light_lamp;
+    public View ll_land_control_layout1;
+    public View ll_land_control_layout2;
+    public View ll_menu;
+    public LinearLayout ll_talk_press_land;
+    public RecyclerView recycler_prepoint;
+    public RadioGroup rg_light;
+    public RelativeLayout rlPtzMain;
+    public SeekBar seekBarLight;
+    public TextView title;
+    public View title_layout;
+    public TextView tv_light_time;
+    public TextView tv_preset_edit;
     public int selectMode = 0;
     public int streamType = -1;
     public List<GoSee09PlayNode> nodeList;
