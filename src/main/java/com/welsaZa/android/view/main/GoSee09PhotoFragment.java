@@ -2,7 +2,6 @@ package com.welsaZa.android.view.main;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -33,7 +32,8 @@ public class GoSee09PhotoFragment extends GoSee09MediaFragment {
 
     @Override
     public String getMediaDir() {
-        return requireContext().getExternalFilesDir(type == 0 ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES).getPath();
+        // The player writes snapshots under photo/ and recordings under video/ (VideoCanvas.mediaPath).
+        return new File(requireContext().getExternalFilesDir(null), type == 0 ? "photo" : "video").getPath();
     }
 
     @Override
