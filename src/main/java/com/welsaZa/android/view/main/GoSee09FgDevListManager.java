@@ -674,16 +674,8 @@ public class GoSee09FgDevListManager extends BaseFragment
         });
 
         String titles[] = {getString(R.string.dev_cctv), getString(R.string.dev_router)};
-        for (int i = 0; i < titles.length; i++) {
-            View item = LayoutInflater.from(getActivity()).inflate(R.layout.tab_custom, null);//获取自定义的Item布局
-            TextView text = (TextView) item.findViewById(R.id.tab_text);
-            text.setText(titles[i]);
-            TabLayout.Tab tab = tabLayout.newTab();
-            // The tab id equals its index in titles.
-            tab.view.setId(i);
-            tab.setCustomView(item);
-            tabLayout.addTab(tab);
-        }
+        // One tab_custom tab per title; the tab id equals its index in titles.
+        new TabSetupHelper().setupTabs(getActivity(), tabLayout, java.util.Arrays.asList(titles), cameraRecyclerView);
     }
 
     @Override
