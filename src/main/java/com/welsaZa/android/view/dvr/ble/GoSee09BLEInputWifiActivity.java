@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
+import com.welsaZa.android.view.dvr.add.GoSee09DevPrepareActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09InPutWiFiActivity;
 import com.vise.baseble.model.BluetoothLeDevice;
 
@@ -46,6 +47,10 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
     public void submitWifiConfig(String ssid, String pwd) {
         this.ssid = ssid;
         this.pwd = pwd;
+        if (bleDevice == null) { // no device chosen yet: GoSee09BLESet2Activity scans for it
+            GoSee09DevPrepareActivity.launch(getActivity(), GoSee09DevPrepareActivity.ACTION_BLE_SET_KEY, ssid, pwd);
+            return;
+        }
         boolean isConnected = BleManager.getInstance().isConnected(bleDevice);
         if (!isConnected) {
             showLoading();

@@ -179,6 +179,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     @Override
     public void onResume() {
         super.onResume();
+        checkPermissionAndScan();
     }
 
     public void onViewClicked(View view) {
