@@ -76,6 +76,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
     public void onInitFinished() {
         super.onInitFinished();
         setExitOnBackPressed(true);
+        checkUpdate();
 
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.listadapter.DeviceListAdapter;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.realview.video.VideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,17 @@ public class GoSee09FgDevListManagerTest {
         assertEquals("Hall-1 Hall-2", channels.get(0).getName() + " " + channels.get(1).getName());
         assertEquals(4, ((RelativeLayout) row(list, 0).findViewById(R.id.grid_layout)).getChildCount());
         assertEquals(home.getString(R.string.online), ((TextView) row(list, 1).findViewById(R.id.iv_state)).getText().toString());
+        // play on the DVR opens live view with its channels once they are connected
+        common.ClickUtils.isFastClick(-1, 0);
+        row(list, 0).findViewById(R.id.play_iv).performClick();
+        Intent live = null;
+        for (int i = 0; i < 200 && live == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000); // the connect runs on its own thread
+            shadowOf(Looper.getMainLooper()).idle();
+            live = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(VideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(channels, live.getSerializableExtra("nodes"));
 
         addCamera("Yard", "L-CAM2"); // added elsewhere: shown after a refresh
         list.onRefresh();

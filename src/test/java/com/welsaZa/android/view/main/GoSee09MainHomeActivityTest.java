@@ -61,6 +61,8 @@ public class GoSee09MainHomeActivityTest {
         }
         assertEquals("[Devices, Album, Me]", titles.toString());
         assertEquals(GoSee09FgDevListManager.class, home.getSupportFragmentManager().findFragmentByTag("Devices").getClass());
+        // the app's version was checked today (no newer one is published)
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), api.PrefsUtil.getString(home, "checkUpdateTime", null));
         // the device list's own tabs (TabSetupHelper): cameras, then routers in place of the camera list
         GoSee09FgDevListManager list = deviceList(home);
         assertEquals("Routers", ((TextView) list.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_text)).getText().toString());
