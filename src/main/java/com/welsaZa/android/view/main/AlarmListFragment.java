@@ -2,7 +2,12 @@ package com.welsaZa.android.view.main;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,7 +82,18 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// GoSee09MyIntentService announces each pushed alarm with this action
+		IntentFilter filter = new IntentFilter("com.qq.xgdemo.activity.UPDATE_LISTVIEW");
+		if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else activity.registerReceiver(updateReceiver, filter);
 	}
+
+	public BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			requestAlarms();
+		}
+	};
 
 	@Override
 	public void onStop() {
@@ -86,6 +102,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onPause() {
 		super.onPause();
+		activity.unregisterReceiver(updateReceiver);
 	}
 
 	public LoadingDialog progressDialog;

@@ -1,0 +1,142 @@
+package com.welsaZa.android.view.main.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.PublicLibs.Realview.GoSee09MultiMediaBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.GoSee09MediaDetailsActivity;
+import com.welsaZa.android.view.main.GoSee09PhotoFragment;
+import com.welsaZa.android.view.main.GoSee09VideoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import top.kdzn.gosee.android.R;
+
+/** Job 10: the main screen's album tab lists the snapshots and recordings the player saved; open, delete, share. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    GoSee09MainHomeActivity home;
+    File photo, video;
+
+    static File save(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Before
+    public void openAlbumTab() throws Exception {
+        // where the player saves a snapshot and a recording of the camera "Door"
+        photo = save(new File(app.getExternalFilesDir(null), "photo/Door/20261214080000000.jpg"));
+        video = save(new File(app.getExternalFilesDir(null), "video/Door/20261215090000000.mp4"));
+        home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        home.tabLayout.getFragmentTabHost().setCurrentTab(1);
+        settle();
+    }
+
+    /** Runs the main thread until the pages' background scans have come back. */
+    void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    <T extends Fragment> T page(Class<T> type) {
+        Fragment album = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.tab_s_album));
+        for (Fragment f : album.getChildFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    static List<String> listed(Fragment page) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = page.getView().findViewById(R.id.id__recycler);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            GoSee09MultiMediaBean bean = (GoSee09MultiMediaBean) o;
+            out.add(bean.getItemType() == 2 ? bean.getDateTitle() : new File(bean.getPath()).getName());
+        }
+        return out;
+    }
+
+    static void tap(Fragment page, int position) {
+        RecyclerView list = page.getView().findViewById(R.id.id__recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 1600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void albumListsPhotosAndVideosByDayAndOpensOne() {
+        assertEquals("[2026-12-14, 20261214080000000.jpg]", listed(page(GoSee09PhotoFragment.class)).toString());
+        assertEquals("[2026-12-15, 20261215090000000.mp4]", listed(page(GoSee09VideoFragment.class)).toString());
+
+        tap(page(GoSee09PhotoFragment.class), 1);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        GoSee09MediaDetailsActivity details = Robolectric.buildActivity(GoSee09MediaDetailsActivity.class, opened).setup().get();
+        assertEquals("Door", ((TextView) details.findViewById(R.id.id__tv_name)).getText().toString());
+        assertEquals(photo.getPath(), details.currentPath);
+    }
+
+    @Test
+    public void checkedPhotoIsDeletedAfterConfirming() throws Exception {
+        home.findViewById(R.id.id__ib_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(page(GoSee09PhotoFragment.class), 1);
+        home.findViewById(R.id.id__edit_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(photo.exists());
+        assertEquals("[]", listed(page(GoSee09PhotoFragment.class)).toString());
+    }
+
+    @Test
+    public void checkedPhotoIsShared() {
+        home.findViewById(R.id.id__ib_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(page(GoSee09PhotoFragment.class), 1);
+        home.findViewById(R.id.id__edit_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://top.kdzn.gosee.android.FileProvider/external_files/photo/Door/20261214080000000.jpg",
+                uris.get(0).toString());
+    }
+}

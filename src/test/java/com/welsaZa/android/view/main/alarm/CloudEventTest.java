@@ -1,0 +1,120 @@
+package com.welsaZa.android.view.main.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.welsaZa.android.GoSee09Application;
+import com.welsaZa.android.bean.GoSee09AlarmBean;
+import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.main.GoSee09AcAlarmEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import api.ApiClient;
+import top.kdzn.gosee.android.R;
+
+/** Job 9: a device's cloud events (GoSee09AcAlarmEvent), filtered by date and by type. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudEventTest {
+    GoSee09AcAlarmEvent screen;
+
+    @Before
+    public void openDeviceEvents() {
+        // the cloud lives for the whole run: a new account and devices for each test
+        String run = "ev" + System.nanoTime();
+        ApiClient api = ApiClient.getInstance();
+        api.register(run + "@test", "pw", null, null, null);
+        api.login(run + "@test", "pw", null);
+        api.addNode(2, "Porch", 1, 0, run + "P", null, 0, "admin", "", 1, 0, null);
+        api.addNode(2, "Yard", 1, 0, run + "Y", null, 0, "admin", "", 1, 0, null);
+        // the main screen's device list loads the account's cameras
+        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<GoSee09PlayNode> cameras = ((GoSee09Application) home.getApplication()).getCameraNodes();
+        GoSee09PlayNode porch = cameras.get(0).getName().equals("Porch") ? cameras.get(0) : cameras.get(1);
+        ApiClient.reportAlarm(porch.getDevId(), 33, null, null);
+        ApiClient.reportAlarm(porch.getDevId(), 2, null, null);
+        ApiClient.reportAlarm(cameras.get(0) == porch ? cameras.get(1).getDevId() : cameras.get(0).getDevId(), 33, null, null);
+
+        GoSee09AcAlarmEvent.start(home, porch);
+        screen = Robolectric.buildActivity(GoSee09AcAlarmEvent.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    List<String> listed() {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = screen.findViewById(R.id.id__recyclerView);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((GoSee09AlarmBean) o).getName() + " " + ((GoSee09AlarmBean) o).getAlarmType());
+        }
+        return out;
+    }
+
+    /** Opens a filter of the tab bar; returns its popup's view. */
+    View openFilter(int tab) {
+        screen.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    void pickDay(Date day) throws Exception {
+        MaterialCalendarView calendar = openFilter(R.id.id__tv_filte_time).findViewById(R.id.id__calendarView);
+        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        click.setAccessible(true);
+        click.invoke(calendar, CalendarDay.from(day), true);
+    }
+
+    void pickType(int position) {
+        RecyclerView list = openFilter(R.id.id__tv_filte_alarm).findViewById(R.id.id__recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 1600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void eventsOfTheDeviceAreListedNewestFirst() {
+        assertEquals("[Porch Motion detection, Porch Human detection]", listed().toString());
+    }
+
+    @Test
+    public void dateFilterKeepsTheChosenDay() throws Exception {
+        pickDay(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        assertEquals("[]", listed().toString());
+        openFilter(R.id.id__tv_filte_time).findViewById(R.id.id__tv_no_filte_time).performClick();
+        assertEquals(2, listed().size());
+        pickDay(new Date());
+        assertEquals(2, listed().size());
+    }
+
+    @Test
+    public void typeFilterKeepsTheChosenType() {
+        pickType(2); // Human detection: event 33
+        assertEquals("[Porch Human detection]", listed().toString());
+        pickType(1); // Motion detection: every other event
+        assertEquals("[Porch Motion detection]", listed().toString());
+        pickType(0); // All types
+        assertEquals(2, listed().size());
+    }
+}
