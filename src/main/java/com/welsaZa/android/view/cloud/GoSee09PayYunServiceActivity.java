@@ -20,4 +20,14 @@ public class GoSee09PayYunServiceActivity extends GoSee09WebActivity {
                 + "&lang=" + AppConfig.language + "&appid=" + AppConfig.appId + "&token=" + Uri.encode(ApiClient.token);
         return umid != null;
     }
+
+    /** The plan page's statement link opens the statement page, as WebFragment does. */
+    @Override
+    public boolean openLink(String link) {
+        if (!link.contains("wx.tenpay.com") && link.contains("more_info.html")) {
+            startActivity(new Intent(this, GoSee09YunServiceStatementActivity.class).putExtra("go2Url", link));
+            return true;
+        }
+        return false;
+    }
 }

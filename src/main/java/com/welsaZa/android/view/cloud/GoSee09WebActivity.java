@@ -58,7 +58,14 @@ public class GoSee09WebActivity extends GoSee09WithBackActivity {
         webView = findViewById(R.id.id__web_protocol);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
+        // the page reports device changes through WebJsBridge (the name it uses is not in the sources)
+        webView.addJavascriptInterface(new WebJsBridge(this, webView), "android");
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                return openLink(link);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
@@ -68,6 +75,11 @@ public class GoSee09WebActivity extends GoSee09WithBackActivity {
             }
         });
         webView.loadUrl(url);
+    }
+
+    /** True when the link opens elsewhere than in this page. */
+    public boolean openLink(String link) {
+        return false;
     }
 
     @Override

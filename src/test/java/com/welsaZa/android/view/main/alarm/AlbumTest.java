@@ -106,7 +106,10 @@ public class AlbumTest {
         assertEquals("[2026-12-15, 20261215090000000.mp4]", listed(page(GoSee09VideoFragment.class)).toString());
 
         tap(page(GoSee09PhotoFragment.class), 1);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened;
+        do { // the main screen may first have asked for the notification settings
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (opened.getComponent() == null);
         GoSee09MediaDetailsActivity details = Robolectric.buildActivity(GoSee09MediaDetailsActivity.class, opened).setup().get();
         assertEquals("Door", ((TextView) details.findViewById(R.id.id__tv_name)).getText().toString());
         assertEquals(photo.getPath(), details.currentPath);
@@ -132,7 +135,10 @@ public class AlbumTest {
         tap(page(GoSee09PhotoFragment.class), 1);
         home.findViewById(R.id.id__edit_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser;
+        do {
+            chooser = shadowOf(home).getNextStartedActivity();
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
