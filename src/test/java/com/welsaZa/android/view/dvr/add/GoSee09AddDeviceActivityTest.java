@@ -15,6 +15,11 @@ import android.widget.EditText;
 
 import com.Player.Source.TSearchDev;
 import com.Player.web.response.ResponseDevList;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.welsaZa.android.view.GoSee09CustomCaptureActivity;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 
 import org.junit.Test;
@@ -125,5 +130,21 @@ public class GoSee09AddDeviceActivityTest {
         press(screen, R.id.id__bt_add);
         assertEquals(screen.getString(R.string.add_failed409, "o************r@test.com"), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", listed().toString());
+    }
+
+    /** Job 15 on the add screen: a scanned code's ID, login and channels fill the form; the device is added. */
+    @Test
+    public void scannedCodeFillsTheForm() {
+        signIn("qrform@test");
+        GoSee09AddDeviceActivity screen = screen();
+        press(screen, R.id.id__bt_scan);
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(true, ((GoSee09CustomCaptureActivity) open(scan.intent)).captureManager != null);
+        String code = "{\"uid\":\"UIDQR9\",\"user\":\"admin\",\"password\":\"pw9\",\"channelNum\":4}";
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, CaptureManager.resultIntent(
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null), null));
+        assertEquals(4, screen.channelNumber);
+        press(screen, R.id.id__bt_add);
+        assertEquals("[UIDQR9/UIDQR9]", listed().toString());
     }
 }

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import top.kdzn.gosee.android.R;
 
@@ -89,5 +94,19 @@ public class GoSee09ChooseAddDevActivityTest {
         press(router, R.id.btn_add);
         assertEquals(router.getString(R.string.input_name), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", listed().toString());
+    }
+
+    /** A Bluetooth scan that finds no camera says so and offers another search, which starts over. */
+    @Test
+    public void emptyBluetoothScanOffersAnotherSearch() {
+        AddFlow.phoneWithWifi();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        GoSee09ChooseAddDevActivity scanning = Robolectric.buildActivity(GoSee09ChooseAddDevActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(scanning.getString(R.string.ble_search1), scanning.tvSearchState.getText().toString());
+        assertEquals(View.VISIBLE, scanning.btnResearch.getVisibility());
+        press(scanning, R.id.btn_research);
+        assertEquals(scanning.getString(R.string.ble_search), scanning.tvSearchState.getText().toString());
+        assertEquals(View.GONE, scanning.btnResearch.getVisibility());
     }
 }

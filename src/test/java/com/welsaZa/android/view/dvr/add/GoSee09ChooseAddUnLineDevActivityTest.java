@@ -21,6 +21,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.Player.web.response.DevItemInfo;
+import com.PublicLibs.Realview.QueryToken;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -104,5 +105,20 @@ public class GoSee09ChooseAddUnLineDevActivityTest {
         press(wifi, R.id.id__next);
         assertEquals(wifi.getString(R.string.input_wifi_s_pwd), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wifi).getNextStartedActivity());
+    }
+
+    /** The last setup step refuses a device whose key is not the app's. */
+    @Test
+    public void deviceOfAnotherMakerIsRefused() {
+        start("dk@test");
+        QueryToken bound = new QueryToken();
+        bound.uid = "UIDDK1";
+        bound.dk = "another-key";
+        GoSee09AddAPDevActivity.start(unLine, bound);
+        GoSee09AddAPDevActivity named = open(unLine);
+        named.nameInput.setText("Shed");
+        press(named, R.id.btn_add);
+        assertEquals(named.getString(R.string.device_auth_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", listed().toString());
     }
 }
