@@ -119,6 +119,15 @@ public class AppSettingsTest {
     }
 
     @Test
+    public void phoneNumbersFollowTheirAreaCode() {
+        assertTrue(AppSettings.isValidPhone("+86", "13812345678"));
+        assertFalse(AppSettings.isValidPhone("+86", "12812345678"));
+        assertTrue(AppSettings.isValidPhone("+852", "51234567"));
+        assertFalse(AppSettings.isValidPhone("+852", "41234567"));
+        assertFalse(AppSettings.isValidPhone("+44", "1234"));
+    }
+
+    @Test
     public void passwordResetNeedsTheSentCode() {
         AppSettings.registerByAccount("bob@example.com", "secret1", "bob@example.com", "", "", "", result());
         AppSettings.sendVerifyCode(activity, 2, "bob@example.com", result());

@@ -1,54 +1,63 @@
 package com.welsaZa.android.view.user;
 
-import static org.junit.Assert.assertEquals;
+import static com.welsaZa.android.view.user.UserScreens.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 
+import com.welsaZa.android.view.GoSee09MainHomeActivity;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import config.AppConfig;
-import m3.AppSettings;
-import m3.Callback;
+import top.kdzn.gosee.android.R;
 
-/** Changing the password: the cloud takes the new one and the app keeps it for the next start. */
+/** Job 5: changing the password from the account page; the next login uses the new one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GoSee09ModifyPwdActivityTest {
+    GoSee09ModifyPwdActivity modify;
+    View screen;
+
+    @Before
+    public void openModify() {
+        GoSee09MainHomeActivity home = loggedIn("cat@example.com", "secret1");
+        press(mine(home), R.id.id__tv_modify_pwd);
+        modify = follow(home, GoSee09ModifyPwdActivity.class);
+        screen = root(modify);
+    }
+
+    void change(String old, String pwd, String again) {
+        type(screen, R.id.id__et_old_pwd, old);
+        type(screen, R.id.id__et_new_pwd, pwd);
+        type(screen, R.id.id__et_new_conpwd, again);
+        press(screen, R.id.id__btn_submit);
+    }
 
     @Test
     public void newPasswordIsSavedAndLogsIn() {
-        GoSee09ModifyPwdActivity activity = Robolectric.buildActivity(GoSee09ModifyPwdActivity.class).setup().get();
-        Callback.ResultCallback<Integer, Integer> ignored = new Callback.ResultCallback<Integer, Integer>() {
-        };
-        AppSettings.registerByAccount("cat@example.com", "secret1", "cat@example.com", "", "", "", ignored);
-        AppSettings.login(activity, 2, "cat@example.com", "secret1", "", true, AppConfig.webAddress, ignored);
-        shadowOf(Looper.getMainLooper()).idle();
+        change("secret1", "secret9", "secret9");
+        toastIs(modify, R.string.modify_s_success);
+        assertTrue(modify.isFinishing());
 
-        activity.oldPwdInput.setText("secret1");
-        activity.newPwdInput.setText("secret9");
-        activity.confirmPwdInput.setText("secret9");
-        activity.modifyPwd();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        // the login screen fills in the saved login, now with the new password
+        GoSee09UserLoginActivity login = open(GoSee09UserLoginActivity.class, null);
+        agree(root(login));
+        press(root(login), R.id.id__btnLogin);
+        toastIs(login, R.string.login_s_success);
+        opened(login, GoSee09MainHomeActivity.class);
+    }
 
-        AppSettings.password = "";
-        AppSettings.init(activity);
-        assertEquals("secret9", AppSettings.password);
-        int[] result = new int[1];
-        AppSettings.login(activity, 2, "cat@example.com", "secret9", "", true, AppConfig.webAddress,
-                new Callback.ResultCallback<Integer, Integer>() {
-                    @Override
-                    public void onSuccess(Integer res) {
-                        result[0] = 1;
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, result[0]);
+    @Test
+    public void changeNeedsTheOldPasswordAndAValidNewOne() {
+        change("secret2", "secret9", "secret9");
+        toastIs(modify, R.string.password_s_error);
+        change("secret1", "12345", "12345");
+        toastIs(modify, R.string.device_pwd_format_s_error);
+        change("secret1", "secret9", "secret8");
+        toastIs(modify, R.string.pwd_not_same_s_error);
+        assertFalse(modify.isFinishing());
     }
 }
