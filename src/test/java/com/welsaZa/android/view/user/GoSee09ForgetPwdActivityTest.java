@@ -10,9 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import top.kdzn.gosee.android.R;
@@ -20,7 +18,6 @@ import top.kdzn.gosee.android.R;
 /** Job 4: a forgotten password reset from the login screen on GoSee09ForgetPwdActivity, by phone and by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoSee09ForgetPwdActivityTest {
-    ActivityController<GoSee09ForgetPwdActivity> host;
     GoSee09ForgetPwdActivity forget;
 
     @Before
@@ -28,15 +25,12 @@ public class GoSee09ForgetPwdActivityTest {
         ApiClient.getInstance().register("ray@example.com", "secret1", "ray@example.com", "", null);
         GoSee09UserLoginActivity login = open(GoSee09UserLoginActivity.class, null);
         press(root(login), R.id.id__forget_password);
-        host = Robolectric.buildActivity(GoSee09ForgetPwdActivity.class,
-                opened(login, GoSee09ForgetPwdActivity.class)).setup();
-        forget = host.get();
-        idle();
+        forget = follow(login, GoSee09ForgetPwdActivity.class);
     }
 
     @After
-    public void closeForget() {
-        host.pause().stop().destroy(); // stops the code button's countdown
+    public void close() {
+        closeAll();
     }
 
     @Test

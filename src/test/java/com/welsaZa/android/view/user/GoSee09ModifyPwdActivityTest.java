@@ -9,6 +9,7 @@ import android.view.View;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import top.kdzn.gosee.android.R;
 public class GoSee09ModifyPwdActivityTest {
     GoSee09ModifyPwdActivity modify;
     View screen;
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Before
     public void openModify() {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ public class GoSee09UnRegisterActivityTest {
     GoSee09MainHomeActivity home;
     GoSee09UnRegisterActivity close;
     View screen;
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Before
     public void openClose() {

@@ -12,6 +12,7 @@ import android.view.View;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import top.kdzn.gosee.android.R;
 public class GoSee09UserLoginActivityTest {
     GoSee09UserLoginActivity login;
     View screen;
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Before
     public void openLogin() {

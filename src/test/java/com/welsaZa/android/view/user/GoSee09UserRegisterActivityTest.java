@@ -12,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import top.kdzn.gosee.android.R;
@@ -22,22 +20,18 @@ import top.kdzn.gosee.android.R;
 /** Job 2: registering from the login screen on GoSee09UserRegisterActivity, by phone and by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoSee09UserRegisterActivityTest {
-    ActivityController<GoSee09UserRegisterActivity> host;
     GoSee09UserRegisterActivity register;
 
     @Before
     public void openRegister() {
         GoSee09UserLoginActivity login = open(GoSee09UserLoginActivity.class, null);
         press(root(login), R.id.id__register_user);
-        host = Robolectric.buildActivity(GoSee09UserRegisterActivity.class,
-                opened(login, GoSee09UserRegisterActivity.class)).setup();
-        register = host.get();
-        idle();
+        register = follow(login, GoSee09UserRegisterActivity.class);
     }
 
     @After
-    public void closeRegister() {
-        host.pause().stop().destroy(); // stops the code button's countdown
+    public void close() {
+        closeAll();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import top.kdzn.gosee.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class SessionEndTest {
     Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     /** The session ended: no user, no login on the next start, the login screen is next. */
     void backAtLogin(GoSee09MainHomeActivity home, ContextWrapper from) {

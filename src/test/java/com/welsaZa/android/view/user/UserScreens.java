@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,6 +23,7 @@ import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.main.GoSee09MineFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,10 +56,21 @@ class UserScreens {
         assertEquals(activity.getString(res), ShadowToast.getTextOfLatestToast());
     }
 
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened: Robolectric keeps them (code countdowns, event bus) past the test. */
+    static void closeAll() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** The screen opened next (by an activity or the application), which must be of that class. */
