@@ -1,13 +1,14 @@
-// Stands in for ViseLog (not served), under the name the screens use: writes to Android's log.
+// Stands in for ViseLog (not served), under the name the screens use: writes through the app's
+// Logger (its printers, e.g. the BLE LogPrinter that GoSee09Application adds).
 package trace;
 
-import android.util.Log;
+import util.Logger;
 
 public class BleLog {
 
     public static final String TAG = "BLE";
 
     public static void info(String message) {
-        Log.i(TAG, message);
+        Logger.info(TAG, message);
     }
 }

@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
+import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09CustomCaptureActivity;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.dvr.ble.GoSee09BLEInputWifiActivity;
@@ -28,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import top.kdzn.gosee.android.R;
@@ -96,15 +100,17 @@ public class GoSee09ChooseAddDevActivityTest {
         assertEquals("[]", listed().toString());
     }
 
-    /** A Bluetooth scan that finds no camera says so and offers another search, which starts over. */
+    /** A Bluetooth scan that finds no camera says so (also in the BLE log) and offers another search. */
     @Test
-    public void emptyBluetoothScanOffersAnotherSearch() {
+    public void emptyBluetoothScanOffersAnotherSearch() throws Exception {
+        GoSee09Application.init(RuntimeEnvironment.getApplication()); // as after the privacy consent
         AddFlow.phoneWithWifi();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         GoSee09ChooseAddDevActivity scanning = Robolectric.buildActivity(GoSee09ChooseAddDevActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals(scanning.getString(R.string.ble_search1), scanning.tvSearchState.getText().toString());
         assertEquals(View.VISIBLE, scanning.btnResearch.getVisibility());
+        assertTrue(new String(Files.readAllBytes(new File(scanning.getFilesDir(), "BLE/log.txt").toPath())).contains("BLE: scan timeout"));
         press(scanning, R.id.btn_research);
         assertEquals(scanning.getString(R.string.ble_search), scanning.tvSearchState.getText().toString());
         assertEquals(View.GONE, scanning.btnResearch.getVisibility());
