@@ -54,11 +54,18 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         gosee09dismissProgressDialog();
+        super.onDestroyView();
+    }
+
+    // Views stay bound until the fragment goes: a tab host detaches a hidden tab's view while the
+    // fragment still gets events that touch its views.
+    @Override
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public int gosee09getContentLayoutId() {
