@@ -543,9 +543,12 @@ public class ApiClient {
         reply(handler, new ResponseNewBaseDictionary(rc, null));
     }
 
-    /** Sends an action such as {"action": "reboot"} to an online device. */
+    /** Sends an action such as {"action": "reboot"} to an online device; "reset" drops the properties set on it. */
     public void invokeThingService(String uid, String paramsJson, Handler handler) {
         int rc = user() == null ? 401 : !online(uid) ? 4001 : 200;
+        if (rc == 200 && paramsJson.contains("\"reset\"")) {
+            properties.remove(uid);
+        }
         reply(handler, new ResponseNewBaseDictionary(rc, null));
     }
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,21 +16,23 @@ import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.listadapter.ShareAdapter;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import api.ApiClient;
+import core.DeviceOperation;
+import m3.Callback;
 
 import top.kdzn.gosee.android.R;
 
 /**
- * Shares one device ("node") with another account through the cloud and lists the accounts it is
- * shared with. The delete icon of a row ends that share (sharing again with the same account
- * takes it back).
+ * The accounts one device ("node") is shared with, from the cloud. The share button opens
+ * GoSee09AccountShareActivity for a new account; the delete icon of a row ends that share
+ * (sharing again with the same account takes it back).
  */
 public class GoSee09ShareDevActivity extends GoSee09WithBackActivity {
     public GoSee09PlayNode node;
-    public EditText accountInput;
     public ShareAdapter adapter;
 
     public static void launch(Context from, GoSee09PlayNode node) {
@@ -60,18 +60,18 @@ public class GoSee09ShareDevActivity extends GoSee09WithBackActivity {
     public void initViews(Bundle state) {
         super.initViews(state);
         ((TextView) findViewById(R.id.id__title)).setText(node.getName());
-        accountInput = findViewById(R.id.id__et_account);
         RecyclerView recycler = findViewById(R.id.id__recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareAdapter(R.layout.gosee09_item_dev_share);
         adapter.bindToRecyclerView(recycler);
-        adapter.setOnItemChildClickListener((a, view, position) -> share(adapter.getData().get(position).to_userid));
-        findViewById(R.id.id__btn_share).setOnClickListener(v -> {
-            String account = accountInput.getText().toString().trim();
-            if (!TextUtils.isEmpty(account)) {
-                share(account);
-            }
-        });
+        adapter.setOnItemChildClickListener((a, view, position) -> unshare(adapter.getData().get(position).to_userid));
+        findViewById(R.id.id__btn_share).setOnClickListener(v -> GoSee09AccountShareActivity.launch(this, node));
+    }
+
+    // also after a share made on GoSee09AccountShareActivity
+    @Override
+    protected void onResume() {
+        super.onResume();
         loadShares();
     }
 
@@ -86,19 +86,22 @@ public class GoSee09ShareDevActivity extends GoSee09WithBackActivity {
         }));
     }
 
-    public final void share(String account) {
+    public final void unshare(String account) {
         showLoading();
-        ApiClient.getInstance().shareDevices(Collections.singletonList(node.getNodeId()), account, new Handler(Looper.getMainLooper(), msg -> {
-            hideLoading();
-            ResponseNewBaseDictionary res = (ResponseNewBaseDictionary) msg.obj;
-            if (res != null && res.code == 200) {
-                accountInput.setText("");
-                showToast(R.string.modify_s_success);
-                loadShares();
-            } else {
-                showToast(getString(R.string.share_s_failed, res == null ? -1 : res.code));
-            }
-            return true;
-        }));
+        DeviceOperation.shareDevices(new ArrayList<>(Collections.singletonList(node.getNodeId())), account,
+                new Callback.ResultCallback<Integer, Integer>() {
+                    @Override
+                    public void onSuccess(Integer message) {
+                        hideLoading();
+                        showToast(message);
+                        loadShares();
+                    }
+
+                    @Override
+                    public void onError(Integer message) {
+                        hideLoading();
+                        showToast(message);
+                    }
+                });
     }
 }

@@ -1,0 +1,132 @@
+package com.welsaZa.android.view.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Player.web.response.DevItemInfo;
+import com.Player.web.response.ResponseDevList;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.GoSee09MyShareActivity;
+import com.welsaZa.android.view.dvr.GoSee09AccountShareActivity;
+import com.welsaZa.android.view.dvr.GoSee09ShareDevActivity;
+import com.welsaZa.android.view.main.GoSee09FgDevListManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import top.kdzn.gosee.android.R;
+
+/** Job 29: sharing a device with another account, and the shares' list. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    ApiClient api = ApiClient.getInstance();
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The started screen, built from the intent that started it. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return c;
+    }
+
+    static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Top-level device names in the signed-in account's device list (the cloud's). */
+    List<String> devices(String account) {
+        api.login(account, "pw", null);
+        List<String> names = new ArrayList<>();
+        api.requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
+            for (DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {
+                names.add(info.parent_node_id + ":" + info.node_name);
+            }
+            return true;
+        }));
+        idle();
+        return names;
+    }
+
+    GoSee09MainHomeActivity home(String owner, String friend, int nodeType, String umid) {
+        api.register(owner, "pw", null, null, null);
+        api.register(friend, "pw", null, null, null);
+        api.login(owner, "pw", null);
+        api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
+        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** The account tab's "my shares" entry. */
+    static GoSee09MyShareActivity myShares(GoSee09MainHomeActivity home) {
+        home.tabLayout.getFragmentTabHost().setCurrentTab(2); // the account tab
+        idle();
+        home.findViewById(R.id.id__tv_my_share).performClick();
+        return next(home, GoSee09MyShareActivity.class).get();
+    }
+
+    static void removeFirst(GoSee09MyShareActivity shares) {
+        shares.recyclerView.getChildAt(0).findViewById(R.id.iv_delete_share).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void deviceSharedFromTheListReachesTheFriendUntilRemovedFromMyShares() {
+        GoSee09MainHomeActivity home = home("owner@share", "friend@share", 2, "SHARE1");
+        GoSee09FgDevListManager list = (GoSee09FgDevListManager) home.getSupportFragmentManager().getFragments().get(0);
+        list.cameraRecyclerView.getChildAt(0).findViewById(R.id.ll_shared).performClick();
+        ActivityController<GoSee09ShareDevActivity> shareDev = next(home, GoSee09ShareDevActivity.class);
+        shareDev.get().findViewById(R.id.id__btn_share).performClick();
+        GoSee09AccountShareActivity input = next(shareDev.get(), GoSee09AccountShareActivity.class).get();
+        ((EditText) input.findViewById(R.id.shar_user_et)).setText("friend@share");
+        input.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertTrue(input.isFinishing());
+        shareDev.pause().resume();
+        idle();
+        assertEquals("[friend@share]", rows(shareDev.get().findViewById(R.id.id__recycler), R.id.tv_to_user).toString());
+        assertEquals("[0:Porch]", devices("friend@share").toString());
+
+        api.login("owner@share", "pw", null);
+        GoSee09MyShareActivity shares = myShares(home);
+        assertEquals("[Porch]", rows(shares.recyclerView, R.id.tv_dev_name).toString());
+        assertEquals("[friend@share]", rows(shares.recyclerView, R.id.tv_to_user).toString());
+        removeFirst(shares);
+        assertEquals(0, shares.recyclerView.getChildCount());
+        assertEquals("[]", devices("friend@share").toString());
+    }
+}
