@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
+import common.ClickUtils;
 import top.kdzn.gosee.android.R;
 
 /** Job 29: sharing a device with another account, and the shares' list. */
@@ -85,6 +86,7 @@ public class ShareTest {
         api.register(friend, "pw", null, null, null);
         api.login(owner, "pw", null);
         api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
+        ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
         GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
         idle();
         return home;

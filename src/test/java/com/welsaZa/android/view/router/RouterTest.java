@@ -1,0 +1,218 @@
+package com.welsaZa.android.view.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Player.web.response.ResponseNewBaseDictionary;
+import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.main.GoSee09FgDevListManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import common.ClickUtils;
+import top.kdzn.gosee.android.R;
+
+/** Job 30: a router's screens read its properties from the cloud and write the changes back. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterTest {
+
+    ApiClient api = ApiClient.getInstance();
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The router's property value in the cloud, null when it has none. */
+    Object cloud(String umid, String name) {
+        Object[] got = new Object[1];
+        api.getThingProperty(umid, new Handler(Looper.getMainLooper(), msg -> {
+            JSONObject p = ((JSONObject) ((ResponseNewBaseDictionary) msg.obj).data).optJSONObject(name);
+            got[0] = p == null ? null : p.opt("value");
+            return true;
+        }));
+        idle();
+        return got[0];
+    }
+
+    /** A router that reported its properties, opened from the device list's router row. */
+    ActivityController<RouterManagerActivity> screen;
+
+    /** Back on the router screen: it reloads the properties. */
+    void back() {
+        screen.pause().resume();
+        idle();
+    }
+
+    RouterManagerActivity router(String account, String umid) throws Exception {
+        api.register(account, "pw", null, null, null);
+        api.login(account, "pw", null);
+        api.addNode(2, "Home router", 10, 0, umid, "", 0, "admin", "", 1, 0, null);
+        JSONObject props = new JSONObject().put("sn", "SN-" + umid).put("signal", 65).put("model", "R1")
+                .put("wifi_ssid", "home").put("wifi_pwd", "secret12").put("wifi_power", 1).put("wifi_hide", 2)
+                .put("net_control", new JSONObject().put("down_limit", 0).put("up_limit", 0))
+                .put("firewall_mac", new JSONArray().put("AA:BB:CC:DD:EE:01"))
+                .put("conn_list", new JSONArray().put(new JSONObject().put("mac", "AA:BB:CC:DD:EE:02")
+                        .put("ip", "192.168.1.5").put("type", 1).put("time", 0)));
+        for (java.util.Iterator<String> names = props.keys(); names.hasNext(); ) {
+            String name = names.next();
+            ApiClient.putProperty(umid, name, props.get(name));
+        }
+        ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
+        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        idle();
+        GoSee09FgDevListManager list = (GoSee09FgDevListManager) home.getSupportFragmentManager().getFragments().get(0);
+        list.cameraRecyclerView.getChildAt(0).findViewById(R.id.rl_bg).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        screen = Robolectric.buildActivity(RouterManagerActivity.class, intent).setup();
+        idle();
+        return screen.get();
+    }
+
+    @Test
+    public void routerScreensShowThePropertiesAndWriteTheChanges() throws Exception {
+        RouterManagerActivity router = router("router@test", "RT1");
+        assertEquals("SN-RT1", text(router, R.id.tv_sn));
+        assertEquals("-65 dbm", text(router, R.id.tv_signal));
+        assertEquals("home", text(router, R.id.et_wifi_name));
+        ((EditText) router.findViewById(R.id.et_wifi_name)).setText("office");
+        click(router, R.id.btn_save);
+        assertEquals("office", cloud("RT1", "wifi_ssid"));
+
+        click(router, R.id.ll_wifi_manager);
+        WifiManagerActivity wifi = next(router, WifiManagerActivity.class);
+        click(wifi, R.id.sw_wifi);
+        assertEquals(2, cloud("RT1", "wifi_power"));
+
+        click(router, R.id.ll_net_manager);
+        NetManagerActivity net = next(router, NetManagerActivity.class);
+        ((EditText) net.findViewById(R.id.tv_down_limit)).setText("100");
+        ((EditText) net.findViewById(R.id.tv_up_limit)).setText("50");
+        click(net, R.id.btn_save);
+        assertEquals(100, ((JSONObject) cloud("RT1", "net_control")).getInt("down_limit"));
+
+        click(router, R.id.ll_firewall);
+        FireWallManagerActivity firewall = next(router, FireWallManagerActivity.class);
+        click(firewall, R.id.btn_add_mac);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mac)).setText("AA:BB:CC:DD:EE:03");
+        confirm();
+        assertEquals("[\"AA:BB:CC:DD:EE:01\",\"AA:BB:CC:DD:EE:03\"]", cloud("RT1", "firewall_mac").toString());
+
+        click(router, R.id.ll_device_manager);
+        DeviceManagerActivity device = next(router, DeviceManagerActivity.class);
+        assertEquals("R1", text(device, R.id.tv_model));
+        click(device, R.id.btn_reboot);
+        confirm();
+        confirm(); // "the device restarts"
+        assertTrue(device.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());
+        click(router, R.id.ll_device_manager);
+        device = next(router, DeviceManagerActivity.class);
+        click(device, R.id.btn_restore);
+        confirm();
+        assertEquals(null, cloud("RT1", "wifi_ssid"));
+    }
+
+    /** The overview's Wi-Fi save refuses an empty name and unchanged values; an offline router says so. */
+    @Test
+    public void wifiSaveRefusesEmptyOrUnchangedAndOfflineRouterIsReported() throws Exception {
+        RouterManagerActivity router = router("router2@test", "RT2");
+        ((EditText) router.findViewById(R.id.et_wifi_name)).setText("");
+        click(router, R.id.btn_save);
+        assertEquals(string(R.string.wifi_name_limit), toast());
+        ((EditText) router.findViewById(R.id.et_wifi_name)).setText("home");
+        click(router, R.id.btn_save);
+        assertEquals(string(R.string.no_modify_data), toast());
+        ApiClient.setDeviceState("RT2", 0);
+        back();
+        assertEquals(string(R.string.offlines_), toast());
+        click(router, R.id.ll_device_manager);
+        DeviceManagerActivity device = next(router, DeviceManagerActivity.class);
+        click(device, R.id.btn_reboot);
+        confirm();
+        assertFalse(device.isFinishing());
+        assertEquals(string(R.string.offlines_), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    /** A speed limit under 10 is refused; a connected client can be blocked; firewall MACs are checked and removable. */
+    @Test
+    public void speedLimitAndFirewallRules() throws Exception {
+        RouterManagerActivity router = router("router3@test", "RT3");
+        click(router, R.id.ll_net_manager);
+        NetManagerActivity net = next(router, NetManagerActivity.class);
+        ((EditText) net.findViewById(R.id.tv_down_limit)).setText("5");
+        click(net, R.id.btn_save);
+        assertEquals(string(R.string.speed_limit), toast());
+        assertEquals(0, ((JSONObject) cloud("RT3", "net_control")).getInt("down_limit"));
+        net.connectedDeviceList.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
+        idle();
+        assertEquals("[\"AA:BB:CC:DD:EE:01\",\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
+        assertEquals(0, net.connectedAdapter.getData().size());
+        back();
+
+        click(router, R.id.ll_firewall);
+        FireWallManagerActivity firewall = next(router, FireWallManagerActivity.class);
+        String[] macs = {"AA:BB", "AA:BB:CC:DD:EE:01"};
+        int[] refusals = {R.string.enter_correct_mac, R.string.mac_exists};
+        for (int i = 0; i < 2; i++) {
+            click(firewall, R.id.btn_add_mac);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mac)).setText(macs[i]);
+            confirm();
+            assertEquals(string(refusals[i]), toast());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        firewall.macRecyclerView.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
+        idle();
+        assertEquals("[\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
+    }
+}
