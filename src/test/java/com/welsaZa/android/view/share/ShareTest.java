@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.ResponseDevList;
+import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import api.ApiClient;
 import common.ClickUtils;
+import m3.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 29: sharing a device with another account, and the shares' list. */
@@ -87,6 +89,7 @@ public class ShareTest {
         api.login(owner, "pw", null);
         api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
         ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
+        AppSettings.listMode = true; // rows with the share button
         GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
         idle();
         return home;
@@ -130,5 +133,84 @@ public class ShareTest {
         removeFirst(shares);
         assertEquals(0, shares.recyclerView.getChildCount());
         assertEquals("[]", devices("friend@share").toString());
+    }
+
+    static <T extends Activity> T open(Class<T> type, GoSee09PlayNode node) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", node);
+        T screen = Robolectric.buildActivity(type, new Intent().putExtras(bundle)).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** The owner's new device as the device list gets it. */
+    GoSee09PlayNode device(String owner, String friend, int nodeType, String umid) {
+        api.register(owner, "pw", null, null, null);
+        api.register(friend, "pw", null, null, null);
+        api.login(owner, "pw", null);
+        api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
+        GoSee09PlayNode[] node = new GoSee09PlayNode[1];
+        api.requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
+            node[0] = GoSee09PlayNode.ChangeData(((ResponseDevList) msg.obj).b.nodes.get(0));
+            return true;
+        }));
+        idle();
+        return node[0];
+    }
+
+    static GoSee09AccountShareActivity share(GoSee09PlayNode node, String account) {
+        GoSee09AccountShareActivity input = open(GoSee09AccountShareActivity.class, node);
+        ((EditText) input.findViewById(R.id.shar_user_et)).setText(account);
+        input.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        return input;
+    }
+
+    /** Confirm works only with an account typed; an unknown account keeps the screen open; a mainland number gets its 86. */
+    @Test
+    public void accountFieldRules() {
+        GoSee09PlayNode node = device("owner2@share", "8613912345678", 2, "SHARE2");
+        GoSee09AccountShareActivity input = open(GoSee09AccountShareActivity.class, node);
+        EditText account = input.findViewById(R.id.shar_user_et);
+        account.setText("x");
+        account.setText("");
+        assertFalse(input.findViewById(R.id.confirm_btn).isClickable());
+        input = share(node, "nobody@share");
+        assertFalse(input.isFinishing());
+        assertEquals(input.getString(R.string.data_s_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(share(node, "13912345678").isFinishing());
+        assertEquals("[0:Porch]", devices("8613912345678").toString());
+    }
+
+    /** A DVR is shared with its channels; my shares lists the DVR alone and removing it ends the channels' shares too. */
+    @Test
+    public void dvrIsListedAloneAndRemovedWithItsChannels() {
+        GoSee09PlayNode dvr = device("owner3@share", "friend3@share", 1, "SHARE3");
+        share(dvr, "friend3@share");
+        assertEquals(3, devices("friend3@share").size());
+        api.login("owner3@share", "pw", null);
+        GoSee09MyShareActivity shares = Robolectric.buildActivity(GoSee09MyShareActivity.class).setup().get();
+        idle();
+        assertEquals("[Porch]", rows(shares.recyclerView, R.id.tv_dev_name).toString());
+        removeFirst(shares);
+        assertEquals("[]", devices("friend3@share").toString());
+    }
+
+    /** The device's share screen ends a share from its row; an account a device is shared with cannot share it on. */
+    @Test
+    public void shareRowEndsTheShareAndTheFriendCannotShareOn() {
+        GoSee09PlayNode node = device("owner4@share", "friend4@share", 2, "SHARE4");
+        api.register("third4@share", "pw", null, null, null);
+        share(node, "friend4@share");
+        api.login("friend4@share", "pw", null);
+        assertFalse(share(node, "third4@share").isFinishing());
+        api.login("owner4@share", "pw", null);
+        GoSee09ShareDevActivity shareDev = open(GoSee09ShareDevActivity.class, node);
+        RecyclerView accounts = shareDev.findViewById(R.id.id__recycler);
+        assertEquals("[friend4@share]", rows(accounts, R.id.tv_to_user).toString());
+        accounts.getChildAt(0).findViewById(R.id.iv_delete_share).performClick();
+        idle();
+        assertEquals(0, accounts.getChildCount());
+        assertEquals("[]", devices("friend4@share").toString());
     }
 }
