@@ -14,12 +14,18 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.Player.web.response.ResponseNewBaseDictionary;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.cloud.GoSee09WebActivity;
 import com.welsaZa.android.view.main.GoSee09FgDevListManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +44,15 @@ import top.kdzn.gosee.android.R;
 public class RouterTest {
 
     ApiClient api = ApiClient.getInstance();
+    ActivityController<GoSee09MainHomeActivity> main;
+
+    /** The device list leaves EventBus with its screen. */
+    @After
+    public void closeMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +124,7 @@ public class RouterTest {
             ApiClient.putProperty(umid, name, props.get(name));
         }
         ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
-        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        GoSee09MainHomeActivity home = (main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup()).get();
         idle();
         GoSee09FgDevListManager list = (GoSee09FgDevListManager) home.getSupportFragmentManager().getFragments().get(0);
         list.cameraRecyclerView.getChildAt(0).findViewById(R.id.rl_bg).performClick();
@@ -214,5 +229,24 @@ public class RouterTest {
         firewall.macRecyclerView.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
         idle();
         assertEquals("[\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
+    }
+
+    /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page. */
+    @Test
+    public void routerTabListsRoutersAndOpensTheirPage() {
+        api.register("router4@test", "pw", null, null, null);
+        api.login("router4@test", "pw", null);
+        api.addNode(2, "Office router", 201, 0, "RT4", "", 0, "admin", "", 1, 0, null);
+        ClickUtils.lastId = 0;
+        GoSee09MainHomeActivity home = (main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup()).get();
+        idle();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        RecyclerView routers = ((GoSee09FgDevListManager) home.getSupportFragmentManager().getFragments().get(0)).routerRv;
+        assertEquals("Office router", ((TextView) routers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        routers.getChildAt(0).findViewById(R.id.rl_bg).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoSee09WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/h5/v2/dev_router?access_token=" + ApiClient.accessToken + "&dev_id=RT4_0"));
     }
 }

@@ -26,6 +26,7 @@ import com.welsaZa.android.view.dvr.GoSee09AccountShareActivity;
 import com.welsaZa.android.view.dvr.GoSee09ShareDevActivity;
 import com.welsaZa.android.view.main.GoSee09FgDevListManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,15 @@ import top.kdzn.gosee.android.R;
 public class ShareTest {
 
     ApiClient api = ApiClient.getInstance();
+    ActivityController<GoSee09MainHomeActivity> main;
+
+    /** The device list leaves EventBus with its screen. */
+    @After
+    public void closeMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +100,7 @@ public class ShareTest {
         api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
         ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
         AppSettings.listMode = true; // rows with the share button
-        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        GoSee09MainHomeActivity home = (main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup()).get();
         idle();
         return home;
     }
