@@ -136,7 +136,7 @@ public class RouterTest {
 
     @Test
     public void routerScreensShowThePropertiesAndWriteTheChanges() throws Exception {
-        RouterManagerActivity router = router("router@test", "RT1");
+        RouterManagerActivity router = router("rt1@router", "RT1");
         assertEquals("SN-RT1", text(router, R.id.tv_sn));
         assertEquals("-65 dbm", text(router, R.id.tv_signal));
         assertEquals("home", text(router, R.id.et_wifi_name));
@@ -181,7 +181,7 @@ public class RouterTest {
     /** The overview's Wi-Fi save refuses an empty name and unchanged values; an offline router says so. */
     @Test
     public void wifiSaveRefusesEmptyOrUnchangedAndOfflineRouterIsReported() throws Exception {
-        RouterManagerActivity router = router("router2@test", "RT2");
+        RouterManagerActivity router = router("rt2@router", "RT2");
         ((EditText) router.findViewById(R.id.et_wifi_name)).setText("");
         click(router, R.id.btn_save);
         assertEquals(string(R.string.wifi_name_limit), toast());
@@ -202,7 +202,7 @@ public class RouterTest {
     /** A speed limit under 10 is refused; a connected client can be blocked; firewall MACs are checked and removable. */
     @Test
     public void speedLimitAndFirewallRules() throws Exception {
-        RouterManagerActivity router = router("router3@test", "RT3");
+        RouterManagerActivity router = router("rt3@router", "RT3");
         click(router, R.id.ll_net_manager);
         NetManagerActivity net = next(router, NetManagerActivity.class);
         ((EditText) net.findViewById(R.id.tv_down_limit)).setText("5");
@@ -234,8 +234,8 @@ public class RouterTest {
     /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page. */
     @Test
     public void routerTabListsRoutersAndOpensTheirPage() {
-        api.register("router4@test", "pw", null, null, null);
-        api.login("router4@test", "pw", null);
+        api.register("rt4@router", "pw", null, null, null);
+        api.login("rt4@router", "pw", null);
         api.addNode(2, "Office router", 201, 0, "RT4", "", 0, "admin", "", 1, 0, null);
         ClickUtils.lastId = 0;
         GoSee09MainHomeActivity home = (main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup()).get();

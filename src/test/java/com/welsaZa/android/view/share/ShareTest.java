@@ -79,7 +79,7 @@ public class ShareTest {
         return texts;
     }
 
-    /** Top-level device names in the signed-in account's device list (the cloud's). */
+    /** The account's device list in the cloud: parent id and name of each node. */
     List<String> devices(String account) {
         api.login(account, "pw", null);
         List<String> names = new ArrayList<>();
