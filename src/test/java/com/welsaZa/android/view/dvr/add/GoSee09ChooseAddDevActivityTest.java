@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
@@ -74,12 +75,17 @@ public class GoSee09ChooseAddDevActivityTest {
         assertEquals("[Van/UID4G01]", listed().toString());
     }
 
-    /** Job 20: a router is added by its serial number and name. */
+    /** Job 20: a router is added by its scanned serial number and a name. */
     @Test
     public void routerIsAdded() {
         signIn("router@test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AddRouterActivity router = click(choose, R.id.id__add_4G_wifi_router);
-        router.snInput.setText("SN2001");
+        press(router, R.id.btn_add_scan);
+        ShadowActivity.IntentForResult scan = shadowOf(router).getNextStartedActivityForResult();
+        assertEquals(201, open(scan.intent).getIntent().getIntExtra("dev_type", 0));
+        shadowOf(router).receiveResult(scan.intent, Activity.RESULT_OK, CaptureManager.resultIntent(
+                new BarcodeResult(new Result("SN2001", null, null, BarcodeFormat.QR_CODE), null), null));
         router.nameInput.setText("Office router");
         press(router, R.id.btn_add);
         assertEquals("[Office router/SN2001]", listed().toString());
