@@ -498,7 +498,7 @@ public class SLinkLibProtocol {
 
     /**
      * Custom function: a JSON object with Operation, Request_Type (1 set, else get) and Value (key
-     * case as the sender wrote it). A set keeps Value under its operation and channel; a get
+     * case as the sender wrote it). A set keeps Value's fields under its operation and channel (0 without a Value); a get
      * answers with the kept Value. The answer is the request with Result 1.
      */
     /** A request to the connected session of the given handle; ret -1 when there is none. */
@@ -526,10 +526,17 @@ public class SLinkLibProtocol {
             String valueKey = findKey(req, "value");
             JSONObject value = req.optJSONObject(valueKey);
             String key = cmd + "/" + req.optInt(findKey(req, "operation"))
-                    + "/" + (value == null ? "" : value.optInt(findKey(value, "channel")));
+                    + "/" + (value == null ? 0 : value.optInt(findKey(value, "channel")));
             synchronized (device) {
                 if (req.optInt(findKey(req, "request_type")) == 1) {
-                    device.values.put(key, value == null ? null : value.toString());
+                    // a set changes the fields it names and keeps the others
+                    String kept = (String) device.values.get(key);
+                    JSONObject merged = kept == null || value == null ? value : new JSONObject(kept);
+                    for (Iterator<String> it = value == null ? null : value.keys(); it != null && it.hasNext(); ) {
+                        String k = it.next();
+                        merged.put(k, value.get(k));
+                    }
+                    device.values.put(key, merged == null ? null : merged.toString());
                 } else if (device.values.get(key) != null) {
                     req.put(valueKey, new JSONObject((String) device.values.get(key)));
                 }

@@ -282,6 +282,20 @@ public class AcAlarmTimer extends GoSee09WithBackActivity {
                 AcGoSee09MultiAlarmSettings.EditTimerType.video_hide) {
             timerEnable = AcGoSee09MultiAlarmSettings.currentAlarm.getValue().getVideoBlind();
         }
+        // one row a weekday, Sunday first
+        int[][] ids = {{R.id.tv_timer_start0, R.id.tv_timer_start1, R.id.tv_timer_start2, R.id.tv_timer_start3, R.id.tv_timer_start4, R.id.tv_timer_start5, R.id.tv_timer_start6},
+                {R.id.tv_timer_end0, R.id.tv_timer_end1, R.id.tv_timer_end2, R.id.tv_timer_end3, R.id.tv_timer_end4, R.id.tv_timer_end5, R.id.tv_timer_end6},
+                {R.id.sw_timer0, R.id.sw_timer1, R.id.sw_timer2, R.id.sw_timer3, R.id.sw_timer4, R.id.sw_timer5, R.id.sw_timer6}};
+        startTimeViews = new TextView[7];
+        endTimeViews = new TextView[7];
+        enableSwitches = new SwitchCompat[7];
+        for (int i = 0; i < 7; i++) {
+            startTimeViews[i] = findViewById(ids[0][i]);
+            endTimeViews[i] = findViewById(ids[1][i]);
+            enableSwitches[i] = findViewById(ids[2][i]);
+            enableSwitches[i].setOnClickListener(v -> onEnableChanged((SwitchCompat) v));
+        }
+        findViewById(R.id.id__menu_btn1).setOnClickListener(v -> saveTimerSettings());
         bindTimer(timerEnable);
     }
 

@@ -499,6 +499,8 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
         this.humanSwitch = this.findViewById(R.id.id__toggle_human_motion_switch);
         this.vehicleSwitch = this.findViewById(R.id.id__toggle_vehicle_motion_switch);
         this.smartTrackSwitch = this.findViewById(R.id.id__toggle_smart_track_switch);
+        this.petSwitch = this.findViewById(R.id.id__toggle_pet_switch);
+        this.packageSwitch = this.findViewById(R.id.id__toggle_package_switch);
 
         this.motionLevelText = this.findViewById(R.id.tv_motion_level);
         this.humanLevelText = this.findViewById(R.id.tv_human_motion_level);

@@ -74,6 +74,13 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
     // A reversion extra of 1 shows altModeLayout instead of normalModeLayout; a missing extra or
     // any other value shows the normal layout.
     reversionType = getIntent().getIntExtra("reversion", 0);
+    normalModeLayout = findViewById(R.id.id__ll_normal_mode);
+    altModeLayout = findViewById(R.id.id__ll_reversion_mode);
+    pictureFlipSwitch = findViewById(R.id.id__switch_picture_flip);
+    mirrorSwitch = findViewById(R.id.id__switch_mirror_flip);
+    showTimeSwitch = findViewById(R.id.id__switch_show_time);
+    showNameSwitch = findViewById(R.id.id__switch_show_name);
+    inversionSwitch = findViewById(R.id.id__switch_inversion);
 
     requestImageControl();
   }
