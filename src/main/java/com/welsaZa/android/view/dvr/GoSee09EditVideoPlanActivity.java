@@ -231,7 +231,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
                     GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean.ScheduleBean scheduleBean=planValue.getPlan().getWeek_sect().get(selectedWeek).getSchedule().get(position);
                     scheduleBean.setStart_time(startTime);
                     scheduleBean.setEnd_time(endTime);
-                    refreshUi();
+                    planAdapter.notifyItemChanged(position); // refreshUi would reset the unsaved stream choice
                     break;
             }
         }

@@ -1,0 +1,120 @@
+package com.welsaZa.android.view.dvr;
+
+import static com.welsaZa.android.view.dvr.DeviceSetup.answer;
+import static com.welsaZa.android.view.dvr.DeviceSetup.click;
+import static com.welsaZa.android.view.dvr.DeviceSetup.opened;
+import static com.welsaZa.android.view.dvr.DeviceSetup.settings;
+import static com.welsaZa.android.view.dvr.DeviceSetup.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.DeviceUpdateEvent;
+import top.kdzn.gosee.android.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AcGoSee09MultiAlarmSettingsTest {
+
+    static final String DAY = "{\"Enable\":1,\"Time\":[{\"Start\":0,\"End\":86400}]}";
+    static final String TIMER = "{\"TimePlan\":[" + String.join(",", DAY, DAY, DAY, DAY, DAY, DAY, DAY) + "]}";
+
+    /** A device with motion (level 1, with a timer), human (level 2) detection and smart tracking, all off. */
+    static GoSee09DvrSetActivity device(String umid) {
+        DeviceSetup.deviceHas(umid, 112, "{\"Channel\":0,\"Motion\":{\"Enable\":0,\"Level\":1,\"Timer\":" + TIMER
+                + "},\"Human\":{\"Enable\":0,\"Level\":2},\"SmartTrack\":{\"Enable\":0}}");
+        return settings(DeviceSetup.addDevice(umid, 2, 1));
+    }
+
+    static AcGoSee09MultiAlarmSettings alarms(GoSee09DvrSetActivity dvr) {
+        AcGoSee09MultiAlarmSettings.currentAlarm = null;
+        click(dvr, R.id.id__ll_common_alarm);
+        AcGoSee09MultiAlarmSettings screen = opened(dvr);
+        until(() -> AcGoSee09MultiAlarmSettings.currentAlarm != null && !screen.loadingDialog.isShowing());
+        return screen;
+    }
+
+    static void saved(AcGoSee09MultiAlarmSettings screen) {
+        until(() -> !screen.loadingDialog.isShowing());
+    }
+
+    /**
+     * Job 24: motion detection turned on, its level picked (request 111 with the current level
+     * "selected") and Monday's timer turned off are what the alarm screens show next time; the
+     * human detection the screens did not touch stays as it was.
+     */
+    @Test
+    public void alarmSettingsAreReadBack() {
+        GoSee09DvrSetActivity dvr = device("CAM24");
+        AcGoSee09MultiAlarmSettings screen = alarms(dvr);
+        assertFalse(screen.motionSwitch.isChecked());
+        assertEquals("Lowest", screen.motionLevelText.getText().toString());
+        click(screen, R.id.id__toggle_action_switch);
+        saved(screen);
+
+        click(screen, R.id.ll_motion_level);
+        assertEquals(111, org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivityForResult().requestCode);
+        GoSee09AcAlarmMotionDetect level = opened(screen);
+        assertEquals(1, ((RadioGroup) level.findViewById(R.id.id__rg_level)).getCheckedRadioButtonId());
+        level.levelGroup.check(3);
+        answer(screen, level);
+        saved(screen);
+
+        click(screen, R.id.ll_motion_timer);
+        AcAlarmTimer timer = opened(screen);
+        assertEquals("23:59", ((TextView) timer.findViewById(R.id.tv_timer_end1)).getText().toString());
+        click(timer, R.id.sw_timer1);
+        click(timer, R.id.id__menu_btn1);
+        until(timer::isFinishing);
+        screen.finish();
+
+        AcGoSee09MultiAlarmSettings again = alarms(dvr);
+        assertTrue(again.motionSwitch.isChecked());
+        assertEquals("Medium", again.motionLevelText.getText().toString());
+        assertEquals("Low", again.humanLevelText.getText().toString());
+        assertFalse(again.humanSwitch.isChecked());
+        click(again, R.id.ll_motion_timer);
+        AcAlarmTimer timerAgain = opened(again);
+        assertTrue(((SwitchCompat) timerAgain.findViewById(R.id.sw_timer0)).isChecked());
+        assertFalse(((SwitchCompat) timerAgain.findViewById(R.id.sw_timer1)).isChecked());
+    }
+
+    public static class Events {
+        final List<DeviceUpdateEvent> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(DeviceUpdateEvent event) {
+            seen.add(event);
+        }
+    }
+
+    /** Job 26: smart tracking turned on is announced to the live view (SmartTrackCallback) and read back. */
+    @Test
+    public void smartTrackingIsAnnouncedAndReadBack() {
+        GoSee09DvrSetActivity dvr = device("CAM26T");
+        AcGoSee09MultiAlarmSettings screen = alarms(dvr);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        click(screen, R.id.id__toggle_smart_track_switch);
+        until(() -> !events.seen.isEmpty());
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.seen.get(0).canvasMode);
+        assertEquals(screen.playNode, events.seen.get(0).getNode());
+        screen.finish();
+
+        assertTrue(alarms(dvr).smartTrackSwitch.isChecked());
+    }
+}
