@@ -57,6 +57,7 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
         currentId = getIntent().getStringExtra("currentId");
         String dwNodeId = getIntent().getStringExtra("dwNodeId");
         playNode = DevListCache.findPlayNode(app.getPlayNodes(), dwNodeId);
+        channelIndex = getIntent().getIntExtra("iChNo", 0);
         findViews();
         loadChannelPlan();
     }

@@ -41,4 +41,51 @@ public class GoSee09DvrSetActivityTest {
         assertTrue(again.eventCheckBox.isChecked());
         assertFalse(again.allDayCheckBox.isChecked());
     }
+
+    static void pick(android.app.Activity picker, int position) {
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.id__recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * The channel picker (GoSee09SelectChannelActivity, from the DVR screen and from the plan screen)
+     * lists the DVR's channels; the picked one is the channel whose recording plan is read.
+     */
+    @Test
+    public void pickedChannelIsTheOneRead() {
+        DeviceSetup.deviceHas("DVR21C", 106, GoSee09VideoPlanActivityTest.plan(0, 0));
+        DeviceSetup.deviceHas("DVR21C", 106, GoSee09VideoPlanActivityTest.plan(1, 3600));
+        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21C", 1, 2));
+        click(dvr, R.id.id__ll_channel);
+        GoSee09SelectChannelActivity channels = opened(dvr);
+        pick(channels, 1);
+        DeviceSetup.answer(dvr, channels);
+        assertEquals(dvr.getString(R.string.channels_) + 2, dvr.channelText.getText().toString());
+
+        GoSee09VideoPlanActivity plan = GoSee09VideoPlanActivityTest.planScreen(dvr);
+        assertEquals(3600, plan.planValue.getPlan().getWeek_sect().get(0).getSchedule().get(0).getStart_time());
+        click(plan, R.id.id__ll_channel);
+        GoSee09SelectChannelActivity again = opened(plan);
+        pick(again, 0);
+        plan.planValue = null;
+        DeviceSetup.answer(plan, again);
+        until(() -> plan.planValue != null);
+        assertEquals(dvr.getString(R.string.channels_) + 1, plan.channelText.getText().toString());
+        assertEquals(0, plan.planValue.getPlan().getWeek_sect().get(0).getSchedule().get(0).getStart_time());
+    }
+
+    /** The time row sets the device's clock to the phone's time (operation 110). */
+    @Test
+    public void timeRowSetsTheDeviceClock() {
+        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21T", 2, 1));
+        click(dvr, R.id.id__ll_time_set);
+        until(() -> !dvr.loadingDialog.isShowing());
+        device.DeviceSession session = new device.DeviceSession();
+        String answer = session.callCustomFunc("DVR21T", 66051, "{\"Operation\":110,\"Request_Type\":0,\"Value\":{\"Channel\":0}}".getBytes()).responseJson;
+        session.release();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(answer, answer.contains("\"Time\":\"" + today));
+    }
 }

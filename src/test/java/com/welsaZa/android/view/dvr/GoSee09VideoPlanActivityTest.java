@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,5 +90,48 @@ public class GoSee09VideoPlanActivityTest {
         assertEquals(8 * 3600, again.planAdapter.getData().get(0).getStart_time());
         assertEquals(18 * 3600 + 30 * 60, again.planAdapter.getData().get(0).getEnd_time());
         assertTrue(((CheckBox) row(again, R.id.id__cb_motion)).isChecked());
+    }
+
+    /**
+     * The week picker (GoSee09SelectWeekActivity) shows the picked day's rows; the copy picker
+     * (GoSee09SelectWeeksActivity) copies them to the checked days only.
+     */
+    @Test
+    public void pickedWeekIsEditedAndCopiedToCheckedDays() {
+        DeviceSetup.deviceHas("CAM25W", 106, plan(0, 0));
+        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("CAM25W", 2, 1));
+        GoSee09VideoPlanActivity plan = planScreen(dvr);
+        GoSee09EditVideoPlanActivity edit = edit(plan);
+        click(edit, R.id.id__ll_week);
+        GoSee09SelectWeekActivity week = opened(edit);
+        GoSee09DvrSetActivityTest.pick(week, 1);
+        answer(edit, week);
+        assertEquals("Monday", edit.weekText.getText().toString());
+        row(edit, R.id.id__ll_time).performClick();
+        GoSee09SelectPlanTimeActivity time = opened(edit);
+        time.startPicker.setHour(6);
+        click(time, R.id.id__menu_btn1);
+        answer(edit, time);
+
+        click(edit, R.id.id__ll_copy);
+        GoSee09SelectWeeksActivity weeks = opened(edit);
+        RecyclerView list = weeks.findViewById(R.id.id__recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int day : new int[]{2, 3}) {
+            list.findViewHolderForAdapterPosition(day).itemView.findViewById(R.id.id__checkBox).performClick();
+        }
+        click(weeks, R.id.id__menu_btn1);
+        answer(edit, weeks);
+        click(edit, R.id.id__menu_btn1);
+        until(edit::isFinishing);
+        plan.finish();
+
+        List<GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean> days = planScreen(dvr).planValue.getPlan().getWeek_sect();
+        int[] starts = new int[7];
+        for (GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean day : days) {
+            starts[day.getWeek()] = day.getSchedule().get(0).getStart_time();
+        }
+        assertEquals("[0, 21600, 21600, 21600, 0, 0, 0]", java.util.Arrays.toString(starts));
     }
 }
