@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welsaZa.android.bean.GoSee09SingleSelectBean;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
+import com.welsaZa.android.webbean.GoSee09DevTimeRep;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,8 +33,11 @@ import top.kdzn.gosee.android.R;
  * screens as GoSee09CameraSetActivity does for a camera.
  */
 public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
-    public static final int REQUEST_CHANNEL = 1;
-    /** Sets the device clock; Value: Channel, Time (yyyy-MM-dd HH:mm:ss), TimeZone (minutes east). */
+    public static final int REQUEST_CHANNEL = 1, REQUEST_TIME_TYPE = 2, REQUEST_NTP = 3;
+    /**
+     * The device clock; Value: Channel, Time (yyyy-MM-dd HH:mm:ss), TimeZone (minutes east), the
+     * device's time servers srv_list ({srv_addr, srv_port}) and the one it uses (ntp_addr, ntp_port).
+     */
     public static final int OP_TIME = 110;
 
     public TextView titleText;
@@ -115,7 +120,7 @@ public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
                 startActivity(channelIntent("GoSee09AcRecordStorageManage").putExtra("deviceName", node.getName()));
                 break;
             case R.id.id__ll_time_set:
-                syncTime();
+                GoSee09SelectCheckTimeTypesActivity.start(this, REQUEST_TIME_TYPE);
                 break;
             case R.id.id__ll_dev_info:
                 new AlertDialog.Builder(this).setTitle(node.getName())
@@ -171,6 +176,10 @@ public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
         JsonObject value = GoSee09AcDevAdvanceSettings.channelValue(0);
         value.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         value.addProperty("TimeZone", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+        setTime(value);
+    }
+
+    public final void setTime(JsonObject value) {
         String currentId = channel.getConnParams();
         showLoading();
         BackgroundRunner.execute(() -> {
@@ -180,6 +189,27 @@ public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
             runOnUiThread(() -> {
                 hideLoading();
                 showToast(ok ? R.string.modify_s_success : R.string.modify_s_failed);
+            });
+        });
+    }
+
+    /** Offers the device's time servers. */
+    public final void chooseNtpServer() {
+        String currentId = channel.getConnParams();
+        showLoading();
+        BackgroundRunner.execute(() -> {
+            DeviceSession session = new DeviceSession();
+            JsonObject value = GoSee09AcDevAdvanceSettings.devRequest(session, currentId, OP_TIME, false, GoSee09AcDevAdvanceSettings.channelValue(0));
+            session.release();
+            ArrayList<GoSee09DevTimeRep.ValueBean.SrvListBean> servers = new ArrayList<>();
+            if (value != null && value.has("srv_list")) {
+                for (JsonElement server : value.getAsJsonArray("srv_list")) {
+                    servers.add(BackgroundRunner.GSON.fromJson(server, GoSee09DevTimeRep.ValueBean.SrvListBean.class));
+                }
+            }
+            runOnUiThread(() -> {
+                hideLoading();
+                GoSee09SelectNTPServerActivity.start(this, REQUEST_NTP, servers);
             });
         });
     }
@@ -194,6 +224,19 @@ public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
                     showChannel(c);
                 }
             }
+        } else if (requestCode == REQUEST_TIME_TYPE && resultCode == RESULT_OK) {
+            // 2: by a time server; else the phone's time
+            if (((GoSee09SingleSelectBean) data.getParcelableExtra("SelectCheckTimeType")).getIntValue() == 2) {
+                chooseNtpServer();
+            } else {
+                syncTime();
+            }
+        } else if (requestCode == REQUEST_NTP && resultCode == RESULT_OK) {
+            GoSee09SingleSelectBean server = data.getParcelableExtra("SelectNTPServer");
+            JsonObject value = GoSee09AcDevAdvanceSettings.channelValue(0);
+            value.addProperty("ntp_addr", server.getStringValue());
+            value.addProperty("ntp_port", server.getIntValue());
+            setTime(value);
         }
     }
 }

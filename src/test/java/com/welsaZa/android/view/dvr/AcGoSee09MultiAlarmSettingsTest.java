@@ -8,9 +8,14 @@ import static com.welsaZa.android.view.dvr.DeviceSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -19,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +72,7 @@ public class AcGoSee09MultiAlarmSettingsTest {
         saved(screen);
 
         click(screen, R.id.ll_motion_level);
-        assertEquals(111, org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivityForResult().requestCode);
+        assertEquals(111, shadowOf(screen).peekNextStartedActivityForResult().requestCode);
         GoSee09AcAlarmMotionDetect level = opened(screen);
         assertEquals(1, ((RadioGroup) level.findViewById(R.id.id__rg_level)).getCheckedRadioButtonId());
         level.levelGroup.check(3);
@@ -116,5 +122,34 @@ public class AcGoSee09MultiAlarmSettingsTest {
         screen.finish();
 
         assertTrue(alarms(dvr).smartTrackSwitch.isChecked());
+    }
+
+    /** The timer's time dialog sets the start and end of the tapped day and of the other days checked in it, and they are read back. */
+    @Test
+    public void timerDialogSetsTheCheckedDays() {
+        GoSee09DvrSetActivity dvr = device("CAM24T");
+        AcGoSee09MultiAlarmSettings screen = alarms(dvr);
+        click(screen, R.id.ll_motion_timer);
+        AcAlarmTimer timer = opened(screen);
+        click(timer, R.id.tv_timer_start2);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TimePicker) dialog.findViewById(R.id.tsid0723_tp_start)).setHour(8);
+        ((TimePicker) dialog.findViewById(R.id.tsid0723_tp_end)).setHour(9);
+        ((TimePicker) dialog.findViewById(R.id.tsid0723_tp_end)).setMinute(15);
+        dialog.findViewById(R.id.ck_week4).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(timer, R.id.id__menu_btn1);
+        until(timer::isFinishing);
+        screen.finish();
+
+        AcGoSee09MultiAlarmSettings reopened = alarms(dvr);
+        click(reopened, R.id.ll_motion_timer);
+        AcAlarmTimer again = opened(reopened);
+        List<String> times = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            times.add(again.startTimeViews[day].getText() + "-" + again.endTimeViews[day].getText());
+        }
+        assertEquals("[00:00-23:59, 00:00-23:59, 08:00-09:15, 00:00-23:59, 08:00-09:15, 00:00-23:59, 00:00-23:59]", times.toString());
     }
 }

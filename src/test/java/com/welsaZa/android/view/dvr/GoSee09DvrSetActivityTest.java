@@ -76,16 +76,40 @@ public class GoSee09DvrSetActivityTest {
         assertEquals(0, plan.planValue.getPlan().getWeek_sect().get(0).getSchedule().get(0).getStart_time());
     }
 
-    /** The time row sets the device's clock to the phone's time (operation 110). */
-    @Test
-    public void timeRowSetsTheDeviceClock() {
-        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21T", 2, 1));
-        click(dvr, R.id.id__ll_time_set);
-        until(() -> !dvr.loadingDialog.isShowing());
+    static String deviceTime(String umid) {
         device.DeviceSession session = new device.DeviceSession();
-        String answer = session.callCustomFunc("DVR21T", 66051, "{\"Operation\":110,\"Request_Type\":0,\"Value\":{\"Channel\":0}}".getBytes()).responseJson;
+        String answer = session.callCustomFunc(umid, 66051, "{\"Operation\":110,\"Request_Type\":0,\"Value\":{\"Channel\":0}}".getBytes()).responseJson;
         session.release();
+        return answer;
+    }
+
+    static void timeRow(GoSee09DvrSetActivity dvr, int type) {
+        click(dvr, R.id.id__ll_time_set);
+        GoSee09SelectCheckTimeTypesActivity types = opened(dvr);
+        pick(types, type);
+        DeviceSetup.answer(dvr, types);
+        until(() -> !dvr.loadingDialog.isShowing());
+    }
+
+    /**
+     * The time row (GoSee09SelectCheckTimeTypesActivity) sets the device's clock to the phone's time,
+     * or lets the user pick one of the device's time servers (GoSee09SelectNTPServerActivity) for it.
+     */
+    @Test
+    public void timeRowSetsThePhoneTimeOrATimeServer() {
+        DeviceSetup.deviceHas("DVR21T", 110, "{\"Channel\":0,\"srv_list\":[{\"srv_addr\":\"ntp.one\",\"srv_port\":123},"
+                + "{\"srv_addr\":\"ntp.two\",\"srv_port\":1123}]}");
+        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21T", 2, 1));
+        timeRow(dvr, 0);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        assertTrue(answer, answer.contains("\"Time\":\"" + today));
+        assertTrue(deviceTime("DVR21T").contains("\"Time\":\"" + today));
+
+        timeRow(dvr, 1);
+        GoSee09SelectNTPServerActivity servers = opened(dvr);
+        pick(servers, 1);
+        DeviceSetup.answer(dvr, servers);
+        until(() -> !dvr.loadingDialog.isShowing());
+        String time = deviceTime("DVR21T");
+        assertTrue(time, time.contains("\"ntp_addr\":\"ntp.two\",\"ntp_port\":1123"));
     }
 }
