@@ -53,6 +53,7 @@ import album.EditStateEvent;
 import event.MediaEvent;
 import album.SelectAllPhotoEvent;
 import album.ShareEvent;
+import y6.MediaDeletedEvent;
 
 import util.BackgroundRunner;
 import util.DateFormatter;
@@ -394,6 +395,12 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                 break;
             }
         }
+    }
+
+    // a file deleted on the details page leaves the list
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void MediaDeletedEvent(MediaDeletedEvent event) {
+        getMedia();
     }
 
     //删除选中的文件

@@ -23,6 +23,9 @@ import com.welsaZa.android.view.GoSee09MediaDetailsActivity;
 import com.welsaZa.android.view.main.GoSee09PhotoFragment;
 import com.welsaZa.android.view.main.GoSee09VideoFragment;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
+import filter.DeviceFilterItem;
 import top.kdzn.gosee.android.R;
 
 /** Job 10: the main screen's album tab lists the snapshots and recordings the player saved; open, delete, share. */
@@ -43,7 +49,7 @@ import top.kdzn.gosee.android.R;
 public class AlbumTest {
     final Application app = RuntimeEnvironment.getApplication();
     GoSee09MainHomeActivity home;
-    File photo, video;
+    File photo, yard;
 
     static File save(File file) throws Exception {
         file.getParentFile().mkdirs();
@@ -55,10 +61,19 @@ public class AlbumTest {
 
     @Before
     public void openAlbumTab() throws Exception {
-        // where the player saves a snapshot and a recording of the camera "Door"
+        // the cloud lives for the whole run: a new account with the cameras Door and Yard for each test
+        String run = "album" + System.nanoTime();
+        ApiClient api = ApiClient.getInstance();
+        api.register(run + "@test", "pw", null, null, null);
+        api.login(run + "@test", "pw", null);
+        api.addNode(2, "Door", 1, 0, run + "D", null, 0, "admin", "", 1, 0, null);
+        api.addNode(2, "Yard", 1, 0, run + "Y", null, 0, "admin", "", 1, 0, null);
+        // where the player saves snapshots and recordings, a folder per camera
         photo = save(new File(app.getExternalFilesDir(null), "photo/Door/20261214080000000.jpg"));
-        video = save(new File(app.getExternalFilesDir(null), "video/Door/20261215090000000.mp4"));
+        yard = save(new File(app.getExternalFilesDir(null), "photo/Yard/20261215070000000.jpg"));
+        save(new File(app.getExternalFilesDir(null), "video/Door/20261215090000000.mp4"));
         home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         home.tabLayout.getFragmentTabHost().setCurrentTab(1);
         settle();
     }
@@ -93,7 +108,10 @@ public class AlbumTest {
     }
 
     static void tap(Fragment page, int position) {
-        RecyclerView list = page.getView().findViewById(R.id.id__recycler);
+        tap((RecyclerView) page.getView().findViewById(R.id.id__recycler), position);
+    }
+
+    static void tap(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 900, 1600);
@@ -102,10 +120,11 @@ public class AlbumTest {
 
     @Test
     public void albumListsPhotosAndVideosByDayAndOpensOne() {
-        assertEquals("[2026-12-14, 20261214080000000.jpg]", listed(page(GoSee09PhotoFragment.class)).toString());
+        assertEquals("[2026-12-15, 20261215070000000.jpg, 2026-12-14, 20261214080000000.jpg]",
+                listed(page(GoSee09PhotoFragment.class)).toString());
         assertEquals("[2026-12-15, 20261215090000000.mp4]", listed(page(GoSee09VideoFragment.class)).toString());
 
-        tap(page(GoSee09PhotoFragment.class), 1);
+        tap(page(GoSee09PhotoFragment.class), 3);
         Intent opened;
         do { // the main screen may first have asked for the notification settings
             opened = shadowOf(home).getNextStartedActivity();
@@ -119,20 +138,74 @@ public class AlbumTest {
     public void checkedPhotoIsDeletedAfterConfirming() throws Exception {
         home.findViewById(R.id.id__ib_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(page(GoSee09PhotoFragment.class), 1);
+        tap(page(GoSee09PhotoFragment.class), 3);
         home.findViewById(R.id.id__edit_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(photo.exists());
-        assertEquals("[]", listed(page(GoSee09PhotoFragment.class)).toString());
+        assertEquals("[2026-12-15, 20261215070000000.jpg]", listed(page(GoSee09PhotoFragment.class)).toString());
+    }
+
+    @Test
+    public void photoDeletedOnItsDetailsPageLeavesTheAlbum() throws Exception {
+        tap(page(GoSee09PhotoFragment.class), 1);
+        Intent opened;
+        do {
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (opened.getComponent() == null);
+        GoSee09MediaDetailsActivity details = Robolectric.buildActivity(GoSee09MediaDetailsActivity.class, opened).setup().get();
+        details.findViewById(R.id.id__iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(yard.exists());
+        assertEquals("[2026-12-14, 20261214080000000.jpg]", listed(page(GoSee09PhotoFragment.class)).toString());
+    }
+
+    /** The filter bar keeps one camera's files (by its folder) and one day's (by the file name). */
+    @Test
+    public void filtersKeepTheChosenCameraAndDay() throws Exception {
+        Fragment photos = page(GoSee09PhotoFragment.class);
+        pickCamera(photos, "Yard");
+        assertEquals("[2026-12-15, 20261215070000000.jpg]", listed(photos).toString());
+        pickDay(photos, CalendarDay.from(2026, 11, 14));
+        assertEquals("[]", listed(photos).toString());
+        filterBar(photos, R.id.id__tv_filte_time).findViewById(R.id.id__tv_no_filte_time).performClick();
+        assertEquals(2, listed(photos).size());
+        pickCamera(photos, home.getString(R.string.all_s_devices));
+        pickDay(photos, CalendarDay.from(2026, 11, 14));
+        assertEquals("[2026-12-14, 20261214080000000.jpg]", listed(photos).toString());
+    }
+
+    View filterBar(Fragment page, int id) {
+        page.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    void pickCamera(Fragment page, String name) {
+        RecyclerView cameras = filterBar(page, R.id.id__tv_filte_device).findViewById(R.id.id__recycler);
+        List<?> items = ((BaseQuickAdapter<?, ?>) cameras.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (((DeviceFilterItem) items.get(i)).getName().equals(name)) {
+                tap(cameras, i);
+            }
+        }
+    }
+
+    void pickDay(Fragment page, CalendarDay day) throws Exception {
+        MaterialCalendarView calendar = filterBar(page, R.id.id__tv_filte_time).findViewById(R.id.id__calendarView);
+        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        click.setAccessible(true);
+        click.invoke(calendar, day, true);
     }
 
     @Test
     public void checkedPhotoIsShared() {
         home.findViewById(R.id.id__ib_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(page(GoSee09PhotoFragment.class), 1);
+        tap(page(GoSee09PhotoFragment.class), 3);
         home.findViewById(R.id.id__edit_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser;
