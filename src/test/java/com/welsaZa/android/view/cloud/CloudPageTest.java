@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -37,7 +38,8 @@ public class CloudPageTest {
         api.register(umid + "@test", "pw", null, null, null);
         api.login(umid + "@test", "pw", null);
         api.addNode(2, "Gate", 1, 0, umid, null, 0, "admin", "", 1, 0, null);
-        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        ActivityController<GoSee09MainHomeActivity> main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup();
+        GoSee09MainHomeActivity home = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView devices = home.findViewById(R.id.id__lvLive);
         devices.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
@@ -77,5 +79,6 @@ public class CloudPageTest {
         WebJsBridge bridge = (WebJsBridge) shadowOf(page.webView).getJavascriptInterface("android");
         bridge.kdznAppNotify("USER_DEV_DELETE", "");
         assertTrue(page.isFinishing());
+        main.pause().stop().destroy();
     }
 }

@@ -20,11 +20,13 @@ import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.pushserver.GoSee09MyIntentService;
 import com.welsaZa.android.view.main.AlarmListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +43,7 @@ import top.kdzn.gosee.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
     final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<FragmentActivity> host;
     AlarmListFragment list;
     String devId;
 
@@ -56,10 +59,15 @@ public class AlarmListTest {
         api.login(run + "@test", "pw", null);
         api.addNode(2, "Door", 1, 0, run, null, 0, "admin", "", 1, 0, null);
         devId = api.generateDevId(null, run, 0);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         list = new AlarmListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void closeList() {
+        host.pause().stop().destroy();
     }
 
     /** The device reports an alarm and the push server delivers it, as the push SDK would start the service. */

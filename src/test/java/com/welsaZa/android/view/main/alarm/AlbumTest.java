@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -26,11 +27,13 @@ import com.welsaZa.android.view.main.GoSee09VideoFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -48,6 +51,7 @@ import top.kdzn.gosee.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<?>> screens = new ArrayList<>();
     GoSee09MainHomeActivity home;
     File photo, yard;
 
@@ -72,10 +76,24 @@ public class AlbumTest {
         photo = save(new File(app.getExternalFilesDir(null), "photo/Door/20261214080000000.jpg"));
         yard = save(new File(app.getExternalFilesDir(null), "photo/Yard/20261215070000000.jpg"));
         save(new File(app.getExternalFilesDir(null), "video/Door/20261215090000000.mp4"));
-        home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        home = open(GoSee09MainHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         home.tabLayout.getFragmentTabHost().setCurrentTab(1);
         settle();
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /** Closes the screens, so no page stays on the event bus for later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
     }
 
     /** Runs the main thread until the pages' background scans have come back. */
@@ -129,7 +147,7 @@ public class AlbumTest {
         do { // the main screen may first have asked for the notification settings
             opened = shadowOf(home).getNextStartedActivity();
         } while (opened.getComponent() == null);
-        GoSee09MediaDetailsActivity details = Robolectric.buildActivity(GoSee09MediaDetailsActivity.class, opened).setup().get();
+        GoSee09MediaDetailsActivity details = open(GoSee09MediaDetailsActivity.class, opened);
         assertEquals("Door", ((TextView) details.findViewById(R.id.id__tv_name)).getText().toString());
         assertEquals(photo.getPath(), details.currentPath);
     }
@@ -154,7 +172,7 @@ public class AlbumTest {
         do {
             opened = shadowOf(home).getNextStartedActivity();
         } while (opened.getComponent() == null);
-        GoSee09MediaDetailsActivity details = Robolectric.buildActivity(GoSee09MediaDetailsActivity.class, opened).setup().get();
+        GoSee09MediaDetailsActivity details = open(GoSee09MediaDetailsActivity.class, opened);
         details.findViewById(R.id.id__iv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -18,11 +18,13 @@ import com.welsaZa.android.bean.GoSee09AlarmBean;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.main.GoSee09AcAlarmEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -36,6 +38,7 @@ import top.kdzn.gosee.android.R;
 /** Job 9: a device's cloud events (GoSee09AcAlarmEvent), filtered by date and by type. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudEventTest {
+    final List<ActivityController<?>> screens = new ArrayList<>();
     GoSee09AcAlarmEvent screen;
 
     @Before
@@ -48,7 +51,8 @@ public class CloudEventTest {
         api.addNode(2, "Porch", 1, 0, run + "P", null, 0, "admin", "", 1, 0, null);
         api.addNode(2, "Yard", 1, 0, run + "Y", null, 0, "admin", "", 1, 0, null);
         // the main screen's device list loads the account's cameras
-        GoSee09MainHomeActivity home = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup().get();
+        ActivityController<GoSee09MainHomeActivity> main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup();
+        GoSee09MainHomeActivity home = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         List<GoSee09PlayNode> cameras = ((GoSee09Application) home.getApplication()).getCameraNodes();
         GoSee09PlayNode porch = cameras.get(0).getName().equals("Porch") ? cameras.get(0) : cameras.get(1);
@@ -57,8 +61,19 @@ public class CloudEventTest {
         ApiClient.reportAlarm(cameras.get(0) == porch ? cameras.get(1).getDevId() : cameras.get(0).getDevId(), 33, null, null);
 
         GoSee09AcAlarmEvent.start(home, porch);
-        screen = Robolectric.buildActivity(GoSee09AcAlarmEvent.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<GoSee09AcAlarmEvent> events = Robolectric.buildActivity(GoSee09AcAlarmEvent.class, shadowOf(home).getNextStartedActivity()).setup();
+        screens.add(main);
+        screens.add(events);
+        screen = events.get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the screens, so no page stays on the event bus for later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
     }
 
     List<String> listed() {
