@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +118,7 @@ public class RouterTest {
         JSONObject props = new JSONObject().put("sn", "SN-" + umid).put("signal", 65).put("model", "R1")
                 .put("wifi_ssid", "home").put("wifi_pwd", "secret12").put("wifi_power", 1).put("wifi_hide", 2)
                 .put("net_control", new JSONObject().put("down_limit", 0).put("up_limit", 0))
-                .put("firewall_mac", new JSONArray().put("AA:BB:CC:DD:EE:01"))
+                .put("firewall_mac", new JSONArray().put("AA:BB:CC:DD:EE:01")).put("firewall_ip", new JSONArray())
                 .put("conn_list", new JSONArray().put(new JSONObject().put("mac", "AA:BB:CC:DD:EE:02")
                         .put("ip", "192.168.1.5").put("type", 1).put("time", 0)));
         for (java.util.Iterator<String> names = props.keys(); names.hasNext(); ) {
@@ -199,7 +201,7 @@ public class RouterTest {
         assertEquals(string(R.string.offlines_), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
-    /** A speed limit under 10 is refused; a connected client can be blocked; firewall MACs are checked and removable. */
+    /** A speed limit under 10 is refused; a connected client can be blocked; firewall MACs are checked and removable; an IP rule is added. */
     @Test
     public void speedLimitAndFirewallRules() throws Exception {
         RouterManagerActivity router = router("rt3@router", "RT3");
@@ -229,6 +231,19 @@ public class RouterTest {
         firewall.macRecyclerView.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
         idle();
         assertEquals("[\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
+
+        click(firewall, R.id.btn_add_ip);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.tv_src_ip, R.id.tv_dest_ip, R.id.tv_src_start_port, R.id.tv_src_end_port, R.id.tv_dest_start_port, R.id.tv_dest_end_port};
+        String[] values = {"192.168.1.5", "8.8.8.8", "80", "80", "443", "443"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
+        }
+        ((RadioGroup) dialog.findViewById(R.id.rg_protocol)).check(R.id.rb_protocol1);
+        confirm();
+        JSONObject rule = ((JSONArray) cloud("RT3", "firewall_ip")).getJSONObject(0);
+        assertEquals("192.168.1.5 443 2", rule.getString("src_ip") + " " + rule.getInt("dest_end_port") + " " + rule.getInt("protocol"));
+        assertEquals("TCP", ((TextView) firewall.ipRecyclerView.getChildAt(0).findViewById(R.id.tv_protocol)).getText().toString());
     }
 
     /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page. */
