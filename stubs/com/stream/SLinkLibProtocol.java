@@ -40,9 +40,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class SLinkLibProtocol {
     // SDK timeout in ms
@@ -77,11 +79,23 @@ public class SLinkLibProtocol {
     final Map<Long, String> files = new HashMap<>();
     final Map<Integer, Iterator<TVideoFile>> finds = new HashMap<>();
 
-    static class Device {
+    public static class Device {
         final Map<String, Object> settings = new HashMap<>();
         final Map<String, Object> values = new HashMap<>();
-        final ByteArrayOutputStream talk = new ByteArrayOutputStream();
+        public final ByteArrayOutputStream talk = new ByteArrayOutputStream();
         boolean talking;
+        // the PTZ move under way (0 stopped), the preset positions set and the last one gone to, the stream played
+        public int ptz;
+        public int position;
+        public final Set<Integer> presets = new HashSet<>();
+        public int stream;
+    }
+
+    /** The device of that ID (else address) as the sessions left it; null before any connected. */
+    public static Device device(String key) {
+        synchronized (DEVICES) {
+            return DEVICES.get(key);
+        }
     }
 
     static synchronized long nextHandle() {
@@ -234,6 +248,9 @@ public class SLinkLibProtocol {
     }
 
     public long startPlay(int mode, int subtype) {
+        if (connected()) {
+            device.stream = mode;
+        }
         return play(-1);
     }
 
@@ -659,7 +676,21 @@ public class SLinkLibProtocol {
 
     // --- commands (PTZ, keys, locks): accepted while connected
 
+    /** PTZ: 8 sets preset a, 9 clears it, 39 goes to it; any other command is a move (0 stops). */
     public int runCommand(int cmd, int a, int b, int c) {
+        if (connected()) {
+            synchronized (device) {
+                if (cmd == 8) {
+                    device.presets.add(a);
+                } else if (cmd == 9) {
+                    device.presets.remove(a);
+                } else if (cmd == 39) {
+                    device.position = a;
+                } else {
+                    device.ptz = cmd;
+                }
+            }
+        }
         return ok();
     }
 

@@ -132,6 +132,11 @@ public class GoSee09PlayBackLayout extends GoSee09PlayLayout {
         }
     }
 
+    /** A new page waits for startPlayback. */
+    @Override
+    public void resumeAll() {
+    }
+
     /** Goes on after a pause; a stopped playback stays stopped. */
     @Override
     public void resumePlay() {

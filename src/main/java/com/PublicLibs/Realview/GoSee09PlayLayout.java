@@ -2,6 +2,9 @@ package com.PublicLibs.Realview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -111,7 +114,6 @@ public class GoSee09PlayLayout extends ViewGroup {
 
     /** Rebuilds the windows for the page size, plays the given page and selects index. */
     void showPage(int newPage, int index) {
-        boolean wasStopped = stopped;
         stopAll(true, 0);
         removeAllViews();
         VideoCanvas[] canvases = new VideoCanvas[pageCount() * onePageNum];
@@ -127,9 +129,7 @@ public class GoSee09PlayLayout extends ViewGroup {
             addView(canvases[page * onePageNum + i]);
         }
         select(Math.max(page * onePageNum, Math.min(index, (page + 1) * onePageNum - 1)));
-        if (!wasStopped) {
-            resumeAll();
-        }
+        resumeAll();
     }
 
     void select(int index) {
@@ -430,11 +430,31 @@ public class GoSee09PlayLayout extends ViewGroup {
         c.talking = on;
         if (!on) {
             BackgroundRunner.execute(c.player::stopTalk);
+        } else {
+            PlayerCore core = c.player;
+            new Thread(() -> speak(c, core)).start();
         }
         report(l -> {
             l.onTalkChanged(c.index, on);
             l.onTalkStateChanged(c.index, on);
         });
+    }
+
+    /** Sends the microphone's audio (8 kHz 16-bit mono) to the window's device while it talks. */
+    static void speak(VideoCanvas c, PlayerCore core) {
+        int size = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, size);
+        byte[] audio = new byte[size];
+        mic.startRecording();
+        while (c.talking && c.player == core) {
+            int n = mic.read(audio, 0, size);
+            if (n > 0) {
+                core.sendTalk(audio, n);
+            }
+        }
+        mic.stop();
+        mic.release();
     }
 
     public void setTalkEnabled(boolean on) {

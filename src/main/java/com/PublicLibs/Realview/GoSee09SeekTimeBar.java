@@ -17,7 +17,7 @@ import java.util.List;
 public class GoSee09SeekTimeBar extends View {
     static final int DAY = 24 * 3600;
     final Paint paint = new Paint();
-    List<TVideoFile> files = new ArrayList<>();
+    public List<TVideoFile> files = new ArrayList<>();
     // seconds of the day
     int playTime;
     boolean dragging;

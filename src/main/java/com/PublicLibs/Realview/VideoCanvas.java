@@ -43,7 +43,7 @@ public class VideoCanvas extends View {
     public long deviceHandle;
     public boolean selected;
     public boolean audioOn;
-    public boolean talking;
+    public volatile boolean talking;
     public boolean alarmOn;
     public int doubleScreenMode;
     // playback range; null for live view
