@@ -675,7 +675,7 @@ public class ApiClient {
                 }
                 try {
                     c.events.add(new JSONObject().put("id", a.link_video_id).put("uid", n.umid)
-                            .put("channel", n.dev_ch_no).put("type", event).put("start_time", a.alarm_time)
+                            .put("channel", n.dev_ch_no + 1).put("type", event).put("start_time", a.alarm_time)
                             .put("end_time", a.alarm_time).put("video", "V" + c.seq).put("img", a.link_img_id));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);

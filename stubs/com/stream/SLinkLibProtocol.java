@@ -2,7 +2,7 @@
 // device in memory. A session connects to the device named by the create call (device ID, else
 // address); each device's settings live for the run, so every later session to it reads what an
 // earlier one wrote. It plays plain frames (a moving grey pattern), lists recordings (a 10-minute
-// clip every 3 hours of the past) and takes talk data.
+// clip every 3 hours of the past), takes talk data and keeps its PTZ moves, presets and stream.
 package com.stream;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.Player.Source.Date_Time;
 import com.Player.Source.TAlarmMotionDetect;
+import com.Player.Source.TDateTime;
 import com.Player.Source.TVideoFile;
+import com.stream.SLinkLibProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +18,57 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
+import app.camera.CameraController;
+
 /** The player goes through app.camera.CameraController to the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayerCoreTest {
+
+    /** Job 31: the controller connects, previews, plays back by time and by file, and talks. */
+    @Test
+    public void cameraControllerConnectsPreviewsPlaysBackAndTalks() {
+        CameraController camera = new CameraController();
+        PlayerCallback callback = new PlayerCallback();
+        long[] handle = {0};
+        callback.handleListener = h -> handle[0] = h;
+        camera.setNodeInfo("umid=cam-ctl&user=admin&pwd=&ch=0", 0, callback);
+        assertTrue(camera.startPlay(0));
+        assertTrue(handle[0] != 0);
+        assertEquals(2, camera.getErrorState());
+        assertEquals(SLinkLibProtocol.FRAME_WIDTH, camera.readFrame().iWidth);
+        assertEquals(0, camera.sendTalkData(1, 0));
+        assertEquals(1, camera.getTalkState(0));
+        assertEquals(0, camera.sendTalkData(0, 0));
+        assertEquals(0, camera.getTalkState(0));
+        camera.release();
+
+        TDateTime from = new TDateTime();
+        from.iYear = 2026;
+        from.iMonth = 1;
+        from.iDay = 2;
+        TDateTime to = new TDateTime();
+        to.iYear = 2026;
+        to.iMonth = 1;
+        to.iDay = 2;
+        to.iSecond = 2;
+        assertTrue(camera.playByTime(from, to, 0));
+        while (camera.readFrame() != null) {
+        }
+        assertEquals(2000, camera.getPlayPos());
+        camera.release();
+
+        TVideoFile file = new TVideoFile();
+        file.syear = file.eyear = 2026;
+        file.smonth = file.emonth = 1;
+        file.sday = file.eday = 2;
+        file.esecond = 1;
+        assertTrue(camera.playVideoFile(file));
+        while (camera.readFrame() != null) {
+        }
+        assertEquals(1000, camera.getPlayPos());
+        camera.release();
+    }
 
     @Test
     public void motionDetectionWrittenWhilePlayingIsReadByTheNextSession() {

@@ -207,6 +207,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        // The binding sets the views under their layout names; this screen reads them under these.
+        titleView = title; menuList = layoutMenu2; presetList = recycler_prepoint; ptzPanel = layoutPtz; presetPanel = layoutPreset; ptzLandPanel = layout_light_lamp; ptzLayout = rlPtzMain;
+        lightGroup = rg_light; lightSeekBar = seekBarLight; delayText = tv_light_time; topBar = title_layout; bottomBar = ll_menu; landControls = ll_land_control_layout1; landTalkPanel = ll_talk_press_land; landPanelBottom = ll_land_control_layout2;
+        voiceText = btnAudio; voiceButton = btnAudioLand; recordText = btnRecord; recordButton = btnRecordLand; alertText = id__btn_alarm; qualityText = id__btn_stream; sdRadio = gosee09rbSubStream; hdRadio = gosee09rbMainStream;
 
         // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so rotation follows the device. The layout
         // switch is then done by hand in onConfigurationChanged via applyOrientation.

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,7 +49,7 @@ public class LiveViewTest {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -124,6 +125,21 @@ public class LiveViewTest {
         return files == null ? new File[0] : files;
     }
 
+    /** The talk permission, and a microphone that gives its audio at speaking pace. */
+    static void microphone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ignored) {
+                }
+                return size;
+            }
+        });
+    }
+
     /** What another session reads of the device's custom-function value (operation 115 privacy, 117 light). */
     static JSONObject read(String umid, int operation) throws Exception {
         PlayerCore core = new PlayerCore(RuntimeEnvironment.getApplication(), 0);
@@ -154,22 +170,53 @@ public class LiveViewTest {
         await(() -> album("video", "LIVE1").length == 1 && album("video", "LIVE1")[0].getName().endsWith(".mp4"));
         assertTrue(album("video", "LIVE1")[0].length() > 0);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException ignored) {
-                }
-                return size;
-            }
-        });
+        microphone();
         SLinkLibProtocol.Device device = SLinkLibProtocol.device("LIVE1");
         click(screen, R.id.id__btn_talk);
         await(() -> device.talk.size() > 0);
         click(screen, R.id.id__btn_talk);
         await(() -> screen.playLayout.getPlayerCore().camera.getTalkState(0) == 0);
+        c.pause().stop().destroy();
+    }
+
+    /** The player that an alarm of the cloud event list opens: plays, snaps and talks through its menu. */
+    @Test
+    public void eventPlayerPlaysSnapsAndTalks() throws Exception {
+        GoSee09Application.init(RuntimeEnvironment.getApplication());
+        Activity events = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<GoSee09PlayNode> nodes = new ArrayList<>();
+        nodes.add(camera("EVENT1"));
+        GoSee09PlayActivity.launch(events, nodes);
+        ActivityController<GoSee09PlayActivity> c = Robolectric.buildActivity(GoSee09PlayActivity.class, shadowOf(events).getNextStartedActivity()).setup();
+        GoSee09PlayActivity screen = c.get();
+        await(() -> screen.playLayout.isPlaying() && screen.playLayout.getPlayerCore().lastFrame != null);
+        click(screen, R.id.id__id__btn_snap);
+        await(() -> album("photo", "EVENT1").length == 1);
+
+        microphone();
+        RecyclerView menu = screen.findViewById(R.id.id__layout_menu2);
+        tap(menu, index(menu, GoSee09MenuBean.MenuType.Talk));
+        await(() -> SLinkLibProtocol.device("EVENT1").talk.size() > 0);
+        c.pause().stop().destroy();
+    }
+
+    /** The device list's event entry opens the message tab: the camera's alarms, whose clip plays from the cloud. */
+    @Test
+    public void messageTabListsTheCamerasAlarmsAndPlaysTheClip() throws Exception {
+        ArrayList<GoSee09PlayNode> nodes = new ArrayList<>();
+        nodes.add(GoSee09PlayNode.ChangeData(PlayBackTest.cloudCamera("MSG1")));
+        // the device list's nodes, as its refresh leaves them
+        ((GoSee09Application) RuntimeEnvironment.getApplication()).setPlayNodes(new ArrayList<>(nodes));
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoActivity.launchMessage(list, nodes, true);
+        ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        VideoActivity screen = c.get();
+        await(() -> screen.messageFragment != null && screen.messageFragment.getView() != null);
+        RecyclerView alarms = screen.messageFragment.getView().findViewById(R.id.id__recyclerView);
+        await(() -> alarms.getAdapter().getItemCount() == 1);
+        tap(alarms, 0);
+        await(() -> "http://localhost/MSG1.mp4".equals(screen.videoLayout.videoUrl));
+        assertEquals(View.VISIBLE, screen.messagePanel.getVisibility());
         c.pause().stop().destroy();
     }
 

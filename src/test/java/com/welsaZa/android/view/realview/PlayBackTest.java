@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -57,6 +58,27 @@ public class PlayBackTest {
         return Robolectric.buildActivity(GoSee09PlayBackActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
+    /** A camera of a signed-in account with cloud storage bought, and an alarm clip of it in the cloud. */
+    static DevItemInfo cloudCamera(String umid) {
+        ApiClient api = ApiClient.getInstance();
+        api.register(umid + "@test", "pw", null, null, null);
+        api.login(umid + "@test", "pw", null);
+        api.addNode(2, umid, 1, 0, umid, "", 0, "admin", "", 1, 0, null);
+        DevItemInfo[] camera = new DevItemInfo[1];
+        api.requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
+            for (DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {
+                if (umid.equals(info.umid)) {
+                    camera[0] = info;
+                }
+            }
+            return true;
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        ApiClient.setCloudStorage(umid, true);
+        ApiClient.reportAlarm(camera[0].dev_id, 1, "http://localhost/" + umid + ".mp4", null);
+        return camera[0];
+    }
+
     @Test
     public void listsYesterdaysRecordingsAndPlaysFromWhereTheBarIsTouched() throws Exception {
         GoSee09PlayBackActivity screen = open(camera("REC1"), 1);
@@ -68,8 +90,8 @@ public class PlayBackTest {
         assertEquals(21, bar.files.get(7).shour);
         await(() -> player.getPlayerCore().lastFrame != null && title.getText().toString().startsWith("REC1 00:00"));
 
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 4f + 1, 1, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 4f + 1, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 4f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 4f, 1, 0));
         await(() -> player.isPlaying() && title.getText().toString().startsWith("REC1 06:00"));
 
         screen.findViewById(R.id.id__btn_play).performClick();
@@ -82,30 +104,29 @@ public class PlayBackTest {
 
     @Test
     public void cloudTabListsThePaidDevicesFilesAndPlaysOne() throws Exception {
-        ApiClient api = ApiClient.getInstance();
-        api.register("cloudplay@test", "pw", null, null, null);
-        api.login("cloudplay@test", "pw", null);
-        api.addNode(2, "Yard", 1, 0, "CLOUD1", "", 0, "admin", "", 1, 0, null);
-        DevItemInfo[] yard = new DevItemInfo[1];
-        api.requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
-            for (DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {
-                if ("CLOUD1".equals(info.umid)) {
-                    yard[0] = info;
-                }
-            }
-            return true;
-        }));
-        shadowOf(Looper.getMainLooper()).idle();
-        ApiClient.setCloudStorage("CLOUD1", true);
-        ApiClient.reportAlarm(yard[0].dev_id, 1, "http://localhost/clip1.mp4", null);
-
-        GoSee09PlayBackActivity screen = open(GoSee09PlayNode.ChangeData(yard[0]), 0);
+        DevItemInfo yard = cloudCamera("CLOUD1");
+        GoSee09PlayBackActivity screen = open(GoSee09PlayNode.ChangeData(yard), 0);
         ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView files = screen.findViewById(R.id.rpid98rv);
         await(() -> files.getAdapter().getItemCount() == 1);
         LiveViewTest.tap(files, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://localhost/clip1.mp4", ((VideoLayout) screen.findViewById(R.id.id__player)).videoUrl);
+        assertEquals("http://localhost/CLOUD1.mp4", ((VideoLayout) screen.findViewById(R.id.id__player)).videoUrl);
+    }
+
+    /** Device and cloud answer nothing: a day still to come has no recordings, an unpaid cloud no files. */
+    @Test
+    public void noRecordingsOfTomorrowNorCloudFilesWithoutAPlan() throws Exception {
+        GoSee09PlayBackActivity tomorrow = open(camera("REC2"), -1);
+        await(() -> tomorrow.getString(R.string.no_video_s_file).equals(ShadowToast.getTextOfLatestToast()));
+
+        DevItemInfo yard = cloudCamera("CLOUD2");
+        ApiClient.setCloudStorage("CLOUD2", false);
+        GoSee09PlayBackActivity screen = open(GoSee09PlayNode.ChangeData(yard), 0);
+        ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rpid98rv)).getAdapter().getItemCount());
     }
 }
