@@ -7,6 +7,7 @@ import static com.welsaZa.android.view.dvr.DeviceSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,32 @@ public class GoSee09DvrSetActivityTest {
         until(() -> plan.planValue != null);
         assertEquals(dvr.getString(R.string.channels_) + 1, plan.channelText.getText().toString());
         assertEquals(0, plan.planValue.getPlan().getWeek_sect().get(0).getSchedule().get(0).getStart_time());
+    }
+
+    static android.app.AlertDialog lightDialog(GoSee09DvrSetActivity dvr) {
+        click(dvr, R.id.id__ll_video_advance_setting);
+        GoSee09AcDevAdvanceSettings screen = opened(dvr);
+        click(screen, R.id.id__ll_video_light_setting);
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Job 21: the light mode picked in the DVR's advanced row (GoSee09AcDevAdvanceSettings) is read back for that channel only. */
+    @Test
+    public void advancedLightIsReadBackForTheChannel() {
+        DeviceSetup.deviceHas("DVR21L", 117, "{\"Channel\":0,\"LightType\":2}");
+        GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21L", 1, 2));
+        click(dvr, R.id.id__ll_channel);
+        GoSee09SelectChannelActivity channels = opened(dvr);
+        pick(channels, 1);
+        DeviceSetup.answer(dvr, channels);
+        android.app.AlertDialog dialog = lightDialog(dvr);
+        assertEquals(-1, dialog.getListView().getCheckedItemPosition());
+        shadowOf(dialog).clickOnItem(1);
+        until(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size() > 0);
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+
+        assertEquals(1, lightDialog(dvr).getListView().getCheckedItemPosition());
     }
 
     static String deviceTime(String umid) {
