@@ -99,7 +99,7 @@ public class GoSee09DvrSetActivity extends GoSee09WithBackActivity {
         channelNameText.setText(c.getName());
     }
 
-    /** A settings screen of this package, by class name: several of them do not build yet. */
+    /** A settings screen of this package, by class name. */
     public Intent screen(String name) {
         return new Intent().setClassName(this, "com.welsaZa.android.view.dvr." + name);
     }
