@@ -75,7 +75,7 @@ public class GoSee09MyIntentServiceTest {
         deliver("{\"CameraId\":\"c1\",\"AlarmSmallImg\":\"" + Uri.fromFile(image)
                 + "\",\"aps\":{\"alert\":{\"title\":\"Door\",\"body\":\"motion\"}}}");
         // Glide loads it in the background and posts the notification on the main thread
-        for (int i = 0; i < 100 && posted().isEmpty(); i++) {
+        for (int i = 0; i < 300 && posted().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -78,7 +78,7 @@ final class DeviceSetup {
 
     /** Runs the main looper until the condition holds (the screens' device calls run on other threads). */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

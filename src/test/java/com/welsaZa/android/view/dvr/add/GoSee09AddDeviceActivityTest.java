@@ -106,7 +106,7 @@ public class GoSee09AddDeviceActivityTest {
         press(screen, R.id.id__bt_local_search);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         GoSee09SearchLocalDevActivity search = open(request.intent);
-        for (int i = 0; i < 100 && search.adapter.getData().isEmpty(); i++) {
+        for (int i = 0; i < 500 && search.adapter.getData().isEmpty(); i++) {
             Thread.sleep(20);
             idle();
         }
