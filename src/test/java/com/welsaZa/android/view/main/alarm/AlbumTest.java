@@ -42,10 +42,12 @@ import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import api.ApiClient;
 import filter.DeviceFilterItem;
 import top.kdzn.gosee.android.R;
+import util.BackgroundRunner;
 
 /** Job 10: the main screen's album tab lists the snapshots and recordings the player saved; open, delete, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +100,8 @@ public class AlbumTest {
 
     /** Runs the main thread until the pages' background scans have come back. */
     void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundRunner.EXECUTOR;
+        for (int i = 0; i < 300 && (i < 3 || background.getActiveCount() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
