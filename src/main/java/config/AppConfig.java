@@ -13,6 +13,9 @@ public class AppConfig {
     // the web pages (recharge, router, cloud service)
     public static String baseUrl = "http://localhost";
     public static String webAddress = "localhost";
+    // the camera's address on its own access point (172.20.120.1 on a camera); here the stand-in
+    // device on this machine
+    public static String apDeviceIp = "127.0.0.1";
     // the key of this app's devices: a device whose token record names another key is refused
     public static String deviceKey = "GoSee09DeviceKey";
     // language of the web pages: 0 Chinese, 1 English

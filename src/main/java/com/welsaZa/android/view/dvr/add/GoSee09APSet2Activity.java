@@ -20,6 +20,7 @@ import device.DeviceSession;
 import token.TokenProvider;
 import f7.WifiHelper;
 import api.ApiClient;
+import config.AppConfig;
 import util.BackgroundRunner;
 import n3.ServerChecker;
 import o3.ConfirmDialog;
@@ -139,7 +140,7 @@ public class GoSee09APSet2Activity extends GoSee09WithBackActivity {
             ServerChecker.paused = false;
             DeviceSession session = new DeviceSession();
             // The APTest login is tried first, then admin if that gets no usable response.
-            String inputStr = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "APTest", "admin123", 0, 0, 1);
+            String inputStr = DevItemInfo.toConnectParams(1009, "", AppConfig.apDeviceIp, 5800, "APTest", "admin123", 0, 0, 1);
 
             // A random id from 0 to 9998, zero-padded to four digits, e.g. 42 gives "0042". The
             // same id goes into the request and the token.
@@ -149,7 +150,7 @@ public class GoSee09APSet2Activity extends GoSee09WithBackActivity {
             DevResponse devResponse = session.callCustomFunc(inputStr, 0x10203, req.toBytes());
             session.close();
             if (devResponse == null || devResponse.ret == -1) {
-                inputStr = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1);
+                inputStr = DevItemInfo.toConnectParams(1009, "", AppConfig.apDeviceIp, 5800, "admin", "admin123", 0, 0, 1);
                 devResponse = session.callCustomFunc(inputStr, 0x10203, req.toBytes());
                 session.close();
             }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
 
+import config.AppConfig;
 import device.DeviceSession;
 import top.kdzn.gosee.android.R;
 
@@ -70,7 +71,7 @@ public class GoSee09ChooseAddUnLineDevActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(deviceAp);
         GoSee09APSetWaitActivity waitScreen = open(waitFor(GoSee09APSetWaitActivity.class));
         String given = new JSONObject(new DeviceSession().callCustomFunc(
-                DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1), 0x10203,
+                DevItemInfo.toConnectParams(1009, "", AppConfig.apDeviceIp, 5800, "admin", "admin123", 0, 0, 1), 0x10203,
                 "{\"Operation\":8,\"Request_Type\":0,\"Value\":{}}".getBytes()).responseJson).getString("Value");
         deviceJoins("UIDAP01", field(given, "SSID"), field(given, "Password"), field(given, "Token"));
         assertEquals("HomeNet/secret88", field(given, "SSID") + "/" + field(given, "Password"));
