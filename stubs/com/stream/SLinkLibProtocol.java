@@ -26,6 +26,7 @@ import com.Player.Source.TRecFileInfo;
 import com.Player.Source.TSourceFrame;
 import com.Player.Source.TVideoFile;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -516,7 +517,8 @@ public class SLinkLibProtocol {
     /**
      * Custom function: a JSON object with Operation, Request_Type (1 set, else get) and Value (key
      * case as the sender wrote it). A set keeps Value's fields under its operation and channel (0 without a Value); a get
-     * answers with the kept Value. The answer is the request with Result 1.
+     * answers with the kept Value. Before any set, the device holds what it holds out of the box
+     * (outOfTheBox). The answer is the request with Result 1.
      */
     /** A request to the connected session of the given handle; ret -1 when there is none. */
     public static DevResponse sendRequest(long handle, int cmd, byte[] request) {
@@ -542,20 +544,32 @@ public class SLinkLibProtocol {
             JSONObject req = new JSONObject(new String(request, "UTF-8"));
             String valueKey = findKey(req, "value");
             JSONObject value = req.optJSONObject(valueKey);
-            String key = cmd + "/" + req.optInt(findKey(req, "operation"))
-                    + "/" + (value == null ? 0 : value.optInt(findKey(value, "channel")));
+            int operation = req.optInt(findKey(req, "operation"));
+            int ch = value == null ? 0 : value.optInt(findKey(value, "channel"));
+            String key = cmd + "/" + operation + "/" + ch;
             synchronized (device) {
+                String kept = (String) device.values.get(key);
+                if (kept == null && outOfTheBox(operation, ch) != null) {
+                    kept = outOfTheBox(operation, ch).toString();
+                }
                 if (req.optInt(findKey(req, "request_type")) == 1) {
                     // a set changes the fields it names and keeps the others
-                    String kept = (String) device.values.get(key);
                     JSONObject merged = kept == null || value == null ? value : new JSONObject(kept);
                     for (Iterator<String> it = value == null ? null : value.keys(); it != null && it.hasNext(); ) {
                         String k = it.next();
                         merged.put(k, value.get(k));
                     }
+                    // image colour with Custom 0: back to the default levels
+                    if (operation == 20 && merged != null && merged.optInt("Custom") == 0) {
+                        JSONObject defaults = outOfTheBox(20, ch);
+                        for (Iterator<String> it = defaults.keys(); it.hasNext(); ) {
+                            String k = it.next();
+                            merged.put(k, defaults.get(k));
+                        }
+                    }
                     device.values.put(key, merged == null ? null : merged.toString());
-                } else if (device.values.get(key) != null) {
-                    req.put(valueKey, new JSONObject((String) device.values.get(key)));
+                } else if (kept != null) {
+                    req.put(valueKey, new JSONObject(kept));
                 }
             }
             req.put("Result", 1);
@@ -565,6 +579,39 @@ public class SLinkLibProtocol {
             r.responseJson = null;
         }
         return r;
+    }
+
+    /**
+     * What a new device holds for a custom-function operation on a channel, null for nothing: image
+     * colour levels (20), a recording plan (106, main stream by plan, all day every day), time
+     * servers (110), motion and human detection, off (112), and a card (119, MB).
+     */
+    static JSONObject outOfTheBox(int operation, int ch) throws JSONException {
+        JSONObject v = new JSONObject().put("Channel", ch);
+        switch (operation) {
+            case 20:
+                return v.put("Custom", 0).put("Brightness", 50).put("Saturation", 50).put("Contrast", 50).put("Resolution", 50);
+            case 106:
+                JSONArray days = new JSONArray();
+                for (int week = 0; week < 7; week++) {
+                    JSONObject allDay = new JSONObject().put("start_time", 0).put("end_time", 86399).put("ena_general", 1)
+                            .put("ena_motion", 0).put("ena_inputalarm", -1).put("ena_analyalarm", -1);
+                    days.put(new JSONObject().put("week", week).put("schedule", new JSONArray().put(allDay)));
+                }
+                return v.put("swtich", new JSONArray().put(new JSONObject().put("stream", 0).put("record_state", 2))
+                                .put(new JSONObject().put("stream", 1).put("record_state", 0)))
+                        .put("plan", new JSONObject().put("week_sect", days));
+            case 110:
+                return v.put("ntp_addr", "pool.ntp.org").put("ntp_port", 123).put("srv_list", new JSONArray()
+                        .put(new JSONObject().put("srv_addr", "pool.ntp.org").put("srv_port", 123))
+                        .put(new JSONObject().put("srv_addr", "time.nist.gov").put("srv_port", 123)));
+            case 112:
+                return v.put("Motion", new JSONObject().put("Enable", 0).put("Level", 3))
+                        .put("Human", new JSONObject().put("Enable", 0).put("Level", 3));
+            case 119:
+                return v.put("Total", 30436).put("Remain", 30436);
+        }
+        return null;
     }
 
     public byte[] sendRawRequest(int cmd, byte[] request) {

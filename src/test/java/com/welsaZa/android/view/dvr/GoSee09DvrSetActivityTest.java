@@ -25,12 +25,13 @@ public class GoSee09DvrSetActivityTest {
         return screen;
     }
 
-    /** Job 21: recording turned on in event mode on the storage screen is what the device shows next time. */
+    /** Job 21: a new device shows its card; recording turned on in event mode on the storage screen is what the device shows next time. */
     @Test
     public void storageSettingsAreReadBack() {
         GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("DVR21", 1, 2));
         GoSee09AcRecordStorageManage screen = storage(dvr);
         assertFalse(screen.recordSwitch.isChecked());
+        assertEquals("30436 MB", screen.remainVolumeView.getText().toString());
         click(screen, R.id.switch_record);
         until(() -> !screen.loadingDialog.isShowing());
         click(screen, R.id.ck_record_event);

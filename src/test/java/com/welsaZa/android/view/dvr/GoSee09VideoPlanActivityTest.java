@@ -60,17 +60,17 @@ public class GoSee09VideoPlanActivityTest {
     }
 
     /**
-     * Job 25: main-stream recording by plan, a new time for Sunday's row (picked on the time screen)
-     * and motion recording on it, saved on the edit screen, are what the plan screens show next time.
+     * Job 25: on a new device (main stream by plan, all day), manual main-stream recording, a new
+     * time for Sunday's row (picked on the time screen) and motion recording on it, saved on the
+     * edit screen, are what the plan screens show next time.
      */
     @Test
     public void recordingPlanIsReadBack() {
-        DeviceSetup.deviceHas("CAM25", 106, plan(0, 0));
         GoSee09DvrSetActivity dvr = settings(DeviceSetup.addDevice("CAM25", 2, 1));
         GoSee09VideoPlanActivity plan = planScreen(dvr);
         GoSee09EditVideoPlanActivity edit = edit(plan);
-        assertTrue(edit.mainStreamButtons[0].isChecked());
-        click(edit, R.id.id__rb_configure_video_main);
+        assertTrue(edit.mainStreamButtons[2].isChecked());
+        click(edit, R.id.id__rb_manual_video_main);
         row(edit, R.id.id__cb_motion).performClick();
         row(edit, R.id.id__ll_time).performClick();
         GoSee09SelectPlanTimeActivity time = opened(edit);
@@ -86,7 +86,7 @@ public class GoSee09VideoPlanActivityTest {
         plan.finish();
 
         GoSee09EditVideoPlanActivity again = edit(planScreen(dvr));
-        assertTrue(again.mainStreamButtons[2].isChecked());
+        assertTrue(again.mainStreamButtons[1].isChecked());
         assertEquals(8 * 3600, again.planAdapter.getData().get(0).getStart_time());
         assertEquals(18 * 3600 + 30 * 60, again.planAdapter.getData().get(0).getEnd_time());
         assertTrue(((CheckBox) row(again, R.id.id__cb_motion)).isChecked());
