@@ -183,13 +183,16 @@ public class ApiClient {
         reply(handler, new ResponseNewBaseDictionary(200, null));
     }
 
-    /** Registers an account; code is checked when given (400 if it is not the one sent). */
+    /**
+     * Registers an account; code is checked when given, and a phone registration (no e-mail) must
+     * give the code sent to that number (400 if it is not the one sent).
+     */
     public void register(String account, String password, String email, String code, Handler handler) {
         String k = key(account);
         int rc = 200;
         if (users.containsKey(k)) {
             rc = 409;
-        } else if (!TextUtils.isEmpty(code) && !code.equals(codes.get(k))) {
+        } else if ((!TextUtils.isEmpty(code) || TextUtils.isEmpty(email)) && (code == null || !code.equals(codes.get(k)))) {
             rc = 400;
         } else {
             UserInfo u = new UserInfo();
@@ -280,13 +283,18 @@ public class ApiClient {
 
     /**
      * Adds a device to the signed-in account: nodeType 1 a DVR (its chNum channels become camera
-     * nodes below it), 2 a camera. data: ResponseAddNodeBody, or the owner's account on 409.
+     * nodes below it), 2 a camera; 400 with neither an ID nor an address. data: ResponseAddNodeBody, or
+     * the owner's account on 409.
      */
     public void addNode(int nodeType, String name, int devType, int vendorId, String umid, String ip, int port,
                         String user, String password, int chNum, int streamNo, Handler handler) {
         String me = user();
         if (me == null) {
             reply(handler, new ResponseNewBaseDictionary(401, null));
+            return;
+        }
+        if (TextUtils.isEmpty(umid) && TextUtils.isEmpty(ip)) {
+            reply(handler, new ResponseNewBaseDictionary(400, null));
             return;
         }
         for (DevItemInfo n : nodes) {

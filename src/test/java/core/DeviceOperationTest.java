@@ -78,8 +78,8 @@ public class DeviceOperationTest {
     @Test
     public void addedDeviceIsListedUntilDeleted() {
         ApiClient api = ApiClient.getInstance();
-        api.register("owner@test", "pw", null, null, null);
-        api.register("other@test", "pw", null, null, null);
+        api.register("owner@test", "pw", "owner@test", null, null);
+        api.register("other@test", "pw", "other@test", null, null);
         List<Object> got = new ArrayList<>();
         Callback.AddCallback<ResponseAddNodeBody, Integer, String> add = new Callback.AddCallback<ResponseAddNodeBody, Integer, String>() {
             @Override

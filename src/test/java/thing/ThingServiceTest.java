@@ -27,7 +27,7 @@ public class ThingServiceTest {
 
     @Test
     public void propertySetIsReadBackAndOfflineDeviceFails() {
-        ApiClient.getInstance().register("thing@test", "pw", null, null, null);
+        ApiClient.getInstance().register("thing@test", "pw", "thing@test", null, null);
         ApiClient.getInstance().login("thing@test", "pw", null);
         List<Object> got = new ArrayList<>();
         Callback.ResultCallback<Integer, Integer> set = new Callback.ResultCallback<Integer, Integer>() {

@@ -69,7 +69,7 @@ public class GoSee09LaunchActivityTest {
 
     @Test
     public void secondStartLogsInWithTheSavedAccount() {
-        ApiClient.getInstance().register("start-user", "secret1", "", "", new Handler(Looper.getMainLooper()));
+        ApiClient.getInstance().register("start-user", "secret1", "start-user", "", new Handler(Looper.getMainLooper()));
         consent.edit().putBoolean("IS_AGREE", true).apply();
         AppSettings.loginMode = 2;
         AppSettings.account = "start-user";

@@ -82,7 +82,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
     public void initData() {
         super.initData();
         // Intent values win. Otherwise the last saved credentials are filled in for loginType 0 or
-        // 2, and the area code prompt ends up as the device country code with "+", e.g. "44"
+        // 2. Without a given area code the prompt is the device country code with "+", e.g. "44"
         // becomes "+44".
         if (!TextUtils.isEmpty(initialUsername)) {
             usernameEdit.setText(initialUsername);
@@ -97,7 +97,9 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
                 areaCodeSpinner.setPrompt(AppSettings.areaCode);
                 loginType = AppSettings.loginMode;
             }
-            // 初始化区号
+        }
+        // 初始化区号
+        if (TextUtils.isEmpty(areaCodeSpinner.getPrompt())) {
             String defaultCode = AreaCodeUtils.getCountryCode(getActivity());
             areaCodeSpinner.setPrompt("+" + defaultCode);
         }
@@ -126,6 +128,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
             usernameEdit.setText(initialUsername);
             passwordEdit.setText(initialPassword);
             areaCodeSpinner.setPrompt(initialAreaCode);
+            selectAreaCode();
             updateLoginTypeView();
         }
     }
@@ -306,13 +309,22 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The prompt holds the chosen code for getAreaCode. This listener also receives
-                // the spinner's initial selection, which replaces the prompt set in initData.
+                // the spinner's initial selection, the code set in initData (selectAreaCode).
                 areaCodeSpinner.setPrompt(areaCodeAdapter.getItem(position));
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        selectAreaCode();
+    }
+
+    /** Selects the prompt's code in the spinner, so that the spinner shows it and its selection keeps it. */
+    public final void selectAreaCode() {
+        int position = areaCodeAdapter.getPosition(String.valueOf(areaCodeSpinner.getPrompt()));
+        if (position >= 0) {
+            areaCodeSpinner.setSelection(position);
+        }
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CloudPageTest {
         // the cloud lives for the whole run: a new account and camera for each test
         String umid = "cp" + System.nanoTime();
         ApiClient api = ApiClient.getInstance();
-        api.register(umid + "@test", "pw", null, null, null);
+        api.register(umid + "@test", "pw", umid + "@test", null, null);
         api.login(umid + "@test", "pw", null);
         api.addNode(2, "Gate", 1, 0, umid, null, 0, "admin", "", 1, 0, null);
         ActivityController<GoSee09MainHomeActivity> main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup();

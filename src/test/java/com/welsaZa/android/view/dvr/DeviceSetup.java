@@ -30,7 +30,7 @@ final class DeviceSetup {
     static GoSee09PlayNode addDevice(String umid, int nodeType, int channels) {
         GoSee09Application.appComponent = new DeviceSession();
         ApiClient api = ApiClient.getInstance();
-        api.register(umid + "@test", "pw", null, null, null);
+        api.register(umid + "@test", "pw", umid + "@test", null, null);
         api.login(umid + "@test", "pw", null);
         api.addNode(nodeType, "Dev " + umid, 0, 0, umid, "", 0, "admin", "", channels, 0, null);
         return listed(umid);

@@ -35,7 +35,7 @@ public class GoSee09MainHomeActivityTest {
         AppSettings.listMode = true;
         AppSettings.sortMode = 0;
         app.onCreate();
-        ApiClient.getInstance().register(account, "pw", null, null, null);
+        ApiClient.getInstance().register(account, "pw", account, null, null);
         ApiClient.getInstance().login(account, "pw", null);
     }
 

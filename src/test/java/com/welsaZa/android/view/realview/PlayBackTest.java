@@ -61,7 +61,7 @@ public class PlayBackTest {
     /** A camera of a signed-in account with cloud storage bought, and an alarm clip of it in the cloud. */
     static DevItemInfo cloudCamera(String umid) {
         ApiClient api = ApiClient.getInstance();
-        api.register(umid + "@test", "pw", null, null, null);
+        api.register(umid + "@test", "pw", umid + "@test", null, null);
         api.login(umid + "@test", "pw", null);
         api.addNode(2, umid, 1, 0, umid, "", 0, "admin", "", 1, 0, null);
         DevItemInfo[] camera = new DevItemInfo[1];

@@ -112,7 +112,7 @@ public class RouterTest {
     }
 
     RouterManagerActivity router(String account, String umid) throws Exception {
-        api.register(account, "pw", null, null, null);
+        api.register(account, "pw", account, null, null);
         api.login(account, "pw", null);
         api.addNode(2, "Home router", 10, 0, umid, "", 0, "admin", "", 1, 0, null);
         JSONObject props = new JSONObject().put("sn", "SN-" + umid).put("signal", 65).put("model", "R1")
@@ -249,7 +249,7 @@ public class RouterTest {
     /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page. */
     @Test
     public void routerTabListsRoutersAndOpensTheirPage() {
-        api.register("rt4@router", "pw", null, null, null);
+        api.register("rt4@router", "pw", "rt4@router", null, null);
         api.login("rt4@router", "pw", null);
         api.addNode(2, "Office router", 201, 0, "RT4", "", 0, "admin", "", 1, 0, null);
         ClickUtils.lastId = 0;

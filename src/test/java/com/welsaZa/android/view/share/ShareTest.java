@@ -94,8 +94,8 @@ public class ShareTest {
     }
 
     GoSee09MainHomeActivity home(String owner, String friend, int nodeType, String umid) {
-        api.register(owner, "pw", null, null, null);
-        api.register(friend, "pw", null, null, null);
+        api.register(owner, "pw", owner, null, null);
+        api.register(friend, "pw", friend, null, null);
         api.login(owner, "pw", null);
         api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
         ClickUtils.lastId = 0; // the list drops a second tap on a row within a second
@@ -155,8 +155,8 @@ public class ShareTest {
 
     /** The owner's new device as the device list gets it. */
     GoSee09PlayNode device(String owner, String friend, int nodeType, String umid) {
-        api.register(owner, "pw", null, null, null);
-        api.register(friend, "pw", null, null, null);
+        api.register(owner, "pw", owner, null, null);
+        api.register(friend, "pw", friend, null, null);
         api.login(owner, "pw", null);
         api.addNode(nodeType, "Porch", 2, 0, umid, "", 0, "admin", "", 2, 0, null);
         GoSee09PlayNode[] node = new GoSee09PlayNode[1];
@@ -210,7 +210,7 @@ public class ShareTest {
     @Test
     public void shareRowEndsTheShareAndTheFriendCannotShareOn() {
         GoSee09PlayNode node = device("owner4@share", "friend4@share", 2, "SHARE4");
-        api.register("third4@share", "pw", null, null, null);
+        api.register("third4@share", "pw", "third4@share", null, null);
         share(node, "friend4@share");
         api.login("friend4@share", "pw", null);
         assertFalse(share(node, "third4@share").isFinishing());

@@ -38,7 +38,8 @@ public class GoSee09ForgetPwdActivityTest {
         View phone = page(forget, GoSee09ForgetPwdByPhoneFragment.class);
         String account = ((Spinner) phone.findViewById(R.id.id__sp_area_code)).getPrompt().toString().substring(1)
                 + "13712345678";
-        ApiClient.getInstance().register(account, "secret1", "", "", null);
+        ApiClient.getInstance().sendVerifyCode(account, 2, null);
+        ApiClient.getInstance().register(account, "secret1", "", ApiClient.lastVerifyCode(account), null);
         type(phone, R.id.id__et_reg_phone_num_new, "13712345678");
         press(phone, R.id.id__btn_get_code);
         toastIs(forget, R.string.code_s_sent);

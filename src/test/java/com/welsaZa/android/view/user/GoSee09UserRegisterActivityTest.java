@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import org.junit.After;
@@ -34,10 +35,15 @@ public class GoSee09UserRegisterActivityTest {
         closeAll();
     }
 
+    /** A number under +44 registers, and the login screen that opens logs in with +44. */
     @Test
     public void registerByPhoneWithTheSentCode() {
         View phone = page(register, GoSee09RegisterByPhoneFragment.class);
-        String area = ((Spinner) phone.findViewById(R.id.id__sp_area_code)).getPrompt().toString().substring(1);
+        Spinner areas = phone.findViewById(R.id.id__sp_area_code);
+        areas.setSelection(((ArrayAdapter<String>) areas.getAdapter()).getPosition("+44"));
+        idle();
+        String area = areas.getPrompt().toString().substring(1);
+        assertEquals("44", area);
         type(phone, R.id.id__et_reg_phone_num_new, "13812345678");
         press(phone, R.id.id__btn_get_code);
         toastIs(register, R.string.code_s_sent);
@@ -87,6 +93,8 @@ public class GoSee09UserRegisterActivityTest {
         press(phone, R.id.id__btn_register);
         toastIs(register, R.string.pwd_not_same_s_error);
         type(phone, R.id.id__et_conpwd, "secret1");
+        press(phone, R.id.id__btn_register);
+        toastIs(register, R.string.validation_s_error);
         type(phone, R.id.id__et_code, "x");
         press(phone, R.id.id__btn_register);
         toastIs(register, R.string.validation_s_error);

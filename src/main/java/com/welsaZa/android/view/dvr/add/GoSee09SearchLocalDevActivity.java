@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Player.Source.TSearchDev;
 import com.PublicLibs.Realview.GoSee09LocalDevBean;
+import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.listadapter.GoSee09LocalDevAdapter;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
@@ -73,6 +75,10 @@ public class GoSee09SearchLocalDevActivity extends GoSee09WithBackActivity {
             bean.sDevId = dev.sDevId;
             bean.sIpaddr_1 = dev.sIpaddr_1;
             bean.sDevModel = dev.sDevModel;
+            // ticked when the account already has the device
+            for (GoSee09PlayNode node : ((GoSee09Application) getApplicationContext()).getPlayNodes()) {
+                bean.add |= dev.sDevId != null && dev.sDevId.equals(node.getUmid());
+            }
             beans.add(bean);
         }
         adapter.replaceData(beans);

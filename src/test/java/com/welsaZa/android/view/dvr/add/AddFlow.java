@@ -46,7 +46,7 @@ import top.kdzn.gosee.android.R;
 public class AddFlow {
 
     public static void signIn(String account) {
-        ApiClient.getInstance().register(account, "pw", null, null, null);
+        ApiClient.getInstance().register(account, "pw", account, null, null);
         ApiClient.getInstance().login(account, "pw", null);
     }
 

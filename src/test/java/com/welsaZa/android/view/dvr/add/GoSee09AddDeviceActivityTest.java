@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import com.Player.Source.TSearchDev;
 import com.Player.web.response.ResponseDevList;
+import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.welsaZa.android.GoSee09Application;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -26,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,14 +40,13 @@ import device.DeviceSession;
 import top.kdzn.gosee.android.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GoSee09AddDeviceActivityTest {
 
     /** Job 14: a device added by its ID on the add screen is in the account's list, then the home screen opens. */
     @Test
     public void addByIdListsTheDevice() {
         ApiClient api = ApiClient.getInstance();
-        api.register("add@test", "pw", null, null, null);
+        api.register("add@test", "pw", "add@test", null, null);
         api.login("add@test", "pw", null);
         GoSee09AddDeviceActivity screen = Robolectric.buildActivity(GoSee09AddDeviceActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.id__et_dev_name)).setText("Gate");
@@ -91,7 +92,10 @@ public class GoSee09AddDeviceActivityTest {
         assertEquals(true, screen.isFinishing());
     }
 
-    /** Job 19: the LAN search screen lists a device on the network; the one picked is added. */
+    /**
+     * Job 19: the LAN search screen lists a device on the network; the one picked is added. Once the
+     * device list has it, a new search ticks it and leaves a new device unticked.
+     */
     @Test
     public void lanSearchPicksTheDeviceToAdd() throws InterruptedException {
         signIn("lan@test");
@@ -115,6 +119,26 @@ public class GoSee09AddDeviceActivityTest {
         assertEquals(4, screen.channelNumber);
         press(screen, R.id.id__bt_add);
         assertEquals("[Hall/LAN0001]", listed().toString());
+
+        List<GoSee09PlayNode> nodes = new ArrayList<>();
+        ApiClient.getInstance().requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
+            for (com.Player.web.response.DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {
+                nodes.add(GoSee09PlayNode.ChangeData(info));
+            }
+            return true;
+        }));
+        idle();
+        ((GoSee09Application) RuntimeEnvironment.getApplication()).setPlayNodes(nodes);
+        TSearchDev other = new TSearchDev();
+        other.sDevId = "LAN0002";
+        DeviceSession.announce(other);
+        GoSee09SearchLocalDevActivity again = open(request.intent);
+        for (int i = 0; i < 500 && again.adapter.getData().size() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(true, again.adapter.getData().get(0).isAdd());
+        assertEquals(false, again.adapter.getData().get(1).isAdd());
     }
 
     /** A device that another account has is refused, naming that account half hidden. */
@@ -129,6 +153,16 @@ public class GoSee09AddDeviceActivityTest {
         type(screen, R.id.id__et_umid, "UID409");
         press(screen, R.id.id__bt_add);
         assertEquals(screen.getString(R.string.add_failed409, "o************r@test.com"), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", listed().toString());
+    }
+
+    /** With neither an ID nor an address, the cloud refuses the device: the error shows and nothing is listed. */
+    @Test
+    public void emptyFormAddsNothing() {
+        signIn("empty@test");
+        GoSee09AddDeviceActivity screen = screen();
+        press(screen, R.id.id__bt_add);
+        assertEquals(screen.getString(R.string.data_s_error), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", listed().toString());
     }
 

@@ -55,7 +55,7 @@ public class AlarmListTest {
         // the cloud lives for the whole run: a new account and camera for each test
         String run = "al" + System.nanoTime();
         ApiClient api = ApiClient.getInstance();
-        api.register(run + "@test", "pw", null, null, null);
+        api.register(run + "@test", "pw", run + "@test", null, null);
         api.login(run + "@test", "pw", null);
         api.addNode(2, "Door", 1, 0, run, null, 0, "admin", "", 1, 0, null);
         devId = api.generateDevId(null, run, 0);

@@ -70,7 +70,7 @@ public class AlbumTest {
         // the cloud lives for the whole run: a new account with the cameras Door and Yard for each test
         String run = "album" + System.nanoTime();
         ApiClient api = ApiClient.getInstance();
-        api.register(run + "@test", "pw", null, null, null);
+        api.register(run + "@test", "pw", run + "@test", null, null);
         api.login(run + "@test", "pw", null);
         api.addNode(2, "Door", 1, 0, run + "D", null, 0, "admin", "", 1, 0, null);
         api.addNode(2, "Yard", 1, 0, run + "Y", null, 0, "admin", "", 1, 0, null);

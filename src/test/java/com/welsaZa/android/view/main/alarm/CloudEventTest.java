@@ -46,7 +46,7 @@ public class CloudEventTest {
         // the cloud lives for the whole run: a new account and devices for each test
         String run = "ev" + System.nanoTime();
         ApiClient api = ApiClient.getInstance();
-        api.register(run + "@test", "pw", null, null, null);
+        api.register(run + "@test", "pw", run + "@test", null, null);
         api.login(run + "@test", "pw", null);
         api.addNode(2, "Porch", 1, 0, run + "P", null, 0, "admin", "", 1, 0, null);
         api.addNode(2, "Yard", 1, 0, run + "Y", null, 0, "admin", "", 1, 0, null);
