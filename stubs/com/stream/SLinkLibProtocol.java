@@ -549,8 +549,9 @@ public class SLinkLibProtocol {
             String key = cmd + "/" + operation + "/" + ch;
             synchronized (device) {
                 String kept = (String) device.values.get(key);
-                if (kept == null && outOfTheBox(operation, ch) != null) {
-                    kept = outOfTheBox(operation, ch).toString();
+                JSONObject fresh = outOfTheBox(operation, ch);
+                if (kept == null && fresh != null) {
+                    kept = fresh.toString();
                 }
                 if (req.optInt(findKey(req, "request_type")) == 1) {
                     // a set changes the fields it names and keeps the others

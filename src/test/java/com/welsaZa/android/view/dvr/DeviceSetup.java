@@ -24,7 +24,7 @@ import api.ApiClient;
 import device.DeviceSession;
 
 /** The settings tests' setup: an account with a device on the cloud stand-in, and the waits for the screens' device calls. */
-final class DeviceSetup {
+public final class DeviceSetup {
 
     /** Signs a new account in, adds the device (nodeType 1 a DVR, 2 a camera) and lists it as the device list does. */
     static GoSee09PlayNode addDevice(String umid, int nodeType, int channels) {
@@ -37,7 +37,7 @@ final class DeviceSetup {
     }
 
     /** The device's top node (with its channels) as the cloud lists it now; the app's nodes are set to the list. */
-    static GoSee09PlayNode listed(String umid) {
+    public static GoSee09PlayNode listed(String umid) {
         List<GoSee09PlayNode> nodes = new ArrayList<>();
         ApiClient.getInstance().requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
             for (DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {

@@ -15,20 +15,18 @@ import android.widget.EditText;
 
 import com.Player.Source.TSearchDev;
 import com.Player.web.response.ResponseDevList;
-import com.PublicLibs.Realview.GoSee09PlayNode;
-import com.welsaZa.android.GoSee09Application;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.welsaZa.android.view.GoSee09CustomCaptureActivity;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
+import com.welsaZa.android.view.dvr.DeviceSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,15 +118,7 @@ public class GoSee09AddDeviceActivityTest {
         press(screen, R.id.id__bt_add);
         assertEquals("[Hall/LAN0001]", listed().toString());
 
-        List<GoSee09PlayNode> nodes = new ArrayList<>();
-        ApiClient.getInstance().requestDevList("", 0, 0, new Handler(Looper.getMainLooper(), msg -> {
-            for (com.Player.web.response.DevItemInfo info : ((ResponseDevList) msg.obj).b.nodes) {
-                nodes.add(GoSee09PlayNode.ChangeData(info));
-            }
-            return true;
-        }));
-        idle();
-        ((GoSee09Application) RuntimeEnvironment.getApplication()).setPlayNodes(nodes);
+        DeviceSetup.listed("LAN0001");
         TSearchDev other = new TSearchDev();
         other.sDevId = "LAN0002";
         DeviceSession.announce(other);
