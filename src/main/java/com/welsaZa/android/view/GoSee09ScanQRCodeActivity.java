@@ -165,9 +165,8 @@ public class GoSee09ScanQRCodeActivity extends GoSee09WithBackActivity {
             String result = QrDecryptor.decrypt(qrAESResult);
             Logger.debug("dealScanResult decryptResult: " + result);
             GoSee09DevQRCodeInfo resultInfo = BackgroundRunner.getGson().fromJson(result, GoSee09DevQRCodeInfo.class);
-            resultInfo.getMac().replaceAll("-", "");
-            resultInfo.getMac().replaceAll(":", "");
-            ApiClient.getInstance().requestSuperPassword(resultInfo.getType(), resultInfo.getMac(),
+            String mac = resultInfo.getMac().replaceAll("-", "").replaceAll(":", "");
+            ApiClient.getInstance().requestSuperPassword(resultInfo.getType(), mac,
                     resultInfo.getTime(), resultInfo.getEmail(),
                     resultInfo.getArea(), resultInfo.getPhone(), new Handler() {
                         @Override

@@ -167,6 +167,10 @@ public class GoSee09APSet2Activity extends GoSee09WithBackActivity {
             resultHandler.sendMessage(Message.obtain(resultHandler, MSG_SUCCESS, 1, 0, token));
         } catch (Exception ex) {
             ex.printStackTrace();
+            ServerChecker.paused = true;
+            ApiClient.getInstance().reconnect(ApiClient.MODE_DEFAULT, ApiClient.MODE_ALT);
+            ServerChecker.paused = false;
+            resultHandler.sendEmptyMessage(MSG_FAILED);
         }
     }
 

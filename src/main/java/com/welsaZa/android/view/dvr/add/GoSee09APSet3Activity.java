@@ -66,14 +66,14 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
     public QueryToken queryToken;
     public String token;
     public int attemptCount;
-    public boolean bindPending = false;
-    public boolean bindSucceeded = false;
+    public volatile boolean bindPending = false;
+    public volatile boolean bindSucceeded = false;
     public ExecutorService executor;
     /**
      * Set in onDestroy and startAddDevice. Posted callbacks and network Handlers are not removed,
      * so each one checks this flag before touching views.
      */
-    public boolean exiting = false;
+    public volatile boolean exiting = false;
 
     public static void start(Context context, String token) {
         Intent starter = new Intent(context, GoSee09APSet3Activity.class);
@@ -258,9 +258,9 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
 
     public final void pollBindStatus() {
         try {
-            // Ends on exit, on success, or once the 50th request is counted. While a request is
+            // Ends on exit, on success, or once the 50th request is answered. While a request is
             // outstanding it sleeps 2 s between checks instead of sending another.
-            while (!exiting && !bindSucceeded && attemptCount != MAX_POLL_COUNT) {
+            while (!exiting && !bindSucceeded && (attemptCount != MAX_POLL_COUNT || bindPending)) {
                 if (!bindPending) {
                     bindPending = true;
                     runOnUiThread(this::requestBind);
@@ -283,6 +283,7 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
         // must stay off the UI thread.
         executor = Executors.newSingleThreadExecutor();
         executor.execute(this::pollBindStatus);
+        executor.shutdown(); // the worker thread ends once the poll is done
     }
 
 }

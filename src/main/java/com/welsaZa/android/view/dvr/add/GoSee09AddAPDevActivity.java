@@ -218,9 +218,9 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                                 String regx = "(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)";
                                 errMessage = errMessage.replaceAll(regx, "$1************$3$4");
                             } else {
-                                // Needs a run of 13 digits: "1234567890123" becomes
-                                // "12345****0123". Shorter runs are left unchanged.
-                                errMessage = errMessage.replaceAll("(\\d{5})\\d{4}(\\d{4})", "$1****$2");
+                                // The four digits before the last four are hidden:
+                                // "13812345678" becomes "138****5678".
+                                errMessage = errMessage.replaceAll("\\d{4}(\\d{4})$", "****$1");
                             }
                             showErrorMessage(GoSee09AddAPDevActivity.this, getString(errCode, new Object[]{errMessage}));
                         }

@@ -342,7 +342,15 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                 }
 
                 @Override
-                public void onFailure(Integer ret, String devName) {
+                public void onFailure(Integer ret, String phoneNumber) {
+                    dismissProgressDialog();
+                    String privacyPhone;
+                    if (phoneNumber.contains("@")) {
+                        privacyPhone = phoneNumber.replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1************$3$4");
+                    } else {
+                        privacyPhone = phoneNumber.replaceAll("\\d{4}(\\d{4})$", "****$1");
+                    }
+                    showToastText(getString(ret, privacyPhone));
                 }
             });
         }
@@ -403,7 +411,7 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                     if (phoneNumber.contains("@")) {
                         privacyPhone = phoneNumber.replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1************$3$4");
                     } else {
-                        privacyPhone = phoneNumber.replaceAll("(\\d{5})\\d{4}(\\d{4})", "$1****$2");
+                        privacyPhone = phoneNumber.replaceAll("\\d{4}(\\d{4})$", "****$1");
                     }
                     showToastText(getString(ret, privacyPhone));
                 }

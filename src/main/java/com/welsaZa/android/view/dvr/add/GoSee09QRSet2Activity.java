@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -65,11 +66,12 @@ public class GoSee09QRSet2Activity extends GoSee09WithBackActivity {
         // nextInt(8999) gives 0..8998, so the code ranges from 1000 to 9998.
         randomCode = new Random().nextInt(8999) + 1000;
         // Example: SSID Home, password abc123 and code 4821 give {"v": 1,"s": "Home","p":
-        // "abc123","r": 4821}.
+        // "abc123","r": 4821}. The SSID and password are JSON-quoted, so a quote or backslash in
+        // them is escaped.
         final String  content = "{"
                 + "\"v\": 1,"
-                + "\"s\": \"" + wifiSsid + "\","
-                + "\"p\": \"" + wifiPwd + "\","
+                + "\"s\": " + JSON.toJSONString(wifiSsid) + ","
+                + "\"p\": " + JSON.toJSONString(wifiPwd) + ","
                 + "\"r\": " + randomCode
                 + "}";
         // The view has no width until it is laid out, so rendering waits for this post. The code

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
 import com.welsaZa.android.view.dvr.add.GoSee09DevPrepareActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09InPutWiFiActivity;
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Wi-Fi setup over BLE. The SSID and password are entered here and written to the device once it
- * connects. The device comes from the "ble" extra.
+ * connects, or at once when it already is. The device comes from the "ble" extra.
  */
 public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
     public String ssid, pwd;
@@ -55,6 +56,8 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
         if (!isConnected) {
             showLoading();
             BleManager.getInstance().connect(bleDevice);
+        } else { // already connected: no connect event comes, so the settings are written now
+            onConnectState(new BleConnectStateEvent(blecontrol.BleScanController.getInstance().getDeviceMirror(bleDevice), true, false));
         }
     }
 
@@ -67,10 +70,11 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
                 // The value is 0 to 9998, zero-padded to four digits: 42 becomes "0042".
                 int nextInt = new SecureRandom().nextInt(9999);
                 this.randomCode = String.format(locale, formatString, nextInt);
-                // Example payload: {"v": 1,"s": "Home","p": "abc12345","r": 0042}.
+                // Example payload: {"v": 1,"s": "Home","p": "abc12345","r": 0042}; the SSID and
+                // password are JSON-quoted.
                 String jsonString = "{\"v\": 1," +
-                        "\"s\": \"" + ssid + "\"," +
-                        "\"p\": \"" + pwd + "\"," +
+                        "\"s\": " + JSON.toJSONString(ssid) + "," +
+                        "\"p\": " + JSON.toJSONString(pwd) + "," +
                         "\"r\": " + randomCode + "}";
                 BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
 import com.vise.baseble.model.BluetoothLeDevice;
@@ -96,13 +97,13 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     private void onConnectState(BleConnectStateEvent e) {
         if (e != null) {
             // Once connected, the payload is written, for example {"v": 1,"s": "Home","p":
-            // "abc12345","r": 4821}.
+            // "abc12345","r": 4821}, with the SSID and password JSON-quoted.
             if (e.isConnected()) {
                 showToast("Connect Success!");
                 String jsonString;
                 jsonString = "{\"v\": 1," +
-                        "\"s\": \"" + wifiSsid + "\"," +
-                        "\"p\": \"" + wifiPwd + "\"," +
+                        "\"s\": " + JSON.toJSONString(wifiSsid) + "," +
+                        "\"p\": " + JSON.toJSONString(wifiPwd) + "," +
                         "\"r\": " + randomCode + "}";
                 BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
 

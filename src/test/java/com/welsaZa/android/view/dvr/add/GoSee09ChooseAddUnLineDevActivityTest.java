@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
 
+import api.ApiClient;
 import config.AppConfig;
 import device.DeviceSession;
 import top.kdzn.gosee.android.R;
@@ -80,19 +81,19 @@ public class GoSee09ChooseAddUnLineDevActivityTest {
         assertEquals("[Porch/UIDAP01]", listed().toString());
     }
 
-    /** Job 17: the device reads the Wi-Fi from the QR code the phone shows; it joins, is bound and added. */
+    /** Job 17: the device reads the Wi-Fi (a password with a quote) from the QR code the phone shows; it joins, is bound and added. */
     @Test
     public void wifiQrSetupAddsTheDevice() throws Exception {
         start("qrset@test");
-        GoSee09DevPrepareActivity prepare = enterWifi(click(unLine, R.id.id__qr_set_net), "secret99");
+        GoSee09DevPrepareActivity prepare = enterWifi(click(unLine, R.id.id__qr_set_net), "secret\"99");
         GoSee09QRSet2Activity qrSet = click(prepare, R.id.id__tv_next);
         Bitmap code = ((BitmapDrawable) qrSet.qrImageView.getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String seen = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
-                code.getWidth(), code.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
-        assertEquals("HomeNet/secret99", field(seen, "s") + "/" + field(seen, "p"));
-        deviceJoins("UIDQR01", field(seen, "s"), field(seen, "p"), field(seen, "r"));
+        JSONObject seen = new JSONObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
+                code.getWidth(), code.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
+        assertEquals("HomeNet/secret\"99", seen.getString("s") + "/" + seen.getString("p"));
+        deviceJoins("UIDQR01", seen.getString("s"), seen.getString("p"), seen.getString("r"));
         press(qrSet, R.id.id__heard_bi_btn);
         bindAndName("Kitchen");
         assertEquals("[Kitchen/UIDQR01]", listed().toString());
@@ -121,5 +122,20 @@ public class GoSee09ChooseAddUnLineDevActivityTest {
         press(named, R.id.btn_add);
         assertEquals(named.getString(R.string.device_auth_failed), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", listed().toString());
+    }
+
+    /** The last setup step refuses a device that another account has, naming that phone number half hidden. */
+    @Test
+    public void deviceOfAPhoneAccountIsRefused() {
+        signIn("12025550123");
+        ApiClient.getInstance().addNode(2, "Shed", 3, 0, "UIDPH1", "", 0, "admin", "", 1, 1, null);
+        start("ph2@test");
+        QueryToken bound = new QueryToken();
+        bound.uid = "UIDPH1";
+        GoSee09AddAPDevActivity.start(unLine, bound);
+        GoSee09AddAPDevActivity named = open(unLine);
+        named.nameInput.setText("Shed");
+        press(named, R.id.btn_add);
+        assertEquals(named.getString(R.string.add_failed409, "120****0123"), ShadowToast.getTextOfLatestToast());
     }
 }

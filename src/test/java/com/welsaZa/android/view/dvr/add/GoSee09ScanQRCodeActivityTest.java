@@ -23,7 +23,7 @@ import config.AppConfig;
 import o3.ConfirmDialog;
 import top.kdzn.gosee.android.R;
 
-/** Job 15, the device-code scan: a device's encrypted QR code gives its super password from the cloud. */
+/** Job 15, the device-code scan: a device's encrypted QR code gives its super password from the cloud (asked by the bare MAC). */
 @RunWith(RobolectricTestRunner.class)
 public class GoSee09ScanQRCodeActivityTest {
 
@@ -39,7 +39,7 @@ public class GoSee09ScanQRCodeActivityTest {
     public void deviceCodeShowsItsSuperPassword() throws Exception {
         signIn("super@test");
         String[] fromCloud = new String[1];
-        ApiClient.getInstance().requestSuperPassword("1", "AA-BB-CC-00-11-22", "20261215", null, null, null,
+        ApiClient.getInstance().requestSuperPassword("1", "AABBCC001122", "20261215", null, null, null,
                 new Handler(Looper.getMainLooper(), m -> {
                     fromCloud[0] = ((ResponseDeviceSuperPasswordInfo) m.obj).b.super_password;
                     return true;

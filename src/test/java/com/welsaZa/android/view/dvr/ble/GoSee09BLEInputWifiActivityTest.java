@@ -22,6 +22,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -33,6 +34,7 @@ import com.welsaZa.android.view.dvr.add.AddFlow;
 import com.welsaZa.android.view.dvr.add.GoSee09ChooseAddDevActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09ChooseAddUnLineDevActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +83,8 @@ public class GoSee09BLEInputWifiActivityTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).notifyConnection(cam.getAddress());
         idle();
-        return new String(shadowOf(gatt).getLatestWrittenBytes());
+        byte[] written = shadowOf(gatt).getLatestWrittenBytes();
+        return written == null ? null : new String(written);
     }
 
     /** Picks the scanned camera in the choose-device list and enters the Wi-Fi for it. */
@@ -100,10 +103,11 @@ public class GoSee09BLEInputWifiActivityTest {
     @Test
     public void deviceChosenFromTheScanGetsTheWifiAndIsAdded() throws Exception {
         BluetoothDevice cam = camera("00:11:22:33:44:01");
-        GoSee09BLEInputWifiActivity wifi = chooseFromScan(cam, "secret77");
+        GoSee09BLEInputWifiActivity wifi = chooseFromScan(cam, "secret\"77");
         String written = acceptAndRead(wifi.bleDevice.s());
-        assertEquals("HomeNet/secret77", field(written, "s") + "/" + field(written, "p"));
-        deviceJoins("UIDBLE1", field(written, "s"), field(written, "p"), field(written, "r"));
+        JSONObject json = new JSONObject(written);
+        assertEquals("HomeNet/secret\"77", json.getString("s") + "/" + json.getString("p"));
+        deviceJoins("UIDBLE1", json.getString("s"), json.getString("p"), field(written, "r"));
         bindAndName("Garage");
         assertEquals("[Garage/UIDBLE1]", listed().toString());
     }
@@ -112,13 +116,26 @@ public class GoSee09BLEInputWifiActivityTest {
     public void setupWithoutAChosenDeviceScansForIt() throws Exception {
         BluetoothDevice cam = camera("00:11:22:33:44:02");
         GoSee09ChooseAddUnLineDevActivity unLine = Robolectric.buildActivity(GoSee09ChooseAddUnLineDevActivity.class).setup().get();
-        GoSee09BLESet2Activity bleSet = click(enterWifi(click(unLine, R.id.id__ble_set_net), "secret66"), R.id.id__tv_next);
+        GoSee09BLESet2Activity bleSet = click(enterWifi(click(unLine, R.id.id__ble_set_net), "secret\\66"), R.id.id__tv_next);
         advertise(cam);
-        String written = acceptAndRead(bleSet.bleDevice.s());
-        assertEquals("HomeNet/secret66", field(written, "s") + "/" + field(written, "p"));
-        deviceJoins("UIDBLE2", field(written, "s"), field(written, "p"), field(written, "r"));
+        JSONObject written = new JSONObject(acceptAndRead(bleSet.bleDevice.s()));
+        assertEquals("HomeNet/secret\\66", written.getString("s") + "/" + written.getString("p"));
+        deviceJoins("UIDBLE2", written.getString("s"), written.getString("p"), written.getString("r"));
         bindAndName("Attic");
         assertEquals("[Attic/UIDBLE2]", listed().toString());
+    }
+
+    /** A write the camera did not take goes out when Next is pressed again on the open connection. */
+    @Test
+    public void nextAgainWritesOnTheOpenConnection() {
+        BluetoothDevice cam = camera("00:11:22:33:44:04");
+        GoSee09BLEInputWifiActivity wifi = chooseFromScan(cam, "secret44");
+        BluetoothGatt gatt = shadowOf(cam).getBluetoothGatts().get(0);
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        assertNull(acceptAndRead(cam));
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+        press(wifi, R.id.id__next);
+        assertEquals("secret44", field(new String(shadowOf(gatt).getLatestWrittenBytes()), "p"));
     }
 
     @Test
