@@ -291,6 +291,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		},new AlarmRequester.ErrorCallback() {
 			@Override
 			public void onFailure() {
+				listView.onRefreshComplete();
 				updateList();//即使失败了，也更新列表
 			}
 		}).request();
@@ -302,12 +303,14 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 
 
 	public void updateList() {
-		// An empty list shows emptyView and leaves the adapter untouched. adapter and emptyView
-		// are set together in initViews.
+		// An empty list empties the adapter and shows emptyView. adapter and emptyView are set
+		// together in initViews.
 		if (adapter != null && app.getMessageInfos().size() > 0) {
 			adapter.setData(app.getMessageInfos());
 			emptyView.setVisibility(View.GONE);
 		} else {
+			if (adapter != null)
+				adapter.setData(app.getMessageInfos());
 			if (emptyView != null)
 				emptyView.setVisibility(View.VISIBLE);
 		}

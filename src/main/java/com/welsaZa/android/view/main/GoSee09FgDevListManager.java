@@ -113,7 +113,8 @@ public class GoSee09FgDevListManager extends BaseFragment
     DevStateRunnable gosee09refreshDevRunnable = new DevStateRunnable();
     /**
      * gosee09isAlive and isGetDevState are both set by refreshDevState and both cleared in onPause
-     * and onDestroy. The state scheduler reads them together.
+     * and onDestroy; isGetDevState is also cleared when a state answer arrives. The state scheduler
+     * reads them together.
      */
     boolean gosee09isAlive = false;
     boolean isGetDevState = false;
@@ -389,7 +390,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                             @Override
                             public void onSuccess(Integer result) {
                                 gosee09dismissProgressDialog();
-                                GoSee09DvrSetActivity.launch(getActivity(), mAdapter.getData().get(position));
+                                GoSee09DvrSetActivity.launch(getActivity(), node);
                                 node.useCountInCrease(requireActivity());
                             }
 
@@ -919,6 +920,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                         // This signals the scheduler after every answer, including failed or empty
                         // ones. Without it the scheduler never hears that a state request has
                         // finished.
+                        isGetDevState = false;
                         gosee09updateDevStateHandler.sendEmptyMessage(0);
                         super.handleMessage(msg);
                     }
@@ -945,8 +947,8 @@ public class GoSee09FgDevListManager extends BaseFragment
     @SuppressLint("HandlerLeak")
     Handler gosee09updateDevStateHandler = new Handler() {
         // Rescheduling happens only while the fragment is alive and isGetDevState is false.
-        // refreshDevState sets isGetDevState to true, and only onPause and onDestroy clear it, and
-        // those clear gosee09isAlive too.
+        // refreshDevState sets isGetDevState to true, and a state answer clears it; onPause and
+        // onDestroy clear it too, and those clear gosee09isAlive as well.
         @Override
         public void handleMessage(android.os.Message msg) {
             if (gosee09isAlive && !isGetDevState) {

@@ -211,7 +211,8 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
 
     /**
      * Handles taps on child views of a result card. Every tap that gets past the debounce ends by
-     * saving keyword to history and closing this page, even for ids not matched below.
+     * saving keyword to history and closing this page, even for ids not matched below; reboot
+     * leaves the page open for its dialog.
      */
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position must be a valid index into the adapter's current data.
@@ -326,8 +327,10 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
                 history.insert();
             }
         }
-        // Closes the search page after every handled tap.
-        finish();
+        // Closes the search page after every handled tap but reboot, whose dialog needs the page.
+        if (view.getId() != R.id.btn_reboot) {
+            finish();
+        }
     }
 
     /**

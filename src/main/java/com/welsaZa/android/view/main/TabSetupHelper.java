@@ -20,6 +20,7 @@ public class TabSetupHelper {
     public TabLayout tabLayout;
     public RecyclerView recyclerView;
     public List<String> alarmIds;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * Returns without change if any argument is null, or if ids equal the last applied list
@@ -52,7 +53,9 @@ public class TabSetupHelper {
         // 清除之前的所有标签
         mTabLayout.removeAllTabs();
         //动态添加监听
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // The listener an earlier call added is removed first, so listeners don't pile up.
+        mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -65,7 +68,8 @@ public class TabSetupHelper {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         for (int i = 0; i < ids.size(); i++) {
             String alarmId = ids.get(i);
 

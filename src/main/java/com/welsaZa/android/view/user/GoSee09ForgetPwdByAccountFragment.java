@@ -120,6 +120,10 @@ public class GoSee09ForgetPwdByAccountFragment extends BaseFragment {
                     }
 
                     @Override public void onSuccess(Integer integer) {
+                        // Nothing is shown once the user has left this screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         gosee09dismissProgressDialog();
                         gosee09toast(integer);
                         // The new password is handed to the login screen along with the email, and
@@ -130,12 +134,21 @@ public class GoSee09ForgetPwdByAccountFragment extends BaseFragment {
                 });
     }
 
+    @Override public void onDestroy() {
+        super.onDestroy();
+        // Interrupts the sleeping background thread so the countdown stops with the fragment.
+        if (gosee09countdownTaskExecute != null) {
+            gosee09countdownTaskExecute.cancel(true);
+        }
+    }
+
     @Override public int gosee09getContentLayoutId() {
         return R.layout.gosee09_fragment_forget_pwd_by_account;
     }
 
     /**
-     * As an inner class the task keeps a reference to the fragment while it runs.
+     * As an inner class the task keeps a reference to the fragment while it runs; onDestroy
+     * cancels it.
      */
     @SuppressLint("StaticFieldLeak")
     public class CountdownTask extends AsyncTask<Void, Integer, Void> {

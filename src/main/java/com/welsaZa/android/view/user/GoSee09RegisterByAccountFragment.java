@@ -98,6 +98,10 @@ public class GoSee09RegisterByAccountFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(Integer data) {
+                // Nothing is shown once the user has left this screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 gosee09dismissProgressDialog();
                 gosee09toast(data);
                 // On success the login screen opens with mode 2 and the same email and password,

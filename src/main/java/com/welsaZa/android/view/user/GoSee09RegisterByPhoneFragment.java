@@ -257,6 +257,10 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Integer data) {
+                // Nothing is shown once the user has left this screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 gosee09dismissProgressDialog();
                 gosee09toast(data);
                 // On success login opens with mode 0, the phone, the password and the prompt area
@@ -287,5 +291,10 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        // The spinner starts on the prompt's code, so its initial selection keeps that code.
+        int position = gosee09mAreaSpinnerAdapter.getPosition(String.valueOf(gosee09sp_area_code.getPrompt()));
+        if (position >= 0) {
+            gosee09sp_area_code.setSelection(position);
+        }
     }
 }

@@ -113,6 +113,10 @@ public class GoSee09FgDevListManagerTest {
         idle();
         assertEquals(home.getString(R.string.delete_s_success), ShadowToast.getTextOfLatestToast());
         assertEquals("Hall Yard", names(list));
+
+        ApiClient.setDeviceState("L-CAM2", 0); // the list asks for the states again every 30 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(home.getString(R.string.offline), ((TextView) row(list, 1).findViewById(R.id.iv_state)).getText().toString());
     }
 
     /** Each sort button re-sorts the list and is saved: 0 as listed, 1 by ID, 2 online first, 3 most used, 4 newest picture. */
@@ -195,6 +199,7 @@ public class GoSee09FgDevListManagerTest {
 
         common.ClickUtils.isFastClick(-1, 0);
         reboot(search);
+        assertEquals(false, search.isFinishing()); // the page stays for the reboot dialog
         assertEquals(search.getString(R.string.start_device_tips),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 

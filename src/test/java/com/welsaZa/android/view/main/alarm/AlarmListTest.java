@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -119,5 +122,22 @@ public class AlarmListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[" + kept + " new]", rows().toString());
+        list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 1, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", rows().toString());
+    }
+
+    @Test
+    public void pullThatFailsEndsTheRefresh() {
+        ApiClient.getInstance().disconnectAll();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            list.listView.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        ApiClient.getInstance().reconnect(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pull header (row 0) shows the pull arrow again, not the refreshing dots
+        assertEquals("\u2193", ((TextView) list.listView.getAdapter().getView(0, null, list.listView)).getText().toString());
     }
 }
