@@ -261,6 +261,10 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
                 new ResultCallback<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
+                        // Nothing is shown once the user has left this screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         gosee09dismissProgressDialog();
                         gosee09toast(result);
                         // The plain new password and the prompt's area code are handed to the
