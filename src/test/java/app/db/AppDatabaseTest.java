@@ -48,7 +48,10 @@ public class AppDatabaseTest {
     }
 
     static void run(Operation operation) {
+        // start, apply in a transaction, end
+        operation.onStart();
         FlowManager.f(AppConstants.class).i(operation::apply).b().c();
+        operation.onEnd();
     }
 
     @Test

@@ -30,16 +30,16 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
     @Override
     @androidx.annotation.CallSuper
     public void onStart() {
-        // Clears both fields. modelClass must be set again before the query is rebuilt.
-        this.modelClass = null;
-        this.query = null;
+        // Builds the query if it is absent, so apply runs this same instance with its conditions.
+        this.query = this.getQuery();
     }
 
     @Override
     @androidx.annotation.CallSuper
     public void onEnd() {
-        // Builds the query if it is absent, so later getQuery calls return this same instance.
-        this.query = this.getQuery();
+        // Clears both fields once the statement has run.
+        this.modelClass = null;
+        this.query = null;
     }
 
     @NonNull

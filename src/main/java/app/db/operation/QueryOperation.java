@@ -35,8 +35,8 @@ public class QueryOperation<TModel> extends BaseOperation {
 
     @Override
     @androidx.annotation.CallSuper
-    public void onStart() {
-        // Drops both groups; the conditions added before this are lost.
+    public void onEnd() {
+        // Drops both groups once the statement has run.
         this.orderGroup = null;
         this.whereGroup = null;
     }

@@ -105,6 +105,8 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
             }
             helper.addOnClickListener(R.id.rl_bg);
             ImageView imgIcon=helper.getView(R.id.img_icon);
+            // A recycled row would otherwise keep, or still get, the previous device's thumbnail.
+            Glide.with(mContext).clear(imgIcon);
             if(item.isDvr()) {
                 List<GoSee09PlayNode> nodeList = item.getChildren();
                 if (nodeList != null && nodeList.size() > 0) {

@@ -85,7 +85,8 @@ public class GoSee09AlarmAdapter extends BaseQuickAdapter<GoSee09AlarmBean, Base
                     })
                     .into(ivVideo);
         }else{
-            // A recycled view would otherwise keep the previous alarm's picture.
+            // A recycled view would otherwise keep, or still get, the previous alarm's picture.
+            Glide.with(mContext).clear(ivVideo);
             ivVideo.setImageResource(R.drawable.message_default_pic);
         }
     }

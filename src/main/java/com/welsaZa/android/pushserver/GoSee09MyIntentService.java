@@ -260,23 +260,31 @@ public class GoSee09MyIntentService extends GTIntentService {
         notification.contentIntent = pendingIntent;
         Logger.printWithContext(context, "notifyId :" + notifyCount);
         // With no image the notification is posted at once. Otherwise it is posted from the Glide
-        // callbacks: with the bitmap when ready, or without it when the load is cleared.
+        // callbacks: with the bitmap when ready, or without it when the load fails or is cleared.
         if (TextUtils.isEmpty(imageUrl)) {
             notificationManager.notify(notifyCount, notification);
             return;
         }
+        // This alarm's id, as a later alarm raises the counter before this load ends.
+        final int notifyId = notifyCount;
         // The application context ties the load to the app's lifecycle rather than to any screen.
         Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 remoteView.setImageViewBitmap(R.id.id__iv_img, resource);
-                notificationManager.notify(notifyCount, notification);
+                notificationManager.notify(notifyId, notification);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                notificationManager.notify(notifyId, notification);
             }
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 super.onLoadCleared(placeholder);
-                notificationManager.notify(notifyCount, notification);
+                notificationManager.notify(notifyId, notification);
             }
         });
 

@@ -135,13 +135,13 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
     }
 
     /**
-     * Only direct pager children that are PhotoView instances are reset. An exception on one page
-     * is caught so the loop still visits the rest.
+     * The PhotoView of each pager child (an inflated page) is reset. An exception on one page is
+     * caught so the loop still visits the rest.
      */
     public final void resetZoomOnAllPages() {
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View page = viewPager.getChildAt(i);
+            View page = viewPager.getChildAt(i).findViewById(R.id.id__photoView);
             if (page != null) {
                 PhotoViewAttacher zoomController = null;
                 try {
@@ -215,8 +215,8 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
                             multiMediaBeans.remove(position);
                             adapter.notifyDataSetChanged();
                             EventBus.getDefault().post(new MediaDeletedEvent(position));
-                            //删除后跳转到后一个图片
-                            viewPager.setCurrentItem(position + 1);
+                            // The next item now sits at index 0, which stays current: show its labels.
+                            onInitFinished();
                         }
                     }
                     showToast2(R.string.delete_s_success);
@@ -244,6 +244,12 @@ public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the inflated page itself, so an identity check is the match.
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt after a removal, so none keeps showing the item it was made for.
+            return POSITION_NONE;
         }
 
         @Override

@@ -1,14 +1,21 @@
 package com.welsaZa.android.listadapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Player.web.response.DevItemInfo;
 import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
@@ -17,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,5 +74,36 @@ public class DeviceListAdapterTest {
         assertEquals(4, ((RelativeLayout) row.findViewById(R.id.grid_layout)).getChildCount());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_recharge).getVisibility());
         assertEquals("Plan A", ((TextView) row.findViewById(R.id.tv_traffic_title)).getText().toString());
+    }
+
+    /** A small row reused for a camera without a snapshot shows none of the last camera's. */
+    @Test
+    public void recycledSmallRowDropsTheLastSnapshot() throws Exception {
+        File snapshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "C1.jpg");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<GoSee09PlayNode> rows = new ArrayList<>();
+        for (String id : new String[]{"C1", "C2"}) {
+            GoSee09PlayNode camera = GoSee09PlayNode.ChangeData(item(id, "0", 2));
+            camera.setItemType(DeviceListAdapter.TYPE_DEVICE_SMALL_IMG);
+            rows.add(camera);
+        }
+        rows.get(0).imgThumbPath = snapshot.getPath();
+        rows.get(0).setImgTime(1);
+        DeviceListAdapter adapter = new DeviceListAdapter(300, 300);
+        adapter.replaceData(rows);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), DeviceListAdapter.TYPE_DEVICE_SMALL_IMG);
+
+        // the row is reused for C2, which has no snapshot, while C1's is still loading
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        ImageView icon = holder.getView(R.id.img_icon);
+        Request load = new DrawableImageViewTarget(icon).getRequest();
+        for (int i = 0; i < 300 && load != null && load.isRunning(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(icon.getDrawable());
     }
 }

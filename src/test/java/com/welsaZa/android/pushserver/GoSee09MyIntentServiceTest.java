@@ -67,19 +67,22 @@ public class GoSee09MyIntentServiceTest {
     }
 
     @Test
-    public void alarmWithImageIsNotifiedOnceGlideHasIt() throws Exception {
+    public void alarmsWithImagesAreNotifiedOnceGlideIsDone() throws Exception {
         File image = new File(app.getCacheDir(), "alarm.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         deliver("{\"CameraId\":\"c1\",\"AlarmSmallImg\":\"" + Uri.fromFile(image)
                 + "\",\"aps\":{\"alert\":{\"title\":\"Door\",\"body\":\"motion\"}}}");
-        // Glide loads it in the background and posts the notification on the main thread
-        for (int i = 0; i < 300 && posted().isEmpty(); i++) {
+        // a second alarm comes before that image is in, and its own image cannot be loaded
+        deliver("{\"CameraId\":\"c1\",\"AlarmSmallImg\":\"" + Uri.fromFile(new File(app.getCacheDir(), "expired.png"))
+                + "\",\"aps\":{\"alert\":{\"title\":\"Door\",\"body\":\"human\"}}}");
+        // Glide loads them in the background and posts the notifications on the main thread
+        for (int i = 0; i < 300 && posted().size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, posted().size());
+        assertEquals(2, posted().size());
     }
 
     @Test

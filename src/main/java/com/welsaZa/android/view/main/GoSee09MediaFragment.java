@@ -257,7 +257,9 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
             return;
         }
         if (mediaList == null ||  mediaList.size() == 0){
-            gosee09mAdapter.replaceData(new ArrayList<>());
+            // The full list empties too, so a later filter() brings no deleted file back.
+            gosee09multiMediaBeanList = new ArrayList<>();
+            gosee09mAdapter.replaceData(gosee09multiMediaBeanList);
             return;
         }
 
@@ -280,8 +282,8 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                 timeList.add(time);
                 //生成一个时间item
                 GoSee09MultiMediaBean goSee09MultiMediaBeanTime = new GoSee09MultiMediaBean();
-                // The header copies the first file's path, so the path-based filter() keeps or
-                // drops it together with that file.
+                // The header copies the first file's path, so the date filter keeps or drops it
+                // together with the files of its day.
                 goSee09MultiMediaBeanTime.setPath(goSee09MultiMediaBean.getPath());
                 goSee09MultiMediaBeanTime.setItemType(2);
                 goSee09MultiMediaBeanTime.setDateTitle(time);
@@ -352,8 +354,9 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
             // The "all devices" entry turns the device filter off. Otherwise a path must contain
             // the device name.
             if(!gosee09selectDev.getName().equals(getString(R.string.all_s_devices))){
+                // Date headers are kept here; the loop at the end drops those left without files.
                 for (GoSee09MultiMediaBean goSee09MultiMediaBean: gosee09multiMediaBeanList) {
-                    if(!goSee09MultiMediaBean.getPath().contains(gosee09selectDev.getName())){
+                    if(goSee09MultiMediaBean.getItemType() != 2 && !goSee09MultiMediaBean.getPath().contains(gosee09selectDev.getName())){
                         cloneList.remove(goSee09MultiMediaBean);
                     }
                 }
@@ -367,6 +370,11 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                         cloneList.remove(goSee09MultiMediaBean);
                     }
                 }
+            }
+        }
+        for (int i = cloneList.size() - 1; i >= 0; i--) {
+            if(cloneList.get(i).getItemType() == 2 && (i + 1 == cloneList.size() || cloneList.get(i + 1).getItemType() == 2)){
+                cloneList.remove(i);
             }
         }
         // Only the adapter gets the filtered list; gosee09multiMediaBeanList stays complete.

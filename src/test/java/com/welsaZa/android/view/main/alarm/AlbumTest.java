@@ -2,6 +2,7 @@ package com.welsaZa.android.view.main.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PublicLibs.Realview.GoSee09MultiMediaBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09MediaDetailsActivity;
 import com.welsaZa.android.view.main.GoSee09PhotoFragment;
@@ -85,6 +88,12 @@ public class AlbumTest {
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (intent != null) { // as Android does, the screen gets its own copy of the extras
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+        }
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.add(c);
         return c.get();
@@ -182,6 +191,69 @@ public class AlbumTest {
         settle();
         assertFalse(yard.exists());
         assertEquals("[2026-12-14, 20261214080000000.jpg]", listed(page(GoSee09PhotoFragment.class)).toString());
+    }
+
+    /** Once every photo is deleted, a camera filter brings none back. */
+    @Test
+    public void albumEmptiedByDeletingStaysEmptyWhenFiltered() throws Exception {
+        home.findViewById(R.id.id__ib_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment photos = page(GoSee09PhotoFragment.class);
+        tap(photos, 1);
+        tap(photos, 3);
+        home.findViewById(R.id.id__edit_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("[]", listed(photos).toString());
+        pickCamera(photos, "Yard");
+        assertEquals("[]", listed(photos).toString());
+    }
+
+    /** Deleting the first of several items shows the one after it, with its labels. */
+    @Test
+    public void deletingTheFirstItemShowsTheNext() throws Exception {
+        ArrayList<GoSee09MultiMediaBean> items = new ArrayList<>();
+        for (String path : new String[]{"video/Door/20261215090000000.mp4", "photo/Yard/20261215070000000.jpg", "photo/Door/20261214080000000.jpg"}) {
+            items.add(new GoSee09MultiMediaBean(new File(app.getExternalFilesDir(null), path).getPath()));
+        }
+        GoSee09MediaDetailsActivity.start(home, items, 0);
+        Intent opened;
+        do {
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (opened.getComponent() == null);
+        GoSee09MediaDetailsActivity details = open(GoSee09MediaDetailsActivity.class, opened);
+        details.findViewById(R.id.id__iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(yard.getPath(), details.currentPath);
+        assertEquals("1/2", ((TextView) details.findViewById(R.id.id__tv_index)).getText().toString());
+        // no page is left of the deleted video
+        for (int i = 0; i < details.viewPager.getChildCount(); i++) {
+            assertEquals(View.GONE, details.viewPager.getChildAt(i).findViewById(R.id.id__ib_play).getVisibility());
+        }
+    }
+
+    /** A zoomed page is reset when the user swipes to another page. */
+    @Test
+    public void swipeResetsTheZoom() throws Exception {
+        tap(page(GoSee09PhotoFragment.class), 1);
+        Intent opened;
+        do {
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (opened.getComponent() == null);
+        GoSee09MediaDetailsActivity details = open(GoSee09MediaDetailsActivity.class, opened);
+        PhotoView shown = null;
+        for (int i = 0; i < 300 && (shown == null || shown.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = details.viewPager.getChildAt(0).findViewById(R.id.id__photoView);
+        }
+        shown.getImageMatrix().postScale(2, 2); // the user zooms in
+        details.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.getImageMatrix().isIdentity());
     }
 
     /** The filter bar keeps one camera's files (by its folder) and one day's (by the file name). */

@@ -3,14 +3,19 @@ package com.welsaZa.android.view.main.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.welsaZa.android.GoSee09Application;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,5 +137,24 @@ public class CloudEventTest {
         assertEquals("[Porch Motion detection]", listed().toString());
         pickType(0); // All types
         assertEquals(2, listed().size());
+    }
+
+    /** A row reused for an event without a picture keeps the default one while the last picture still loads. */
+    @Test
+    public void recycledRowShowsTheDefaultPicture() throws Exception {
+        RecyclerView list = screen.findViewById(R.id.id__recyclerView);
+        BaseQuickAdapter<GoSee09AlarmBean, BaseViewHolder> adapter = (BaseQuickAdapter<GoSee09AlarmBean, BaseViewHolder>) list.getAdapter();
+        File picture = AlbumTest.save(new File(RuntimeEnvironment.getApplication().getCacheDir(), "event.jpg"));
+        adapter.getData().get(0).setImgUrl(Uri.fromFile(picture).toString());
+        BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        ImageView image = row.getView(R.id.id__iv_video);
+        Request load = new DrawableImageViewTarget(image).getRequest();
+        for (int i = 0; i < 300 && load != null && load.isRunning(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.message_default_pic, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
