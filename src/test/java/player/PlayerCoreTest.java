@@ -89,6 +89,34 @@ public class PlayerCoreTest {
         reader.stop();
         assertEquals(1, read.bIfEnable);
         assertEquals(3, read.iLevel);
+
+        CameraController camera = new CameraController();
+        camera.setConnectInfo(0, "cam-motion", "admin", "", 0, 1, 0, new PlayerCallback());
+        TAlarmMotionDetect again = new TAlarmMotionDetect();
+        assertEquals(0, camera.getAlarmMotion(again));
+        assertEquals(3, again.iLevel);
+    }
+
+    /** A new session on the controller closes the one it replaces. */
+    @Test
+    public void startingAgainClosesTheEarlierSession() {
+        CameraController camera = new CameraController();
+        PlayerCallback callback = new PlayerCallback();
+        long[] handle = {0};
+        callback.handleListener = h -> handle[0] = h;
+        camera.setNodeInfo("umid=cam-again&user=admin&pwd=&ch=0", 0, callback);
+        assertTrue(camera.startPlay(0));
+        long live = handle[0];
+        assertTrue(camera.startPlay(0));
+        assertEquals(2, camera.getErrorState());
+        assertEquals(-1, SLinkLibProtocol.sendRequest(live, 0, "{}".getBytes()).ret);
+
+        camera.setPlaybackInfo(0, "cam-again", 0, "admin", "", 0, 0, 0, callback);
+        assertTrue(camera.playFileNew(new TVideoFile()));
+        long file = handle[0];
+        assertTrue(camera.playFileNew(new TVideoFile()));
+        assertEquals(-1, SLinkLibProtocol.sendRequest(file, 0, "{}".getBytes()).ret);
+        camera.release();
     }
 
     @Test

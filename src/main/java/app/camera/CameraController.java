@@ -314,7 +314,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
                }
-               l = localSLinkLibProtocol.setAlarmMotion(paramTAlarmMotionDetect);
+               l = localSLinkLibProtocol.getMotionAlarm(this.channelNo, paramTAlarmMotionDetect);
                localSLinkLibProtocol.disconnect();
             }
          }
@@ -1117,13 +1117,18 @@ public class CameraController implements CameraInterface {
    }
 
    /**
-    * Always starts from a new protocol instance rather than reusing the current one, and returns
-    * true unless an exception is thrown.
+    * Always starts from a new protocol instance rather than reusing the current one, which is
+    * closed first, and returns true unless an exception is thrown.
     */
    @Override
    public boolean playFileNew(TVideoFile paramTVideoFile) {
 
       try {
+         if (protocol != null) {
+            protocol.stopPlay();
+            protocol.disconnect();
+            protocol.destroyCamera();
+         }
          protocol = new SLinkLibProtocol();
          long ret = this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, channelNo);
          if (ret != 0L) {
@@ -1875,6 +1880,9 @@ public class CameraController implements CameraInterface {
       idLow = parseIdLow(paramString);
       try {
          if (this.protocol != null) {
+            // Taken now, so a second call made before this thread runs cannot change what it sends.
+            final int high = idHigh;
+            final int low = idLow;
             new Thread(new Runnable() {
                // synchronized here locks the Runnable, not the controller, so this run does not
                // exclude the controller's synchronized methods. getProtocol reads the field at run
@@ -1882,10 +1890,7 @@ public class CameraController implements CameraInterface {
                @Override
                public synchronized void run() {
                   SLinkLibProtocol localProtocol = CameraController.getProtocol(CameraController.this);
-                  CameraController controller = CameraController.this;
-                  // idHigh and idLow are read from the fields when the thread runs. A second call
-                  // made before this thread runs can therefore change what it sends.
-                  localProtocol.runCommand(9, 0, controller.idHigh, controller.idLow);
+                  localProtocol.runCommand(9, 0, high, low);
                }
             }).start();
             return 1;
@@ -2167,13 +2172,13 @@ public class CameraController implements CameraInterface {
                break;
          }
          if (this.protocol != null) {
+            // The mapped code is taken now, so an overlapping call cannot replace it before it is
+            // sent.
+            final int code = commandCode;
             new Thread(new Runnable() {
                @Override
                public void run() {
-                  // commandCode is a field read when the thread runs, so an overlapping call can
-                  // replace the mapped code before it is sent. paramInt2 is captured and cannot
-                  // change.
-                  CameraController.getProtocol(CameraController.this).runCommand(CameraController.this.commandCode, paramInt2, 0, 0);
+                  CameraController.getProtocol(CameraController.this).runCommand(code, paramInt2, 0, 0);
                }
             }).start();
          }
@@ -2189,12 +2194,12 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public synchronized boolean startPlay(int playMode) {
+      if (this.protocol != null && this.protocol.sessionHandle != 0L) {
+         release();
+      }
       this.errorCode = 0;
       try {
          this.protocol = new SLinkLibProtocol();
-         if (this.protocol.sessionHandle != 0L) {
-            release();
-         }
          reportProgress(0);
          long createResult = this.protocol.createCameraByNode(this.devAddress);
          if (createResult == 0L) {

@@ -1,6 +1,7 @@
 package com.welsaZa.android.view.main;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -59,8 +60,8 @@ import util.Logger;
 
 /**
  * Lists cloud alarm events for one play node and narrows them with device, date and alarm-type
- * popups. playNode must be set through the node constructor before gosee09onFirstInitData runs,
- * because queryAlarmList reads it without a null check.
+ * popups. The node constructor keeps playNode in the arguments too, so a fragment the system
+ * recreates with the empty constructor reads it back in gosee09initWidget.
  */
 public class GoSee09CloudEventFragment extends BaseFragment {
     private Handler gosee09mHandler = new Handler();
@@ -95,6 +96,7 @@ public class GoSee09CloudEventFragment extends BaseFragment {
     @Override
     public void gosee09initWidget(View root) {
         super.gosee09initWidget(root);
+        playNode = (GoSee09PlayNode) requireArguments().getSerializable("node");
         // 初始化Application
         gosee09appMain = (GoSee09Application) getActivity().getApplication();
 
@@ -573,5 +575,8 @@ public class GoSee09CloudEventFragment extends BaseFragment {
     }
     public GoSee09CloudEventFragment(GoSee09PlayNode node) {
         playNode = node;
+        Bundle args = new Bundle();
+        args.putSerializable("node", node);
+        setArguments(args);
     }
 }

@@ -2,6 +2,7 @@ package com.welsaZa.android.view.realview;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -106,6 +107,11 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
         // The request channel is one higher than the node's channel number, e.g. dev_ch_no 0 is
         // sent as channel 1.
         channel = playNode.getDev_ch_no() + 1;
+        Bundle args = new Bundle();
+        args.putSerializable("playNode", playNode);
+        args.putSerializable("startTime", startTime);
+        args.putSerializable("endTime", endTime);
+        setArguments(args);
     }
 
     @Override
@@ -116,6 +122,15 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
     @Override
     public void gosee09initWidget(View parentView) {
         super.gosee09initWidget(parentView);
+        // A fragment the system recreates with the empty constructor takes these back from the
+        // arguments the node constructor left.
+        if (playNode == null) {
+            playNode = (GoSee09PlayNode) requireArguments().getSerializable("playNode");
+            startTime = (TDateTime) requireArguments().getSerializable("startTime");
+            endTime = (TDateTime) requireArguments().getSerializable("endTime");
+            umid = playNode.getUmid();
+            channel = playNode.getDev_ch_no() + 1;
+        }
 
         parentView.findViewById(R.id.rlrpid98title).setVisibility(View.GONE);
         // The player is initialised before it receives the play node.
@@ -201,6 +216,10 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
                     sendCloudJsonStr, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
+                            // A reply that comes after the user left the screen is dropped.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ResponseNewBaseDictionary baseDictionary = (ResponseNewBaseDictionary) msg.obj;
                             if (baseDictionary == null) {
                                 Logger.info("ResponseNewBaseDictionary is null!!");
@@ -288,6 +307,10 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 gosee09dismissProgressDialog();
+                // A reply that comes after the user left the screen is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 ResponseNewBaseDictionary baseDictionary = (ResponseNewBaseDictionary) msg.obj;
                 // A missing response leaves the previous list on screen.

@@ -59,8 +59,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import util.DateFormatter;
 
@@ -108,12 +108,12 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
      * Filled by MarkDateLoader threads and read on the UI thread. Keyed by CalendarDay.toString(),
      * so a day found by several searches is stored once.
      */
-    private volatile HashMap<String, CalendarDay> markDates = new HashMap<>();
+    private volatile ConcurrentHashMap<String, CalendarDay> markDates = new ConcurrentHashMap<>();
     /**
      * Key is year + "-" + month with month 1..12, for example "2024-3". The value is 1 when the
      * search ran and 0 when it failed. Either value stops that month from being fetched again.
      */
-    private volatile HashMap<String, Integer> markMonth = new HashMap<>();
+    private volatile ConcurrentHashMap<String, Integer> markMonth = new ConcurrentHashMap<>();
     /**
      * 正在获取录像日期标记信息
      */

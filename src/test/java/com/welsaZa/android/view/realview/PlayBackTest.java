@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -53,9 +54,13 @@ public class PlayBackTest {
     }
 
     static GoSee09PlayBackActivity open(GoSee09PlayNode node, int daysBack) {
+        return build(node, daysBack).get();
+    }
+
+    static ActivityController<GoSee09PlayBackActivity> build(GoSee09PlayNode node, int daysBack) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         GoSee09PlayBackActivity.start(list, node, day(daysBack, 0, 0, 0), day(daysBack, 23, 59, 59));
-        return Robolectric.buildActivity(GoSee09PlayBackActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GoSee09PlayBackActivity.class, shadowOf(list).getNextStartedActivity()).setup();
     }
 
     /** A camera of a signed-in account with cloud storage bought, and an alarm clip of it in the cloud. */
@@ -106,13 +111,31 @@ public class PlayBackTest {
     public void cloudTabListsThePaidDevicesFilesAndPlaysOne() throws Exception {
         DevItemInfo yard = cloudCamera("CLOUD1");
         GoSee09PlayBackActivity screen = open(GoSee09PlayNode.ChangeData(yard), 0);
-        ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        ViewGroup tabs = (ViewGroup) screen.tabLayout.getChildAt(0);
+        // the user leaves the cloud tab before its files come
+        tabs.getChildAt(1).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        tabs.getChildAt(0).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView files = screen.findViewById(R.id.rpid98rv);
         await(() -> files.getAdapter().getItemCount() == 1);
         LiveViewTest.tap(files, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://localhost/CLOUD1.mp4", ((VideoLayout) screen.findViewById(R.id.id__player)).videoUrl);
+    }
+
+    /** Turning the phone on the cloud tab recreates the screen, which opens on its storage tab. */
+    @Test
+    public void turningThePhoneOnTheCloudTabKeepsTheScreen() {
+        ActivityController<GoSee09PlayBackActivity> screen = build(GoSee09PlayNode.ChangeData(cloudCamera("CLOUD3")), 0);
+        ((ViewGroup) screen.get().tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().remote_play_fragment.isResumed());
     }
 
     /** Device and cloud answer nothing: a day still to come has no recordings, an unpaid cloud no files. */

@@ -111,6 +111,10 @@ public class CloudEventTest {
     @Test
     public void eventsOfTheDeviceAreListedNewestFirst() {
         assertEquals("[Porch Motion detection, Porch Human detection]", listed().toString());
+        // turning the phone recreates the screen and its restored list
+        screen = (GoSee09AcAlarmEvent) screens.get(1).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Porch Motion detection, Porch Human detection]", listed().toString());
     }
 
     @Test
