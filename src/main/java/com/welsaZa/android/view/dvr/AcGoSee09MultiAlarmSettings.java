@@ -125,6 +125,11 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         dismissLoading();
+                        // what 0 is the cloud's success; anything else flips the switch back
+                        if (msg.what != 0) {
+                            handler.sendEmptyMessage(MSG_REVERT_NOTIFY);
+                            return;
+                        }
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
                         DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
                         EventBus.getDefault().post(aEvent);
@@ -137,8 +142,12 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         dismissLoading();
+                        if (msg.what != 0) {
+                            handler.sendEmptyMessage(MSG_REVERT_NOTIFY);
+                            return;
+                        }
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
-                        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
+                        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(0);
                         EventBus.getDefault().post(aEvent);
                         super.handleMessage(msg);
                     }
@@ -179,12 +188,13 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
     public static MultiChannelAlarm currentAlarm;
 
     /**
-     * Reads the channel's alarm options from the device on a worker thread. Nothing happens when
+     * Reads the channel's alarm options from the device on a worker thread. Nothing is read when
      * currentId is empty. playNode must already be resolved, because the thread reads its channel
      * number.
      */
     public final void loadAlarmSettings() {
-
+        // the settings of a device opened before are not this device's
+        currentAlarm = null;
         if (!TextUtils.isEmpty(this.currentId)) {
             this.showLoading();
             Thread thread = new Thread() {
@@ -216,12 +226,15 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     }
 
                     // JSON字符串转JSON对象
-                    currentAlarm = JSON.parseObject(devResponse.responseJson, MultiChannelAlarm.class);
+                    MultiChannelAlarm alarm = JSON.parseObject(devResponse.responseJson, MultiChannelAlarm.class);
 
                     // Result 1 means success. apply() touches views, so it is posted to the UI
-                    // thread.
-                    if (currentAlarm != null && currentAlarm.getResult() == 1) {
-                        AcGoSee09MultiAlarmSettings.this.runOnUiThread(() -> apply());
+                    // thread, with the settings it shows; a failed read leaves none.
+                    if (alarm != null && alarm.getResult() == 1) {
+                        AcGoSee09MultiAlarmSettings.this.runOnUiThread(() -> {
+                            currentAlarm = alarm;
+                            apply();
+                        });
                     } else {
                         handler.sendEmptyMessage(MSG_LOAD_FAILED);
                     }
@@ -562,7 +575,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
      */
     public void setTimer(View view) {
         int id = view.getId();
-        if (id == R.id.ll_motion_timer) {
+        if (id == R.id.ll_motion_timer && currentAlarm != null) {
             editTimerType = EditTimerType.motion;
             AcAlarmTimer.launch(this, playNode);
         }

@@ -44,7 +44,7 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
 
   public void onViewClicked(View view) {
     // Clicks are ignored until a read has succeeded, since both the save and the restore start
-    // from the value object of that read.
+    // from that read.
     if ((imageInfo != null) && (imageInfo.getResult() == 1)) {
       switch (view.getId()) {
         case R.id.id__restore:
@@ -153,6 +153,8 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
                     dismissLoading();
                   }
           );
+        } else {
+          runOnUiThread(() -> dismissLoading());
         }
 
         super.run();
@@ -174,8 +176,8 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
           DeviceSession renderer = app.getAppComponent();
           GoSee09VideoImageInfo info = new GoSee09VideoImageInfo();
           // Starts from the read's value object, so fields returned by the read are sent back
-          // along with the edited ones.
-          info.setValue(imageInfo.getValue());
+          // along with the edited ones; a read without one starts from the channel alone.
+          info.setValue(imageInfo.getValue() != null ? imageInfo.getValue() : new GoSee09VideoImageInfo.ValueBean().setChannel(channelNo));
           info.setOperation(20);
           info.setRequest_Type(1);
           if (checkedRestore) {

@@ -218,8 +218,11 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
                     for (int i = 0; i < selectBeans.size(); i++) {
                         GoSee09MultipleSelectBean selectBean=selectBeans.get(i);
                         // week_sect is indexed by position here, while refreshUi() matches on
-                        // getWeek(). Both agree only if entry i holds week i.
-                        planValue.getPlan().getWeek_sect().get(selectBean.getIntValue()).setSchedule(planValue.getPlan().getWeek_sect().get(selectedWeek).getSchedule());
+                        // getWeek(). Both agree only if entry i holds week i. Each day gets its own
+                        // copy of the rows, so editing one day leaves the others as copied.
+                        if (selectBean.getIntValue() != selectedWeek) {
+                            planValue.getPlan().getWeek_sect().get(selectBean.getIntValue()).setSchedule(JSON.parseArray(JSON.toJSONString(planValue.getPlan().getWeek_sect().get(selectedWeek).getSchedule()), GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean.ScheduleBean.class));
+                        }
                     }
                     GoSee09ToastUtil.showToast(this, R.string.cs_opy_succeed);
                     break;

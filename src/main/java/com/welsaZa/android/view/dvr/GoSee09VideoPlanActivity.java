@@ -131,8 +131,9 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
         new Thread() {
             @Override
             public void run() {
-                // With no currentId nothing is sent and no result message is posted.
+                // With no currentId nothing is sent and the read is reported as failed.
                 if (TextUtils.isEmpty(currentId)) {
+                    loadHandler.sendEmptyMessage(MSG_FAILED);
                     super.run();
                     return;
                 }

@@ -19,16 +19,20 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.welsaZa.android.GoSee09Application;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
 import event.DeviceUpdateEvent;
 import top.kdzn.gosee.android.R;
 
@@ -122,6 +126,50 @@ public class AcGoSee09MultiAlarmSettingsTest {
         screen.finish();
 
         assertTrue(alarms(dvr).smartTrackSwitch.isChecked());
+    }
+
+    /** Alarm push turned on, then off, is announced as such; a change the cloud does not take turns the switch back and is not announced. */
+    @Test
+    public void notifySwitchFollowsTheCloud() {
+        GoSee09Application.init(RuntimeEnvironment.getApplication()); // as after the privacy consent
+        AcGoSee09MultiAlarmSettings screen = alarms(device("CAM33"));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        click(screen, R.id.id__toggle_notify);
+        click(screen, R.id.id__toggle_notify);
+        ApiClient.getInstance().disconnectAll(); // no network: the cloud does not answer
+        click(screen, R.id.id__toggle_notify);
+        ApiClient.getInstance().reconnect(0, 0);
+        EventBus.getDefault().unregister(events);
+        List<Integer> pushModes = new ArrayList<>();
+        for (DeviceUpdateEvent event : events.seen) {
+            pushModes.add(event.pushMode);
+        }
+        assertEquals("[1, 0]", pushModes.toString());
+        assertFalse(screen.notifySwitch.isChecked());
+    }
+
+    /** A switch tapped while the device is still being read sends nothing, so the device keeps its own settings, not those of the device opened before. */
+    @Test
+    public void pendingDeviceKeepsItsOwnSettings() throws InterruptedException {
+        alarms(device("CAM50A")).finish();
+        GoSee09DvrSetActivity other = settings(DeviceSetup.addDevice("CAM50B", 2, 1));
+        List<Thread> waiting = new ArrayList<>();
+        // the device session stays busy, so the new screen's read waits until the switch is tapped
+        synchronized (GoSee09Application.appComponent) {
+            click(other, R.id.id__ll_common_alarm);
+            click(opened(other), R.id.id__toggle_human_motion_switch);
+            Thread.sleep(300); // the screen's device calls are started and wait
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getState() == Thread.State.BLOCKED) {
+                    waiting.add(thread);
+                }
+            }
+        }
+        until(() -> waiting.stream().noneMatch(Thread::isAlive));
+        AcGoSee09MultiAlarmSettings again = alarms(other);
+        assertFalse(again.humanSwitch.isChecked());
+        assertEquals("Medium", again.humanLevelText.getText().toString());
     }
 
     /** The timer's time dialog sets the start and end of the tapped day and of the other days checked in it, and they are read back. */

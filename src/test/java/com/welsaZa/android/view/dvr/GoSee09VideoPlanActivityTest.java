@@ -94,7 +94,8 @@ public class GoSee09VideoPlanActivityTest {
 
     /**
      * The week picker (GoSee09SelectWeekActivity) shows the picked day's rows; the copy picker
-     * (GoSee09SelectWeeksActivity) copies them to the checked days only.
+     * (GoSee09SelectWeeksActivity) copies them to the checked days only, each its own copy: motion
+     * recording turned on afterwards for the picked day stays on that day.
      */
     @Test
     public void pickedWeekIsEditedAndCopiedToCheckedDays() {
@@ -123,15 +124,16 @@ public class GoSee09VideoPlanActivityTest {
         }
         click(weeks, R.id.id__menu_btn1);
         answer(edit, weeks);
+        row(edit, R.id.id__cb_motion).performClick();
         click(edit, R.id.id__menu_btn1);
         until(edit::isFinishing);
         plan.finish();
 
         List<GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean> days = planScreen(dvr).planValue.getPlan().getWeek_sect();
-        int[] starts = new int[7];
+        String[] rows = new String[7];
         for (GoSee09VideoPlanInfo.ValueBean.PlanBean.WeekSectBean day : days) {
-            starts[day.getWeek()] = day.getSchedule().get(0).getStart_time();
+            rows[day.getWeek()] = day.getSchedule().get(0).getStart_time() + "/" + day.getSchedule().get(0).getEna_motion();
         }
-        assertEquals("[0, 21600, 21600, 21600, 0, 0, 0]", java.util.Arrays.toString(starts));
+        assertEquals("[0/0, 21600/1, 21600/0, 21600/0, 0/0, 0/0, 0/0]", java.util.Arrays.toString(rows));
     }
 }
