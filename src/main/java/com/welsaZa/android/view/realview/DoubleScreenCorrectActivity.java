@@ -72,12 +72,12 @@ public class DoubleScreenCorrectActivity extends GoSee09WithBackActivity {
                 if (devDoubleScreen == null || devDoubleScreen.getValue() == null) {
                     return;
                 }
-                showLoading(getString(R.string.screen_calibration));
                 DevDoubleScreen.ValueBean valueBean = new DevDoubleScreen.ValueBean();
                 valueBean.Enable = 1;
                 valueBean.Type = 1;
                 VideoCanvas secondVideoCanvas = playLayout.getSecondVideoCanvas();
                 if(secondVideoCanvas!=null){
+                    showLoading(getString(R.string.screen_calibration));
                     secondVideoCanvas.setDoubleScreen(valueBean, new Callback.ResultCallback<Integer,Integer>() {
                         private void finishCorrect() {
                             onCorrectSuccess(DoubleScreenCorrectActivity.this);

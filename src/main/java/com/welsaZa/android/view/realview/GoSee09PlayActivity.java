@@ -752,7 +752,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 } else {
                     toggleFullScreen();
                 }
-                // falls through
+                return;
             case R.id.id__iv_full_screen:
                 toggleFullScreen();
                 return;
@@ -1075,6 +1075,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshNodeEvent(DeviceUpdateEvent event) {
+        // An event for another device leaves this screen's node, title and player as they are.
+        if (!currentNode.getNodeId().equals(event.getNode().getNodeId())) {
+            return;
+        }
         currentNode.setName(event.getNode().getName());
         if (titleView != null) {
             titleView.setText(currentNode.getName());

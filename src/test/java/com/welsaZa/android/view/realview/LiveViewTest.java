@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +21,12 @@ import com.Player.web.response.DevItemInfo;
 import com.PublicLibs.Realview.GoSee09MenuBean;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stream.SLinkLibProtocol;
 import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.realview.video.VideoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -38,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import api.ApiClient;
+import event.DeviceUpdateEvent;
 import m3.AppSettings;
 import player.PlayerCore;
 import top.kdzn.gosee.android.R;
@@ -82,6 +89,25 @@ public class LiveViewTest {
         ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         await(() -> playing(c.get()));
         return c;
+    }
+
+    /** Opens the player that an alarm of the cloud event list opens, and waits for the picture. */
+    static ActivityController<GoSee09PlayActivity> eventPlayer(String umid) throws InterruptedException {
+        GoSee09Application.init(RuntimeEnvironment.getApplication());
+        Activity events = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<GoSee09PlayNode> nodes = new ArrayList<>();
+        nodes.add(camera(umid));
+        GoSee09PlayActivity.launch(events, nodes);
+        ActivityController<GoSee09PlayActivity> c = Robolectric.buildActivity(GoSee09PlayActivity.class, shadowOf(events).getNextStartedActivity()).setup();
+        await(() -> c.get().playLayout.isPlaying() && c.get().playLayout.getPlayerCore().lastFrame != null);
+        return c;
+    }
+
+    /** The alarms the message tab lists, or -1 while it has no list. */
+    static int alarmCount(VideoActivity screen) {
+        View page = screen.messageFragment == null ? null : screen.messageFragment.getView();
+        RecyclerView list = page == null ? null : page.findViewById(R.id.id__recyclerView);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     static boolean playing(VideoActivity screen) {
@@ -182,14 +208,8 @@ public class LiveViewTest {
     /** The player that an alarm of the cloud event list opens: plays, snaps and talks through its menu. */
     @Test
     public void eventPlayerPlaysSnapsAndTalks() throws Exception {
-        GoSee09Application.init(RuntimeEnvironment.getApplication());
-        Activity events = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<GoSee09PlayNode> nodes = new ArrayList<>();
-        nodes.add(camera("EVENT1"));
-        GoSee09PlayActivity.launch(events, nodes);
-        ActivityController<GoSee09PlayActivity> c = Robolectric.buildActivity(GoSee09PlayActivity.class, shadowOf(events).getNextStartedActivity()).setup();
+        ActivityController<GoSee09PlayActivity> c = eventPlayer("EVENT1");
         GoSee09PlayActivity screen = c.get();
-        await(() -> screen.playLayout.isPlaying() && screen.playLayout.getPlayerCore().lastFrame != null);
         click(screen, R.id.id__id__btn_snap);
         await(() -> album("photo", "EVENT1").length == 1);
 
@@ -200,7 +220,11 @@ public class LiveViewTest {
         c.pause().stop().destroy();
     }
 
-    /** The device list's event entry opens the message tab: the camera's alarms, whose clip plays from the cloud. */
+    /**
+     * The device list's event entry opens the message tab: the camera's alarms, whose clip plays from the cloud. The tab
+     * lists them again when it is left and shown again and when the system makes the screen again; a refresh after they
+     * are deleted empties it.
+     */
     @Test
     public void messageTabListsTheCamerasAlarmsAndPlaysTheClip() throws Exception {
         ArrayList<GoSee09PlayNode> nodes = new ArrayList<>();
@@ -217,6 +241,54 @@ public class LiveViewTest {
         tap(alarms, 0);
         await(() -> "http://localhost/MSG1.mp4".equals(screen.videoLayout.videoUrl));
         assertEquals(View.VISIBLE, screen.messagePanel.getVisibility());
+
+        ViewGroup tabs = (ViewGroup) screen.tabLayout.getChildAt(0);
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(() -> alarmCount(c.get()) == 1);
+        c.recreate();
+        await(() -> alarmCount(c.get()) == 1);
+        ApiClient.getInstance().deleteAllAlarms(null);
+        ((SmartRefreshLayout) c.get().messageFragment.getView().findViewById(R.id.id__srl)).autoRefresh();
+        await(() -> alarmCount(c.get()) == 0);
+        c.pause().stop().destroy();
+    }
+
+    /** An update of another device leaves both live screens' camera and title; an update of the shown camera renames it. */
+    @Test
+    public void onlyTheShownCamerasUpdateChangesTheScreen() throws Exception {
+        ActivityController<VideoActivity> c = open("UPD1");
+        VideoActivity screen = c.get();
+        ActivityController<GoSee09PlayActivity> p = eventPlayer("UPD1");
+        EventBus.getDefault().post(new DeviceUpdateEvent(camera("UPD2")));
+        assertEquals("UPD1", screen.titleView.getText().toString());
+        assertEquals("UPD1n", screen.playLayout.getCurrentNode().getNodeId());
+        assertEquals("UPD1", p.get().titleView.getText().toString());
+        assertEquals("UPD1n", p.get().playLayout.getCurrentNode().getNodeId());
+
+        GoSee09PlayNode renamed = camera("UPD1");
+        renamed.setName("Porch");
+        EventBus.getDefault().post(new DeviceUpdateEvent(renamed));
+        assertEquals("Porch", screen.titleView.getText().toString());
+        assertEquals("Porch", p.get().titleView.getText().toString());
+        p.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+
+    /** On a large screen the exit-full-screen button closes the live screens and leaves the orientation to the sensor. */
+    @Test
+    @Config(qualifiers = "large")
+    public void exitFullScreenClosesOnLargeScreens() throws Exception {
+        ActivityController<VideoActivity> c = open("BIG1");
+        ActivityController<GoSee09PlayActivity> p = eventPlayer("BIG1");
+        for (Activity screen : new Activity[]{c.get(), p.get()}) {
+            click(screen, R.id.id__ib_exit_full_screen);
+            assertTrue(screen.isFinishing());
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, screen.getRequestedOrientation());
+        }
+        p.pause().stop().destroy();
         c.pause().stop().destroy();
     }
 

@@ -424,8 +424,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
             case R.id.id__ib_exit_full_screen:
                 if (isTablet(this)) {
                     finish();
-                } else
-                    switchOrientation();
+                    break;
+                }
                 switchOrientation();
                 break;
             case R.id.id__btn_setting:
@@ -756,8 +756,10 @@ public class VideoActivity extends GoSee09WithBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshNodeEvent(DeviceUpdateEvent updateEvent) {
-        // The new name is applied to currentNode even when the event is for another node. The push
-        // alarm state below is updated only on a matching node id.
+        // An event for another device leaves this screen's node, title and player as they are.
+        if (!currentNode.getNodeId().equals(updateEvent.getNode().getNodeId())) {
+            return;
+        }
         currentNode.setName(updateEvent.getNode().getName());
         if (titleView != null) titleView.setText(currentNode.getName());
         if (playLayout.getCurrentNode() != null) {
@@ -908,8 +910,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
 
     public void showMessageFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // A new fragment receives currentNode in its constructor. A reused one is given
-        // playLayout's current node instead.
+        // A new fragment receives currentNode in its constructor. A reused one is shown at once and
+        // given playLayout's current node instead, whose alarms it queries again.
         if (messageFragment == null) {
             messageFragment = new VideoMessageFragment(videoLayout, currentNode);
             messageFragment.setOnClickItemListener(new Callback.ResultCallback<Integer, Integer>() {
@@ -926,7 +928,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
             });
             transaction.add(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).commit();
         } else {
-            transaction.replace(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).commit();
+            transaction.replace(R.id.ll_content, messageFragment, VideoMessageFragment.class.getName()).commitNow();
             messageFragment.setPlayNode(playLayout.getCurrentNode());
         }
     }

@@ -92,8 +92,8 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
     }
 
     /**
-     * With this constructor playLayout stays null. setPlayLayout must be called before the view is
-     * built, because initGridMenu reads it.
+     * With this constructor playLayout stays null until setPlayLayout, or until the view is built,
+     * when the host screen's player is taken (initGridMenu reads it).
      */
     public VideoLivePreviewMenuFragment() {
     }
@@ -105,6 +105,10 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
     @Override
     public void gosee09initWidget(final View root) {
         super.gosee09initWidget(root);
+        if (playLayout == null) {
+            // made again by the system with the empty constructor
+            playLayout = ((VideoActivity) requireActivity()).playLayout;
+        }
         initGridMenu();
 
         seekBarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

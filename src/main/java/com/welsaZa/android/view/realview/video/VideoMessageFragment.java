@@ -106,8 +106,8 @@ public class VideoMessageFragment extends BaseFragment {
     Callback.ResultCallback<Integer, Integer> onClickItemListener;
 
     /**
-     * With this constructor videoLayout and playNode stay null, while initPopupFilteDev,
-     * queryAlarmList and setPlayNode all use them.
+     * With this constructor (the system's, when it makes the page again) videoLayout and playNode
+     * are taken from the host screen when the view is built.
      */
     public VideoMessageFragment() {
     }
@@ -177,11 +177,11 @@ public class VideoMessageFragment extends BaseFragment {
         if (gosee09filterData.size() > 0) {
             //选中第一个数据
             gosee09curAlarmBean = gosee09filterData.get(0);
-            for (int i = 0; i < gosee09mAdapter.getData().size(); i++) {
+            for (int i = 0; i < gosee09filterData.size(); i++) {
                 if (i == 0) {
-                    gosee09mAdapter.getData().get(i).setSelect(true);
+                    gosee09filterData.get(i).setSelect(true);
                 } else {
-                    gosee09mAdapter.getData().get(i).setSelect(false);
+                    gosee09filterData.get(i).setSelect(false);
                 }
             }
             gosee09mAdapter.notifyDataSetChanged();
@@ -195,6 +195,12 @@ public class VideoMessageFragment extends BaseFragment {
     @Override
     public void gosee09initWidget(View gosee09rootView) {
         super.gosee09initWidget(gosee09rootView);
+        if (playNode == null) {
+            VideoActivity gosee09host = (VideoActivity) requireActivity();
+            videoLayout = gosee09host.videoLayout;
+            playNode = gosee09host.currentNode;
+            videoLayout.setPlayNode(playNode);
+        }
         gosee09appMain = (GoSee09Application) getActivity().getApplication();
         gosee09mAdapter = new GoSee09AlarmAdapter(R.layout.gosee09_item_alarm);
         gosee09recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -679,6 +685,7 @@ public class VideoMessageFragment extends BaseFragment {
                 queryImgByIds(gosee09ids, gosee09alarmInfos);
             }
         } else {
+            gosee09mAdapter.replaceData(gosee09alarmInfos);
             gosee09toast(R.string.no_s_alarm_record);
         }
     }
