@@ -49,8 +49,11 @@ public class DeviceScreensTest {
         click(screen, R.id.btn_correct);
         VideoCanvas second = screen.playLayout.getSecondVideoCanvas();
         until(() -> second.getDevDoubleScreen().getValue().Enable == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(screen.isFinishing());
+        // The success answer may come after the value is written: the clock runs on until it ends the screen.
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return screen.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         controller.pause().stop().destroy();
 
