@@ -38,11 +38,13 @@ public class RouterAdapter extends BaseQuickAdapter<GoSee09PlayNode, BaseViewHol
             stateView.setText(R.string.offline);
         }
 
-        // Nothing is loaded when the node has no thumbnail path, and the icon view is left as it
-        // is.
+        // Nothing is loaded when the node has no thumbnail path; the icon view is cleared, with
+        // any load still running for the row's previous node.
         if (!TextUtils.isEmpty(item.imgThumbPath)) {
             Logger.print("getImgThumbPath", item.getName() + ",getImgThumbPath=" + item.imgThumbPath);
             Glide.with(mContext).load(item.imgThumbPath).into(iconView);
+        } else {
+            Glide.with(mContext).clear(iconView);
         }
 
     }

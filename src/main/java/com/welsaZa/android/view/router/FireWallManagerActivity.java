@@ -67,8 +67,9 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
     }
 
     /**
-     * Called by the binding class for both add buttons. Adding a MAC also needs firewall_mac to
-     * exist, because submitMacRule reads it without a null check.
+     * Called by the binding class for both add buttons. Adding a rule also needs its property
+     * (firewall_mac or firewall_ip) to exist, because submitMacRule and submitIpRule read it
+     * without a null check.
      */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_add_mac) {
@@ -77,6 +78,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             showAddMacDialog();
         } else if (view.getId() == R.id.btn_add_ip) {
             if (propertyData == null) return;
+            if (propertyData.firewall_ip == null) return;
             showAddIpDialog();
         }
     }
@@ -179,8 +181,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             showToast("目标结束端口不能为空");
             return;
         }
-        // A port that is not a number or is outside int range throws here. It is only logged, with
-        // no message shown, and the dialog stays open.
+        // A port that is not a number or is outside int range throws here. The port message is
+        // shown and the dialog stays open.
         try {
             int srcStartPortValue = Integer.parseInt(srcStartPort);
             int srcEndPortValue = Integer.parseInt(srcEndPort);
@@ -193,6 +195,10 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             }
             if (destStartPortValue > destEndPortValue) {
                 showToast("开始端口不能大于结束端口");
+                return;
+            }
+            if (srcEndPortValue > 65535 || destEndPortValue > 65535) {
+                showToast(getString(R.string.port_error));
                 return;
             }
             if (propertyData.firewall_ip.value == null) {
@@ -217,7 +223,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             value.dest_end_port = destEndPortValue;
             value.protocol = protocol;
             // The new rule goes into propertyData before the request, so the request carries every
-            // existing rule plus this one. The adapter only shows the row in onSuccess.
+            // existing rule plus this one. The adapter only shows the row in onSuccess; a refused
+            // rule is taken out of propertyData again in onError.
             propertyData.firewall_ip.value.add(value);
 
             showLoading();
@@ -230,6 +237,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
                 @Override
                 public void onError(Integer cancelCode) {
                     hideLoading();
+                    propertyData.firewall_ip.value.remove(value);
                     // Only 4001 (offline) and 500 (timeout) show a message. Any other code just
                     // hides the loading view.
                     if (cancelCode == 4001) {
@@ -250,7 +258,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             // The dialog closes as soon as the request is sent, before any result arrives.
             dialog.dismiss();
         } catch (NumberFormatException e) {
-            e.printStackTrace();
+            showToast(getString(R.string.port_error));
         }
     }
 
@@ -276,8 +284,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         if (propertyData.firewall_mac.value == null) {
             propertyData.firewall_mac.value = new ArrayList<>();
         }
-        // As with IP rules, the list is changed before sending, and the adapter updates only in
-        // onSuccess.
+        // As with IP rules, the list is changed before sending (and undone in onError), and the
+        // adapter updates only in onSuccess.
         propertyData.firewall_mac.value.add(mac);
         showLoading();
         ThingProperty property = new ThingProperty();
@@ -289,6 +297,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             @Override
             public void onError(Integer cancelCode) {
                 hideLoading();
+                propertyData.firewall_mac.value.remove(mac);
                 if (cancelCode == 4001) {
                     showToastRes(R.string.offlines_);
                 } else if (cancelCode == 500) {
@@ -311,21 +320,21 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
     @Override
     public void initView(Bundle savInst) {
         super.initView(savInst);
-        // An adapter is created only when its list is non-null. Otherwise macAdapter or ipAdapter
-        // stays null.
-        if (propertyData.firewall_mac != null && propertyData.firewall_mac.value != null) {
+        // An adapter is created only when its property exists (rules can be added to it), and
+        // filled when its list is non-null. Otherwise macAdapter or ipAdapter stays null.
+        if (propertyData.firewall_mac != null) {
             macRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             macAdapter = new MacAdapter();
             macRecyclerView.setAdapter(macAdapter);
-            macAdapter.replaceData(propertyData.firewall_mac.value);
+            if (propertyData.firewall_mac.value != null) macAdapter.replaceData(propertyData.firewall_mac.value);
             macAdapter.setOnItemChildClickListener((adapter, view, position) -> onMacItemChildClick(adapter, view, position));
         }
 
-        if (propertyData.firewall_ip != null && propertyData.firewall_ip.value != null) {
+        if (propertyData.firewall_ip != null) {
             ipRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             ipAdapter = new IpAdapter();
             ipRecyclerView.setAdapter(ipAdapter);
-            ipAdapter.replaceData(propertyData.firewall_ip.value);
+            if (propertyData.firewall_ip.value != null) ipAdapter.replaceData(propertyData.firewall_ip.value);
             ipAdapter.setOnItemChildClickListener((adapter, view, position) -> onIpItemChildClick(adapter, view, position));
         }
     }
@@ -354,7 +363,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         if (propertyData.firewall_mac.value == null)
             propertyData.firewall_mac.value = new ArrayList<>();
         // remove(Object) drops only the first entry equal to mac, and does nothing if there is
-        // none. The rest of the list is then sent as the new rule set.
+        // none. The rest of the list is then sent as the new rule set; onError puts mac back.
+        int index = propertyData.firewall_mac.value.indexOf(mac);
         propertyData.firewall_mac.value.remove(mac);
         showLoading();
         ThingProperty property = new ThingProperty();
@@ -366,6 +376,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             @Override
             public void onError(Integer cancelCode) {
                 hideLoading();
+                if (index >= 0) propertyData.firewall_mac.value.add(index, mac);
                 if (cancelCode == 4001) {
                     showToastRes(R.string.offlines_);
                 } else if (cancelCode == 500) {
@@ -390,7 +401,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         if (propertyData.firewall_ip.value == null)
             propertyData.firewall_ip.value = new ArrayList<>();
         // The IP rule is matched through Value's equals, so which entry is removed depends on how
-        // Value defines equality.
+        // Value defines equality. onError puts it back.
+        int index = propertyData.firewall_ip.value.indexOf(value);
         propertyData.firewall_ip.value.remove(value);
         showLoading();
         ThingProperty property = new ThingProperty();
@@ -402,6 +414,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             @Override
             public void onError(Integer cancelCode) {
                 hideLoading();
+                if (index >= 0) propertyData.firewall_ip.value.add(index, value);
                 if (cancelCode == 4001) {
                     showToastRes(R.string.offlines_);
                 } else if (cancelCode == 500) {

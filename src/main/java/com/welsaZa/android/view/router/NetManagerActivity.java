@@ -84,8 +84,11 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
                 return;
             }
 
+            // The stored limits, put back if the device refuses the new ones.
+            int oldDownLimit = propertyData.net_control.value.down_limit;
+            int oldUpLimit = propertyData.net_control.value.up_limit;
             // An empty or non-numeric field, or a number outside int range, makes parseInt throw.
-            // The catch below then ends the save with no message.
+            // The catch below then ends the save with the speed limit message.
             try {
                 int downLimit = Integer.parseInt(downLimitInput.getText().toString());
                 int upLimit = Integer.parseInt(upLimitInput.getText().toString());
@@ -97,22 +100,23 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
                     return;
                 }
 
-                // These are assigned before the range checks below, so a rejected value such as 5
-                // stays in net_control.value.
-                propertyData.net_control.value.down_limit = Integer.parseInt(downLimitInput.getText().toString());
-                propertyData.net_control.value.up_limit = Integer.parseInt(upLimitInput.getText().toString());
-
                 // 0 is accepted, any other limit must be at least 10
-                if (propertyData.net_control.value.down_limit != 0 && propertyData.net_control.value.down_limit < 10) {
+                if (downLimit != 0 && downLimit < 10) {
                     showMessage(getString(R.string.speed_limit));
                     return;
                 }
 
-                if (propertyData.net_control.value.up_limit != 0 && propertyData.net_control.value.up_limit < 10) {
+                if (upLimit != 0 && upLimit < 10) {
                     showMessage(getString(R.string.speed_limit));
                     return;
                 }
+
+                // Assigned only after the range checks, so a rejected value such as 5 never
+                // reaches net_control.value.
+                propertyData.net_control.value.down_limit = downLimit;
+                propertyData.net_control.value.up_limit = upLimit;
             } catch (NumberFormatException ignored) {
+                showMessage(getString(R.string.speed_limit));
                 return;
             }
 
@@ -130,6 +134,8 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
                 @Override
                 public void onError(Integer integer) {
                     hideLoading();
+                    propertyData.net_control.value.down_limit = oldDownLimit;
+                    propertyData.net_control.value.up_limit = oldUpLimit;
                     if (integer == 4001) {
                         showMessageRes(R.string.offlines_);
                     } else if (integer == 500) {
@@ -203,8 +209,7 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
             if (propertyData.firewall_mac.value == null) {
                 propertyData.firewall_mac.value = new ArrayList<>();
             }
-            // The MAC is added before the request, so it stays in the local list even if the
-            // request fails.
+            // The MAC is added before the request and taken out again if the request fails.
             propertyData.firewall_mac.value.add(value.mac);
             showLoading();
 
@@ -218,6 +223,7 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
                 @Override
                 public void onError(Integer integer) {
                     hideLoading();
+                    propertyData.firewall_mac.value.remove(propertyData.firewall_mac.value.lastIndexOf(value.mac));
                     if (integer == 4001) {
                         showMessageRes(R.string.offlines_);
                     } else if (integer == 500) {

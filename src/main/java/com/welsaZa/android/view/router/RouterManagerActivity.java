@@ -59,11 +59,12 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
         return super.initData(intent);
     }
 
-    // Request code 1 is the Wi-Fi settings screen
+    // Request code 1 is the Wi-Fi settings screen. A screen recreated meanwhile has no
+    // propertyData yet; the reload in onResume brings the device's values.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 1) {
-            if (data != null) {
+            if (data != null && propertyData != null) {
                 propertyData.wifi_hide = (PropertyData.WifiHide) data.getSerializableExtra("wifiHide");
                 propertyData.wifi_power = (PropertyData.WifiPower) data.getSerializableExtra("wifiPower");
             }
@@ -112,8 +113,8 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
             }
 
             showLoading();
-            // New objects carry the edited text. propertyData is not updated here; the next load
-            // shows the device's values.
+            // New objects carry the edited text. propertyData takes them once the device accepts
+            // them, so a later save compares with what the device holds.
             PropertyData.WifiSsid wifiSsid = new PropertyData.WifiSsid();
             wifiSsid.value = wifiNameEdit.getText().toString();
             PropertyData.WifiPwd wifiPwd = new PropertyData.WifiPwd();
@@ -144,6 +145,8 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
                 @Override
                 public void onSuccess(Integer integer) {
                     hideLoading();
+                    propertyData.wifi_ssid = wifiSsid;
+                    propertyData.wifi_pwd = wifiPwd;
                     showMessage(getString(R.string.operation_successful));
                 }
             });

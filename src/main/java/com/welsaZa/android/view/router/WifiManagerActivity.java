@@ -62,12 +62,15 @@ public class WifiManagerActivity extends GoSee09WithBackActivity{
         thingProperty.setUid(node.getUmid());
         ThingProperty.Params params = new ThingProperty.Params();
         if (view.getId() == R.id.sw_wifi_hide) {
+            // A property the router did not report (no extra) starts as a new one.
+            if (wifiHide == null) wifiHide = new PropertyData.WifiHide();
             // The time is sent in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
             wifiHide.time = System.currentTimeMillis() / 1000;
             // Checked is sent as 1 and unchecked as 2, never 0. initView treats only 1 as checked.
             wifiHide.value = hideSwitch.isChecked() ? 1 : 2;
             params.wifi_hide = wifiHide;
         } else {
+            if (wifiPower == null) wifiPower = new PropertyData.WifiPower();
             wifiPower.time = System.currentTimeMillis() / 1000;
             wifiPower.value = powerSwitch.isChecked() ? 1 : 2;
             params.wifi_power = wifiPower;

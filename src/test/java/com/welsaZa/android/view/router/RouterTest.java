@@ -10,9 +10,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,9 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.Player.web.response.ResponseNewBaseDictionary;
+import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.welsaZa.android.listadapter.RouterAdapter;
 import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.cloud.GoSee09WebActivity;
 import com.welsaZa.android.view.main.GoSee09FgDevListManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,6 +88,24 @@ public class RouterTest {
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Fills the add-IP dialog with a rule from srcIp; the caller confirms. */
+    static Dialog ipRule(FireWallManagerActivity firewall, String srcIp) {
+        click(firewall, R.id.btn_add_ip);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.tv_src_ip, R.id.tv_dest_ip, R.id.tv_src_start_port, R.id.tv_src_end_port, R.id.tv_dest_start_port, R.id.tv_dest_end_port};
+        String[] values = {srcIp, "8.8.8.8", "80", "80", "443", "443"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
+        }
+        return dialog;
+    }
+
+    static void addMac(FireWallManagerActivity firewall, String mac) {
+        click(firewall, R.id.btn_add_mac);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mac)).setText(mac);
+        confirm();
     }
 
     static String toast() {
@@ -160,9 +186,7 @@ public class RouterTest {
 
         click(router, R.id.ll_firewall);
         FireWallManagerActivity firewall = next(router, FireWallManagerActivity.class);
-        click(firewall, R.id.btn_add_mac);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mac)).setText("AA:BB:CC:DD:EE:03");
-        confirm();
+        addMac(firewall, "AA:BB:CC:DD:EE:03");
         assertEquals("[\"AA:BB:CC:DD:EE:01\",\"AA:BB:CC:DD:EE:03\"]", cloud("RT1", "firewall_mac").toString());
 
         click(router, R.id.ll_device_manager);
@@ -178,6 +202,15 @@ public class RouterTest {
         click(device, R.id.btn_restore);
         confirm();
         assertEquals(null, cloud("RT1", "wifi_ssid"));
+
+        // The restored router reports no properties: its Wi-Fi switch still writes, the IP rule dialog stays shut.
+        back();
+        click(router, R.id.ll_wifi_manager);
+        click(next(router, WifiManagerActivity.class), R.id.sw_wifi_hide);
+        assertEquals(1, cloud("RT1", "wifi_hide"));
+        click(router, R.id.ll_firewall);
+        click(next(router, FireWallManagerActivity.class), R.id.btn_add_ip);
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_src_ip));
     }
 
     /** The overview's Wi-Fi save refuses an empty name and unchanged values; an offline router says so. */
@@ -201,7 +234,7 @@ public class RouterTest {
         assertEquals(string(R.string.offlines_), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
-    /** A speed limit under 10 is refused; a connected client can be blocked; firewall MACs are checked and removable; an IP rule is added. */
+    /** A speed limit under 10 is refused, one an offline router refused can be saved again; a connected client can be blocked; firewall MACs are checked and removable; an IP rule is added. */
     @Test
     public void speedLimitAndFirewallRules() throws Exception {
         RouterManagerActivity router = router("rt3@router", "RT3");
@@ -211,6 +244,12 @@ public class RouterTest {
         click(net, R.id.btn_save);
         assertEquals(string(R.string.speed_limit), toast());
         assertEquals(0, ((JSONObject) cloud("RT3", "net_control")).getInt("down_limit"));
+        ((EditText) net.findViewById(R.id.tv_down_limit)).setText("100");
+        ApiClient.setDeviceState("RT3", 0);
+        click(net, R.id.btn_save);
+        ApiClient.setDeviceState("RT3", 1);
+        click(net, R.id.btn_save);
+        assertEquals(100, ((JSONObject) cloud("RT3", "net_control")).getInt("down_limit"));
         net.connectedDeviceList.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
         idle();
         assertEquals("[\"AA:BB:CC:DD:EE:01\",\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
@@ -232,13 +271,7 @@ public class RouterTest {
         idle();
         assertEquals("[\"AA:BB:CC:DD:EE:02\"]", cloud("RT3", "firewall_mac").toString());
 
-        click(firewall, R.id.btn_add_ip);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int[] fields = {R.id.tv_src_ip, R.id.tv_dest_ip, R.id.tv_src_start_port, R.id.tv_src_end_port, R.id.tv_dest_start_port, R.id.tv_dest_end_port};
-        String[] values = {"192.168.1.5", "8.8.8.8", "80", "80", "443", "443"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
-        }
+        Dialog dialog = ipRule(firewall, "192.168.1.5");
         ((RadioGroup) dialog.findViewById(R.id.rg_protocol)).check(R.id.rb_protocol1);
         confirm();
         JSONObject rule = ((JSONArray) cloud("RT3", "firewall_ip")).getJSONObject(0);
@@ -246,12 +279,41 @@ public class RouterTest {
         assertEquals("TCP", ((TextView) firewall.ipRecyclerView.getChildAt(0).findViewById(R.id.tv_protocol)).getText().toString());
     }
 
-    /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page. */
+    /** Firewall changes an offline router refused are not sent later; a first IP rule shows on a router with no rule list. */
     @Test
-    public void routerTabListsRoutersAndOpensTheirPage() {
+    public void firewallChangesAnOfflineRouterRefusedAreNotKept() throws Exception {
+        RouterManagerActivity router = router("rt5@router", "RT5");
+        ApiClient.putProperty("RT5", "firewall_ip", JSONObject.NULL);
+        back();
+        click(router, R.id.ll_firewall);
+        FireWallManagerActivity firewall = next(router, FireWallManagerActivity.class);
+        ipRule(firewall, "192.168.1.5");
+        confirm();
+        ApiClient.setDeviceState("RT5", 0);
+        addMac(firewall, "AA:BB:CC:DD:EE:03");
+        ipRule(firewall, "192.168.1.6");
+        confirm();
+        firewall.macRecyclerView.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
+        firewall.ipRecyclerView.getChildAt(0).findViewById(R.id.btn_add_to_firewall).performClick();
+        idle();
+        assertEquals(string(R.string.offlines_), toast());
+        ApiClient.setDeviceState("RT5", 1);
+        addMac(firewall, "AA:BB:CC:DD:EE:04");
+        ipRule(firewall, "192.168.1.7");
+        confirm();
+        assertEquals("[\"AA:BB:CC:DD:EE:01\",\"AA:BB:CC:DD:EE:04\"]", cloud("RT5", "firewall_mac").toString());
+        JSONArray rules = (JSONArray) cloud("RT5", "firewall_ip");
+        assertEquals("2 192.168.1.5", rules.length() + " " + rules.getJSONObject(0).getString("src_ip"));
+        assertEquals(2, firewall.ipAdapter.getData().size());
+    }
+
+    /** The router tab lists the account's routers (RouterAdapter); a tap opens the router's page; a row keeps no other router's picture. */
+    @Test
+    public void routerTabListsRoutersAndOpensTheirPage() throws Exception {
         api.register("rt4@router", "pw", "rt4@router", null, null);
         api.login("rt4@router", "pw", null);
         api.addNode(2, "Office router", 201, 0, "RT4", "", 0, "admin", "", 1, 0, null);
+        api.addNode(2, "Shop router", 201, 0, "RT6", "", 0, "admin", "", 1, 0, null);
         ClickUtils.lastId = 0;
         GoSee09MainHomeActivity home = (main = Robolectric.buildActivity(GoSee09MainHomeActivity.class).setup()).get();
         idle();
@@ -263,5 +325,24 @@ public class RouterTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(GoSee09WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/h5/v2/dev_router?access_token=" + ApiClient.accessToken + "&dev_id=RT4_0"));
+
+        RouterAdapter adapter = (RouterAdapter) routers.getAdapter();
+        GoSee09PlayNode office = adapter.getData().get(0), shop = adapter.getData().get(1);
+        File image = new File(home.getCacheDir(), "office.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        office.imgThumbPath = image.getPath();
+        shop.imgThumbPath = null; // the device list, which sets the path, has not shown it yet
+        adapter.replaceData(Arrays.asList(office));
+        ImageView icon = routers.getChildAt(0).findViewById(R.id.img_icon);
+        for (int i = 0; i < 300 && icon.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        adapter.replaceData(Arrays.asList(shop)); // the office router is gone; its row shows the shop
+        idle();
+        assertEquals(icon, routers.getChildAt(0).findViewById(R.id.img_icon));
+        assertEquals(null, icon.getDrawable());
     }
 }
