@@ -34,7 +34,7 @@ public class DeviceScreensTest {
     static ActivityController<DoubleScreenCorrectActivity> calibration(ArrayList<?> nodes) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleScreenCorrectActivity.class).putExtra("nodes", nodes);
         ActivityController<DoubleScreenCorrectActivity> screen = Robolectric.buildActivity(DoubleScreenCorrectActivity.class, intent).setup();
-        until(() -> screen.get().playLayout.getSecondVideoCanvas().getDevDoubleScreen() != null);
+        until(() -> screen.get().playLayout.getDevDoubleScreen() != null && screen.get().playLayout.getSecondVideoCanvas().getDevDoubleScreen() != null);
         return screen;
     }
 
