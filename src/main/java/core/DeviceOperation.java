@@ -15,7 +15,6 @@ import com.PublicLibs.Realview.GoSee09PlayNode;
 
 import api.ApiClient;
 import device.DeviceSession;
-import m3.Callback;
 import top.kdzn.gosee.android.R;
 
 import java.util.ArrayList;

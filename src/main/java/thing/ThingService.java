@@ -9,7 +9,7 @@ import com.PublicLibs.Beans.thing.ThingProperty;
 import com.alibaba.fastjson.JSON;
 
 import api.ApiClient;
-import m3.Callback;
+import core.Callback;
 
 /**
  * A device's properties and actions through the cloud's thing model. Errors are the cloud's codes

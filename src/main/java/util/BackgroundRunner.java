@@ -9,7 +9,7 @@ import com.stream.SLinkLibProtocol;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m3.Callback;
+import core.Callback;
 
 /**
  * Runs work off the UI thread, and holds the app's shared Gson.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m3.Callback;
+import core.Callback;
 import top.kdzn.gosee.android.R;
 
 /**

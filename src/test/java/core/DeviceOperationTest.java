@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import api.ApiClient;
-import m3.Callback;
 import top.kdzn.gosee.android.R;
 
 @RunWith(RobolectricTestRunner.class)

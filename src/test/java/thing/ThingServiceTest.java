@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import api.ApiClient;
-import m3.Callback;
+import core.Callback;
 
 /** A router's Wi-Fi name set the way WifiManagerActivity sets it, then read back as RouterManagerActivity reads it. */
 @RunWith(RobolectricTestRunner.class)

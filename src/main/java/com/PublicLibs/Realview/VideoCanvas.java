@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m3.Callback;
+import core.Callback;
 import player.PlayerCore;
 import util.BackgroundRunner;
 

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.stream.SLinkLibProtocol;
 
-import m3.AppSettings;
+import core.AppSettings;
 import core.DeviceOperation;
 
 import androidx.annotation.NonNull;
@@ -53,7 +53,7 @@ import storage.StorageHelper;
 
 import top.kdzn.gosee.android.R;
 
-import n3.DevListCache;
+import util.DevListCache;
 
 /**
  * Holds the device node list and the lists derived from it for all screens. The builder methods

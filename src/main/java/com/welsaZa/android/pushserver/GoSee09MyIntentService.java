@@ -43,7 +43,7 @@ import api.PrefsUtil;
 
 import java.util.ArrayList;
 
-import m3.AppSettings;
+import core.AppSettings;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -53,7 +53,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import util.BackgroundRunner;
 import util.DeviceInfo;
-import n3.DevListCache;
+import util.DevListCache;
 
 /**
  * Push使用的服务类。

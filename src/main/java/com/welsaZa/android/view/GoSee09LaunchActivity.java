@@ -22,13 +22,13 @@ import token.TokenProvider;
 
 import api.ApiClient;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import helper.ConfigChecker;
 import util.DeviceInfo;
 import util.Logger;
-import n3.ServerChecker;
+import util.ServerChecker;
 
 import top.kdzn.gosee.android.R;
 

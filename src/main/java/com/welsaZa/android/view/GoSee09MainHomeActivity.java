@@ -49,7 +49,7 @@ import java.util.Date;
 
 import util.AppUtils;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import top.kdzn.gosee.android.R;
 

@@ -26,16 +26,16 @@ import java.util.List;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
-import n3.FileChecker;
+import util.FileChecker;
 import util.Logger;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
 import top.kdzn.gosee.android.R;
 
-import y6.MediaDeletedEvent;
+import event.MediaDeletedEvent;
 
 public class GoSee09MediaDetailsActivity extends GoSee09WithBackActivity {
 

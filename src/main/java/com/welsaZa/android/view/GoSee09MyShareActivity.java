@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 
 import top.kdzn.gosee.android.R;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import m3.AppSettings;
+import core.AppSettings;
 
 import top.kdzn.gosee.android.R;
 

@@ -28,7 +28,7 @@ import util.Logger;
 
 import util.BackgroundRunner;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import top.kdzn.gosee.android.R;
 

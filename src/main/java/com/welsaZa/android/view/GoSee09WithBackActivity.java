@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.PublicLibs.BaseClass.GoSee09CommonActivity;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 import top.kdzn.gosee.android.R;
 
 /**

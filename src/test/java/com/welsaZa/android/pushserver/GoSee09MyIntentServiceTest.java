@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import n3.DevListCache;
+import util.DevListCache;
 import top.kdzn.gosee.android.R;
 
 /** Push: GoSee09Application registers the push service; an alarm it delivers becomes a notification. */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
-import m3.AppSettings;
+import core.AppSettings;
 
 /** Job 1: the start through the manifest's application and launcher. */
 @RunWith(RobolectricTestRunner.class)

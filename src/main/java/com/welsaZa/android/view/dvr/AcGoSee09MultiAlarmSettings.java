@@ -28,10 +28,10 @@ import com.welsaZa.android.webbean.GoSee09ChannelInfoRep;
 import api.AlarmCloseTask;
 import api.AlarmOpenTask;
 
-import m3.Callback;
+import core.Callback;
 
 import util.AppUtils;
-import n3.DevListCache;
+import util.DevListCache;
 
 import task.PendingTask;
 

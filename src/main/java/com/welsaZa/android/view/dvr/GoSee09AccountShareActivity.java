@@ -14,10 +14,10 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import java.util.ArrayList;
 
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 
-import n3.PhoneRegionUtil;
+import util.PhoneRegionUtil;
 
 import top.kdzn.gosee.android.R;
 

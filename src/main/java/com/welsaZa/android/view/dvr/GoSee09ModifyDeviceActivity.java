@@ -19,7 +19,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import java.util.List;
 
 import core.DeviceOperation;
-import m3.Callback;
+import core.Callback;
 import event.DeviceUpdateEvent;
 import dialog.OptionPicker;
 import top.kdzn.gosee.android.R;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import api.ApiClient;
 import core.DeviceOperation;
-import m3.Callback;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

@@ -25,7 +25,7 @@ import com.welsaZa.android.webbean.GoSee09VideoPlanInfo;
 import device.DeviceSession;
 import androidx.annotation.Nullable;
 import dialog.LoadingDialog;
-import n3.DevListCache;
+import util.DevListCache;
 import top.kdzn.gosee.android.R;
 
 import java.util.ArrayList;

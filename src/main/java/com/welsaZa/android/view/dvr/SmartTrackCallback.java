@@ -1,6 +1,6 @@
 package com.welsaZa.android.view.dvr;
 
-import m3.Callback;
+import core.Callback;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -63,17 +63,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 import core.DeviceOperation;
 import thing.ThingService;
 
-import n3.DevListCache;
+import util.DevListCache;
 import helper.PolicyHelper;
 import util.ScreenUtils;
 import api.PrefsUtil;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;

@@ -33,9 +33,9 @@ import java.util.List;
 
 import action.Task;
 
-import m3.Callback;
+import core.Callback;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +53,7 @@ import album.EditStateEvent;
 import event.MediaEvent;
 import album.SelectAllPhotoEvent;
 import album.ShareEvent;
-import y6.MediaDeletedEvent;
+import event.MediaDeletedEvent;
 
 import util.BackgroundRunner;
 import util.DateFormatter;

@@ -14,7 +14,7 @@ import com.welsaZa.android.view.user.GoSee09UnRegisterActivity;
 import com.welsaZa.android.view.user.GoSee09UserLoginActivity;
 
 import api.ApiClient;
-import m3.AppSettings;
+import core.AppSettings;
 
 import top.kdzn.gosee.android.R;
 

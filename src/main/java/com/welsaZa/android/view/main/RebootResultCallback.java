@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import util.Logger;
 
-import m3.Callback;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

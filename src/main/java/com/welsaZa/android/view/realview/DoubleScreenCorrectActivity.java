@@ -16,8 +16,8 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

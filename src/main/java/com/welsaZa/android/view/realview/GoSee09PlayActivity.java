@@ -64,8 +64,8 @@ import api.ApiClient;
 
 import permission.PermissionCallback;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import util.BackgroundRunner;
 

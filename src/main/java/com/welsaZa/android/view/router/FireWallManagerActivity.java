@@ -24,7 +24,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import java.util.ArrayList;
 
-import m3.Callback;
+import core.Callback;
 import thing.ThingService;
 
 import top.kdzn.gosee.android.R;

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import m3.Callback;
+import core.Callback;
 import thing.ThingService;
 
 import top.kdzn.gosee.android.R;

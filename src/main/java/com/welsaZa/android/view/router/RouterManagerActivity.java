@@ -21,7 +21,7 @@ import common.AesDecryptor;
 
 import connection.ConnectionManager;
 
-import m3.Callback;
+import core.Callback;
 import thing.ThingService;
 
 import top.kdzn.gosee.android.R;

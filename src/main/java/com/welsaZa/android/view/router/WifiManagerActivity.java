@@ -13,7 +13,7 @@ import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.welsaZa.android.GoSee09Application;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import m3.Callback;
+import core.Callback;
 import thing.ThingService;
 
 import top.kdzn.gosee.android.R;

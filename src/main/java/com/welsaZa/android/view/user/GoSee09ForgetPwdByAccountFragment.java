@@ -14,8 +14,8 @@ import com.PublicLibs.BaseClass.BaseFragment;
 
 import validate.TextValidator;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.welsaZa.android.view.GoSee09PrivacyPolicyActivity;
 
-import f7.AreaCodeUtils;
+import util.AreaCodeUtils;
 
-import m3.AppSettings;
-import m3.Callback.ResultCallback;
+import core.AppSettings;
+import core.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
 

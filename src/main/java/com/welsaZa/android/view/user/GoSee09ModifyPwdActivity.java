@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import m3.AppSettings;
-import m3.Callback.ResultCallback;
+import core.AppSettings;
+import core.Callback.ResultCallback;
 
 import top.kdzn.gosee.android.R;
 

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.welsaZa.android.custom.privacy.PrivacyLayout;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

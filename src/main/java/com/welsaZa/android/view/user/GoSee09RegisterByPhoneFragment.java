@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.PublicLibs.BaseClass.BaseFragment;
 import com.welsaZa.android.custom.privacy.PrivacyLayout;
 
-import f7.AreaCodeUtils;
+import util.AreaCodeUtils;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import top.kdzn.gosee.android.R;
 

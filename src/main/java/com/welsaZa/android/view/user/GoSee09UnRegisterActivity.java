@@ -16,10 +16,10 @@ import android.widget.EditText;
 import com.PublicLibs.BaseClass.ActivityStack;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import top.kdzn.gosee.android.R;
 

@@ -20,13 +20,13 @@ import com.welsaZa.android.view.GoSee09MainHomeActivity;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import config.AppConfig;
-import f7.AreaCodeUtils;
+import util.AreaCodeUtils;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import helper.ConfigChecker;
-import n3.DevListCache;
+import util.DevListCache;
 import util.Logger;
 import helper.PolicyHelper;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import l7.WeixinEvent;
+import event.WeixinEvent;
 
 import top.kdzn.gosee.android.R;
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import api.ApiClient;
 import api.PrefsUtil;
-import m3.AppSettings;
+import core.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 8: the device list of the main screen. */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
-import m3.AppSettings;
+import core.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 7: after login the main screen shows its three tabs; the device tab comes first. */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import m3.AppSettings;
+import core.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 12: app settings, about, contact us and the privacy documents, from the "Me" tab. */

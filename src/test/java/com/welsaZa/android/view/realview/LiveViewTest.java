@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
 import event.DeviceUpdateEvent;
-import m3.AppSettings;
+import core.AppSettings;
 import player.PlayerCore;
 import top.kdzn.gosee.android.R;
 

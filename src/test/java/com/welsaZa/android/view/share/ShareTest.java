@@ -40,7 +40,7 @@ import java.util.List;
 
 import api.ApiClient;
 import common.ClickUtils;
-import m3.AppSettings;
+import core.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 29: sharing a device with another account, and the shares' list. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
-import m3.AppSettings;
+import core.AppSettings;
 import top.kdzn.gosee.android.R;
 
 /** Job 3: logging in on GoSee09UserLoginActivity, with an account or locally. */

@@ -19,7 +19,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 
 import util.Logger;
 import permission.PermissionCallback;
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 import org.greenrobot.eventbus.EventBus;
 import top.kdzn.gosee.android.R;

@@ -18,12 +18,12 @@ import com.welsaZa.android.webbean.DevSetWifiReq;
 
 import device.DeviceSession;
 import token.TokenProvider;
-import f7.WifiHelper;
+import wifi.WifiHelper;
 import api.ApiClient;
 import config.AppConfig;
 import util.BackgroundRunner;
-import n3.ServerChecker;
-import o3.ConfirmDialog;
+import util.ServerChecker;
+import dialog.ConfirmDialog;
 import top.kdzn.gosee.android.R;
 
 import java.util.Locale;

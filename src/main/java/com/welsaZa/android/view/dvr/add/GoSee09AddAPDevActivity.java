@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 
 import top.kdzn.gosee.android.R;

@@ -40,7 +40,7 @@ import api.AlarmOpenTask;
 
 import api.ApiClient;
 
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 import thing.ThingService;
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import util.Logger;
 
-import m3.Callback;
+import core.Callback;
 import core.DeviceOperation;
 
 import util.BackgroundRunner;

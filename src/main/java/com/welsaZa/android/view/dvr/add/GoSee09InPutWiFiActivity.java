@@ -25,7 +25,7 @@ import permission.PermissionCallback;
 
 import top.kdzn.gosee.android.R;
 
-import f7.WifiHelper;
+import wifi.WifiHelper;
 
 import java.util.ArrayList;
 import java.util.List;

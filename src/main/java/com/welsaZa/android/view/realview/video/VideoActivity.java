@@ -55,8 +55,8 @@ import api.AlarmCloseTask;
 import api.AlarmOpenTask;
 import config.AppConfig;
 
-import m3.AppSettings;
-import m3.Callback;
+import core.AppSettings;
+import core.Callback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

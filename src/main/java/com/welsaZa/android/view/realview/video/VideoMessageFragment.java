@@ -60,7 +60,7 @@ import api.ApiClient;
 
 import player.PlayerCore;
 
-import m3.Callback;
+import core.Callback;
 
 import util.DateFormatter;
 

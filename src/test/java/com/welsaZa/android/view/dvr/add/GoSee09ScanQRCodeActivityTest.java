@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
 import config.AppConfig;
-import o3.ConfirmDialog;
+import dialog.ConfirmDialog;
 import top.kdzn.gosee.android.R;
 
 /** Job 15, the device-code scan: a device's encrypted QR code gives its super password from the cloud (asked by the bare MAC). */

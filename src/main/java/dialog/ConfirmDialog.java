@@ -1,4 +1,4 @@
-package o3;
+package dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package m3;
+package core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.function.IntSupplier;
 
 import api.ApiClient;
 import api.PrefsUtil;
-import n3.PhoneRegionUtil;
+import util.PhoneRegionUtil;
 import top.kdzn.gosee.android.R;
 
 /**

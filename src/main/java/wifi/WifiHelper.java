@@ -1,4 +1,4 @@
-package f7;
+package wifi;
 
 import android.content.Context;
 import android.net.wifi.ScanResult;

@@ -1,4 +1,4 @@
-package m3;
+package core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +56,7 @@ public class AppSettingsTest {
 
     @Test
     public void loginFailsWithAWrongPasswordAndKeepsTheRightOne() {
+        AppSettings.autoLogin = false; // statics outlive a test
         AppSettings.registerByAccount("ann@example.com", "secret1", "ann@example.com", "", "", "", result());
         answered();
         assertEquals(R.string.register_s_success, (int) success);

@@ -1,4 +1,4 @@
-package f7;
+package util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;

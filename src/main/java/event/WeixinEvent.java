@@ -1,4 +1,4 @@
-package l7;
+package event;
 
 /**
  * Result of a WeChat sign-in, posted to the login screen.

@@ -1,4 +1,4 @@
-package m3;
+package core;
 
 /**
  * The callback types the app's settings, device and thing calls answer through.

@@ -1,4 +1,4 @@
-package n3;
+package util;
 
 /**
  * Tells the region of a phone number typed without its country code.

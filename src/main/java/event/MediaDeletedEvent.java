@@ -1,4 +1,4 @@
-package y6;
+package event;
 
 /**
  * Posted when the media at the given position (before removal) has been deleted.
