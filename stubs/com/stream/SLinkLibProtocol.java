@@ -514,12 +514,6 @@ public class SLinkLibProtocol {
         return name;
     }
 
-    /**
-     * Custom function: a JSON object with Operation, Request_Type (1 set, else get) and Value (key
-     * case as the sender wrote it). A set keeps Value's fields under its operation and channel (0 without a Value); a get
-     * answers with the kept Value. Before any set, the device holds what it holds out of the box
-     * (outOfTheBox). The answer is the request with Result 1.
-     */
     /** A request to the connected session of the given handle; ret -1 when there is none. */
     public static DevResponse sendRequest(long handle, int cmd, byte[] request) {
         SLinkLibProtocol p;
@@ -534,6 +528,12 @@ public class SLinkLibProtocol {
         return r;
     }
 
+    /**
+     * Custom function: a JSON object with Operation, Request_Type (1 set, else get) and Value (key
+     * case as the sender wrote it). A set keeps Value's fields under its operation and channel (0 without a Value); a get
+     * answers with the kept Value. Before any set, the device holds what it holds out of the box
+     * (outOfTheBox). The answer is the request with Result 1.
+     */
     public DevResponse sendRequest(int cmd, byte[] request) {
         DevResponse r = new DevResponse();
         r.ret = -1;
