@@ -53,22 +53,22 @@ public class CameraController implements CameraInterface {
    public static int MODE_THREE = 3;
    public static int MODE_FOUR = 4;
 
-   public static int CMD_NONE;
-   public static int CMD_PLAY_21 = 21;
-   public static int CMD_PLAY_22 = 22;
-   public static int CMD_PLAY_23 = 23;
-   public static int CMD_PLAY_24 = 24;
+   public static int PTZ_STOP;
+   public static int PTZ_UP = 21;
+   public static int PTZ_DOWN = 22;
+   public static int PTZ_LEFT = 23;
+   public static int PTZ_RIGHT = 24;
    public static int CMD_PLAY_25 = 25;
    public static int CMD_PLAY_26 = 26;
    public static int CMD_PLAY_27 = 27;
    public static int CMD_PLAY_28 = 28;
 
-   public static int CMD_PLAY_11 = 11;
-   public static int CMD_PLAY_12 = 12;
-   public static int CMD_PLAY_13 = 13;
-   public static int CMD_PLAY_14 = 14;
-   public static int CMD_PLAY_15 = 15;
-   public static int CMD_PLAY_16 = 16;
+   public static int PTZ_ZOOM_IN = 11;
+   public static int PTZ_ZOOM_OUT = 12;
+   public static int PTZ_FOCUS_PLUS = 13;
+   public static int PTZ_FOCUS_MINUS = 14;
+   public static int PTZ_IRIS_OPEN = 15;
+   public static int PTZ_IRIS_CLOSE = 16;
 
    public int commandCode;
    public static final int CMD_MAX_8 = 8;
@@ -2103,49 +2103,49 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public void sendMappedCommand(int paramInt1, final int paramInt2) {
+   public void sendMappedCommand(int command, final int value) {
       try {
-         // Reset first so that any code without a case below sends 0; CMD_NONE is an unassigned
+         // Reset first so that any code without a case below sends 0; PTZ_STOP is an unassigned
          // static and is also 0. Codes 102 and 39 pass through unchanged, while 15 and 16 become 8
          // and 9.
          commandCode = 0;
          // Maps the caller's code to the command code sent to the device
-         switch (paramInt1) {
+         switch (command) {
             case 0:
-               commandCode = CMD_NONE;
+               commandCode = PTZ_STOP;
                break;
             case 102:
                commandCode = 102;
                break;
             case 5:
-               commandCode = CMD_PLAY_12;
+               commandCode = PTZ_ZOOM_OUT;
                break;
             case 6:
-               commandCode = CMD_PLAY_11;
+               commandCode = PTZ_ZOOM_IN;
                break;
             case 7:
-               commandCode = CMD_PLAY_13;
+               commandCode = PTZ_FOCUS_PLUS;
                break;
             case 8:
-               commandCode = CMD_PLAY_14;
+               commandCode = PTZ_FOCUS_MINUS;
                break;
             case 9:
-               commandCode = CMD_PLAY_21;
+               commandCode = PTZ_UP;
                break;
             case 10:
-               commandCode = CMD_PLAY_22;
+               commandCode = PTZ_DOWN;
                break;
             case 11:
-               commandCode = CMD_PLAY_23;
+               commandCode = PTZ_LEFT;
                break;
             case 12:
-               commandCode = CMD_PLAY_24;
+               commandCode = PTZ_RIGHT;
                break;
             case 13:
-               commandCode = CMD_PLAY_15;
+               commandCode = PTZ_IRIS_OPEN;
                break;
             case 14:
-               commandCode = CMD_PLAY_16;
+               commandCode = PTZ_IRIS_CLOSE;
                break;
             case 15:
                commandCode = 8;
@@ -2178,7 +2178,7 @@ public class CameraController implements CameraInterface {
             new Thread(new Runnable() {
                @Override
                public void run() {
-                  CameraController.getProtocol(CameraController.this).runCommand(code, paramInt2, 0, 0);
+                  CameraController.getProtocol(CameraController.this).runCommand(code, value, 0, 0);
                }
             }).start();
          }

@@ -128,7 +128,7 @@ public interface CameraInterface {
     boolean playbackWithDataEx(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte);
     int getStreamInfo();
     int setAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect);
-    void sendMappedCommand(int paramInt1, final int paramInt2);
+    void sendMappedCommand(int command, final int value);
     boolean startPlay(int playMode);
     int setDateTime(TDateTime paramTDateTime);
     int getCameraParamEx(int paramInt, TCameraParam paramTCameraParam);
