@@ -176,28 +176,28 @@ public class CameraController implements CameraInterface {
    /**
     * Reads the field at call time, and the worker threads go through this accessor.
     */
-   public static SLinkLibProtocol getProtocol(CameraController paramCameraController) {
-      return paramCameraController.protocol;
+   public static SLinkLibProtocol getProtocol(CameraController controller) {
+      return controller.protocol;
    }
 
    // Big-endian int from the last four bytes, left-padded with zeros when shorter
-   public static int bytesToInt(byte[] paramArrayOfByte) {
-      byte[] arrayOfByte = new byte[4];
-      int i = paramArrayOfByte.length - 1;
-      int j = 3;
-      while (j >= 0) {
-         if (i >= 0) {
-            arrayOfByte[j] = paramArrayOfByte[i];
+   public static int bytesToInt(byte[] bytes) {
+      byte[] padded = new byte[4];
+      int from = bytes.length - 1;
+      int to = 3;
+      while (to >= 0) {
+         if (from >= 0) {
+            padded[to] = bytes[from];
          } else {
-            arrayOfByte[j] = 0;
+            padded[to] = 0;
          }
-         j--;
-         i--;
+         to--;
+         from--;
       }
       // The 0xFF masks stop sign extension, so a byte of -1 adds 255 rather than -1. {0x01, 0x02}
       // gives 0x00000102 = 258. A five-byte {0x12, 0x34, 0x56, 0x78, 0x9A} drops 0x12 and gives
       // 0x3456789A. An empty array gives 0.
-      return ((0xFF & arrayOfByte[0]) << 24) + ((0xFF & arrayOfByte[1]) << 16) + ((0xFF & arrayOfByte[2]) << 8) + (0xFF & arrayOfByte[3]);
+      return ((0xFF & padded[0]) << 24) + ((0xFF & padded[1]) << 16) + ((0xFF & padded[2]) << 8) + (0xFF & padded[3]);
    }
 
    /**
@@ -1593,15 +1593,15 @@ public class CameraController implements CameraInterface {
       return (int) l;
    }
 
-   public int parseIdHigh(String paramString) {
+   public int parseIdHigh(String id) {
       // Needs at least four characters, or charAt throws. Each char is cast to byte, keeping only
       // its low 8 bits, so "ABCD" yields 0x41424344.
-      byte[] arrayOfByte = new byte[4];
-      arrayOfByte[0] = ((byte) paramString.charAt(0));
-      arrayOfByte[1] = ((byte) paramString.charAt(1));
-      arrayOfByte[2] = ((byte) paramString.charAt(2));
-      arrayOfByte[3] = ((byte) paramString.charAt(3));
-      return bytesToInt(arrayOfByte);
+      byte[] bytes = new byte[4];
+      bytes[0] = ((byte) id.charAt(0));
+      bytes[1] = ((byte) id.charAt(1));
+      bytes[2] = ((byte) id.charAt(2));
+      bytes[3] = ((byte) id.charAt(3));
+      return bytesToInt(bytes);
    }
 
    /**
@@ -1655,15 +1655,15 @@ public class CameraController implements CameraInterface {
       return (int) l;
    }
 
-   public int parseIdLow(String paramString) {
+   public int parseIdLow(String id) {
       // Reads characters 4 to 7, so the string needs at least eight; shorter input throws
       // StringIndexOutOfBoundsException. "ABCDEFGH" yields 0x45464748.
-      byte[] arrayOfByte = new byte[4];
-      arrayOfByte[0] = ((byte) paramString.charAt(4));
-      arrayOfByte[1] = ((byte) paramString.charAt(5));
-      arrayOfByte[2] = ((byte) paramString.charAt(6));
-      arrayOfByte[3] = ((byte) paramString.charAt(7));
-      return bytesToInt(arrayOfByte);
+      byte[] bytes = new byte[4];
+      bytes[0] = ((byte) id.charAt(4));
+      bytes[1] = ((byte) id.charAt(5));
+      bytes[2] = ((byte) id.charAt(6));
+      bytes[3] = ((byte) id.charAt(7));
+      return bytesToInt(bytes);
    }
 
    @Override
@@ -1703,26 +1703,26 @@ public class CameraController implements CameraInterface {
    }
 
    // Big-endian bytes of the value, only as many low-order bytes as it needs
-   public byte[] intToBytes(int paramInt) {
-      int i = paramInt;
+   public byte[] intToBytes(int value) {
+      int size = value;
       // Negative values are complemented only to count bytes; the bytes written still come from
-      // paramInt. -1 complements to 0, so one byte is written and the array is {0, 0, 0, 0xFF}.
+      // value. -1 complements to 0, so one byte is written and the array is {0, 0, 0, 0xFF}.
       // The unused leading bytes stay zero, not 0xFF.
-      if (paramInt < 0) {
-         i = ~paramInt;
+      if (value < 0) {
+         size = ~value;
       }
       // Byte count for a signed two's-complement form. Subtracting the leading zeros from 40
       // leaves one spare bit for the sign before dividing by 8. Examples: 0 gives (40-32)/8 = 1
       // byte, 127 gives (40-25)/8 = 1, 128 gives (40-24)/8 = 2, and Integer.MAX_VALUE gives 39/8 =
       // 4. 0x1234 gives (40-19)/8 = 2, so the result is {0, 0, 0x12, 0x34}.
-      i = (40 - Integer.numberOfLeadingZeros(i)) / 8;
-      byte[] arrayOfByte = new byte[4];
+      size = (40 - Integer.numberOfLeadingZeros(size)) / 8;
+      byte[] bytes = new byte[4];
       // The array is always four long. j starts at the lowest byte and fills from index 3
       // leftward.
-      for (int j = 0; j < i; j++) {
-         arrayOfByte[(3 - j)] = ((byte) (paramInt >>> j * 8));
+      for (int j = 0; j < size; j++) {
+         bytes[(3 - j)] = ((byte) (value >>> j * 8));
       }
-      return arrayOfByte;
+      return bytes;
    }
 
    /**
@@ -1875,9 +1875,9 @@ public class CameraController implements CameraInterface {
     * answers, and 0 when no protocol exists.
     */
    @Override
-   public int sendIdCommand(String paramString) {
-      idHigh = parseIdHigh(paramString);
-      idLow = parseIdLow(paramString);
+   public int sendIdCommand(String id) {
+      idHigh = parseIdHigh(id);
+      idLow = parseIdLow(id);
       try {
          if (this.protocol != null) {
             // Taken now, so a second call made before this thread runs cannot change what it sends.
@@ -2288,29 +2288,29 @@ public class CameraController implements CameraInterface {
        * "/", and "cam:8080/x" gives path "/x". A non-numeric port throws NumberFormatException. A
        * ':' after the first '/' makes substring throw StringIndexOutOfBoundsException.
        */
-      public UrlParser(String paramString) {
-         int j = paramString.indexOf(58);
-         int i = paramString.indexOf(47);
-         if (j == -1) {
+      public UrlParser(String address) {
+         int colon = address.indexOf(58);
+         int slash = address.indexOf(47);
+         if (colon == -1) {
             this.port = 80;
-            if (i == -1) {
+            if (slash == -1) {
                this.path = "/";
-               this.host = paramString;
+               this.host = address;
             } else {
-               this.path = paramString.substring(i);
-               this.host = paramString.substring(0, i);
+               this.path = address.substring(slash);
+               this.host = address.substring(0, slash);
             }
             return;
          }
-         this.host = paramString.substring(0, j);
-         j++;
-         if (i == -1) {
-            this.port = Integer.parseInt(paramString.substring(j));
+         this.host = address.substring(0, colon);
+         colon++;
+         if (slash == -1) {
+            this.port = Integer.parseInt(address.substring(colon));
             this.path = "/";
             return;
          }
-         this.port = Integer.parseInt(paramString.substring(j, i));
-         this.path = paramString.substring(i);
+         this.port = Integer.parseInt(address.substring(colon, slash));
+         this.path = address.substring(slash);
       }
 
       public String getHost() {

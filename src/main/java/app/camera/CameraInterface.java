@@ -113,7 +113,7 @@ public interface CameraInterface {
     int setMotionDetect(TAlarmMotionDetect paramTAlarmMotionDetect);
     boolean playbackWithData(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int deviceId, int mode, int position, byte[] drmInfo);
     int setAlarmProbe(TAlarmProbe paramTAlarmProbe);
-    int sendIdCommand(String paramString);
+    int sendIdCommand(String id);
     TMp4FileInfo getMp4FileInfo(String paramString);
     int sendData(int paramInt1, int paramInt2, byte[] paramArrayOfByte, int paramInt3);
     boolean setNodeInfo(String nodeAddress, int modestr, PlayerCallback callbackstr);
