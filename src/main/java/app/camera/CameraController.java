@@ -248,8 +248,8 @@ public class CameraController implements CameraInterface {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         long startCamera = this.protocol.createCameraEx(host, httpPort, username, mediaPort, devType, devPassword);
-         if (startCamera != 0L) {
+         long ret = this.protocol.createCameraEx(host, httpPort, username, mediaPort, devType, devPassword);
+         if (ret != 0L) {
             long connectResult = this.protocol.connect();
             if (connectResult <= 0L) {
                this.setErrorCode((int) connectResult);
@@ -259,8 +259,8 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               startCamera = this.protocol.startPlay(mode, subtype);
-               if (startCamera == 0L) {
+               ret = this.protocol.startPlay(mode, subtype);
+               if (ret == 0L) {
                   setErrorState(3);
                }
             }
@@ -409,9 +409,9 @@ public class CameraController implements CameraInterface {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + i);
-         if (i == 2) {
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + cameraState);
+         if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
                l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
@@ -449,12 +449,12 @@ public class CameraController implements CameraInterface {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      int getback = this.protocol.getErrorCode(paramInt1, paramInt2);
-      if (getback == 19) {
-         getback = 151;
+      int code = this.protocol.getErrorCode(paramInt1, paramInt2);
+      if (code == 19) {
+         code = 151;
       }
-      setErrorCode(-getback);
-      return getback;
+      setErrorCode(-code);
+      return code;
    }
 
    @Override
@@ -587,31 +587,31 @@ public class CameraController implements CameraInterface {
             stat = 4;
          } else {
             stat = this.protocol.getCameraState();
-            int okStatus = this.protocol.getPlayState();
+            int playState = this.protocol.getPlayState();
             if (stat < 0) {
                stat = 3;
             } else if (stat == 0) {
                stat = 3;
             } else if (stat == 3) {
-               int retryStatus = this.protocol.getDisconnectReason();
-               if (retryStatus == STATUS_ERR_6) {
+               int disconnectReason = this.protocol.getDisconnectReason();
+               if (disconnectReason == STATUS_ERR_6) {
                   stat = -10;
-               } else if (retryStatus == 2) {
+               } else if (disconnectReason == 2) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_4) {
+               } else if (disconnectReason == STATUS_OK_4) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_3) {
+               } else if (disconnectReason == STATUS_OK_3) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_5) {
+               } else if (disconnectReason == STATUS_OK_5) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_7) {
+               } else if (disconnectReason == STATUS_OK_7) {
                   stat = 3;
                } else {
                   stat = -10;
                }
-            } else if (okStatus == STATE_IDLE) {
+            } else if (playState == STATE_IDLE) {
                stat = 1;
-            } else if (okStatus == STATE_ACTIVE) {
+            } else if (playState == STATE_ACTIVE) {
                stat = 6;
             } else {
                stat = this.state;
@@ -1281,9 +1281,9 @@ public class CameraController implements CameraInterface {
          int result = this.protocol.getCameraState();
 
          if (result == 3) {
-            int retryStatus = this.protocol.getDisconnectReason();
-            new StringBuilder().append("摄像机断开").append(retryStatus);
-            if (retryStatus == STATUS_ERR_6) {
+            int disconnectReason = this.protocol.getDisconnectReason();
+            new StringBuilder().append("摄像机断开").append(disconnectReason);
+            if (disconnectReason == STATUS_ERR_6) {
                return -10;
             }
 
@@ -1303,14 +1303,14 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public int getPlayDuration() {
-      TVideoFile fille = this.callback.videoFile;
-      if (fille == null) {
+      TVideoFile file = this.callback.videoFile;
+      if (file == null) {
          return 0;
       }
-      int dd = fille.eday - fille.sday;
-      int dh = fille.ehour - fille.shour;
-      int dmin = fille.eminute - fille.sminute;
-      int ds = fille.esecond - fille.ssecond;
+      int dd = file.eday - file.sday;
+      int dh = file.ehour - file.shour;
+      int dmin = file.eminute - file.sminute;
+      int ds = file.esecond - file.ssecond;
       return (dd * 24 * 60 * 60 + dh * 60 * 60 + dmin * 60 + ds) * 1000;
    }
 
@@ -1342,7 +1342,7 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public synchronized boolean createCamera() {
-      boolean reconnect = false;
+      boolean started = false;
       this.errorCode = 0;
       try {
          if (this.protocol == null) {
@@ -1365,7 +1365,7 @@ public class CameraController implements CameraInterface {
                   return false;
                }
 
-               reconnect = true;
+               started = true;
             } else {
                new StringBuilder().append("Camera_Connect fail....").append(ret);
                setErrorCode((int) ret);
@@ -1378,7 +1378,7 @@ public class CameraController implements CameraInterface {
             return false;
          }
 
-         return reconnect;
+         return started;
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -1532,9 +1532,9 @@ public class CameraController implements CameraInterface {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + i);
-         if (i == 2) {
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + cameraState);
+         if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
                l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
@@ -2072,9 +2072,9 @@ public class CameraController implements CameraInterface {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + i);
-         if (i == 2) {
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + cameraState);
+         if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
                l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
