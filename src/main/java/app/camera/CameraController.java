@@ -205,7 +205,7 @@ public class CameraController implements CameraInterface {
     * failures show only in state. A connect failure changes neither state nor errorCode.
     */
    @Override
-   public boolean playFile(TVideoFile paramTVideoFile) {
+   public boolean playFile(TVideoFile videoFile) {
       try {
          if (protocol == null) {
             protocol = new SLinkLibProtocol();
@@ -216,7 +216,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               if (this.protocol.playVideoFile(paramTVideoFile, subtype) <= 0L) {
+               if (this.protocol.playVideoFile(videoFile, subtype) <= 0L) {
                   setErrorState(3);
                }
             }
@@ -303,7 +303,7 @@ public class CameraController implements CameraInterface {
     * even when create fails. Return values follow getAlarmProbe.
     */
    @Override
-   public int getAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getAlarmMotion(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
@@ -314,7 +314,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
                }
-               l = localSLinkLibProtocol.getMotionAlarm(this.channelNo, paramTAlarmMotionDetect);
+               l = localSLinkLibProtocol.getMotionAlarm(this.channelNo, motion);
                localSLinkLibProtocol.disconnect();
             }
          }
@@ -332,7 +332,7 @@ public class CameraController implements CameraInterface {
     * and otherwise the query result cast to int.
     */
    @Override
-   public int getAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+   public int getAlarmProbe(TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -345,7 +345,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.getAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -361,7 +361,7 @@ public class CameraController implements CameraInterface {
     * only results at or below 0 as failure. Returns true unless an exception is thrown.
     */
    @Override
-   public boolean playbackByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+   public boolean playbackByTime(TDateTime start, TDateTime end, int paramInt) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -373,7 +373,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+               l = this.protocol.playbackByTime(start, end, paramInt);
                if (l != 0L) {
                   setErrorState(3);
                   new StringBuilder().append("Camera_PlayVideo fail....").append(l);
@@ -403,7 +403,7 @@ public class CameraController implements CameraInterface {
     * in the first branch is torn down too.
     */
    @Override
-   public int setFaceDetectAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setFaceDetectAlarm(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -414,9 +414,9 @@ public class CameraController implements CameraInterface {
          if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+               l = this.protocol.setFaceDetectAlarm(motion);
             } else {
-               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+               l = this.protocol.setFaceDetectAlarm(motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -427,7 +427,7 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+                  l = this.protocol.setFaceDetectAlarm(motion);
                   this.protocol.disconnect();
                }
             }
@@ -458,11 +458,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int lockControl(int paramInt, TLockControl paramTLockControl) {
+   public int lockControl(int paramInt, TLockControl lock) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.lockControl(paramInt, paramTLockControl);
+      return this.protocol.lockControl(paramInt, lock);
    }
 
    @Override
@@ -477,7 +477,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getAlarmProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int getAlarmProbeEx(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -490,7 +490,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               l = this.protocol.getAlarmProbeEx(paramInt, probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -510,8 +510,8 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public void setTalkExtraData(TalkExtraData paramTalkExtraData) {
-      talkExtra = paramTalkExtraData;
+   public void setTalkExtraData(TalkExtraData extraData) {
+      talkExtra = extraData;
    }
 
    /**
@@ -519,9 +519,9 @@ public class CameraController implements CameraInterface {
     * because ByteBuffer.array() throws for a direct or read-only buffer.
     */
    @Override
-   public int readTalkData(ByteBuffer paramByteBuffer, int paramInt1, int paramInt2) {
+   public int readTalkData(ByteBuffer buffer, int paramInt1, int paramInt2) {
       if (this.protocol != null) {
-         return this.protocol.readTalkData(paramByteBuffer.array(), paramInt1, 100);
+         return this.protocol.readTalkData(buffer.array(), paramInt1, 100);
       }
       return 0;
    }
@@ -551,11 +551,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendKeyboardCmd(TKeyboardCmd paramTKeyboardCmd) {
+   public int sendKeyboardCmd(TKeyboardCmd keyboardCmd) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendKeyboardCmd(paramTKeyboardCmd);
+      return this.protocol.sendKeyboardCmd(keyboardCmd);
    }
 
    /**
@@ -791,7 +791,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean downloadRecord(TRecFileInfo paramTRecFileInfo, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+   public boolean downloadRecord(TRecFileInfo recFile, TDateTime start, TDateTime end) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -804,7 +804,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               value = this.protocol.downloadRecord(paramTRecFileInfo, paramTDateTime1, paramTDateTime2, 0);
+               value = this.protocol.downloadRecord(recFile, start, end, 0);
                if (value <= 0L) {
                   setErrorState(3);
                }
@@ -852,7 +852,7 @@ public class CameraController implements CameraInterface {
     * getAlarmEvent, getRecordType and getChannelInfo.
     */
    @Override
-   public int setPlaybackFile(String paramString) {
+   public int setPlaybackFile(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -860,7 +860,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openPlaybackFile(paramString);
+      this.handle = this.protocol.openPlaybackFile(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -890,7 +890,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getCameraParam(TCameraParam paramTCameraParam) {
+   public int getCameraParam(TCameraParam cameraParam) {
       long ret = -1L;
       try {
          if (this.protocol == null) {
@@ -903,7 +903,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               ret = this.protocol.getCameraParam(paramTCameraParam);
+               ret = this.protocol.getCameraParam(cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -915,7 +915,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean openFileStub(String paramString, PlayerCallback paramCallback) {
+   public boolean openFileStub(String path, PlayerCallback callback) {
       return false;
    }
 
@@ -941,23 +941,23 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int snapShot(TDevSnapShot paramTDevSnapShot) {
+   public int snapShot(TDevSnapShot snapShot) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.snapShot(paramTDevSnapShot);
+      return this.protocol.snapShot(snapShot);
    }
 
    @Override
-   public byte[] getFrameData(int paramInt1, int paramInt2, TMediaFrameInfo paramTMediaFrameInfo) {
+   public byte[] getFrameData(int paramInt1, int paramInt2, TMediaFrameInfo frameInfo) {
       if (this.protocol == null) {
          return null;
       }
-      return this.protocol.getFrameData(paramInt1, paramInt2, paramTMediaFrameInfo);
+      return this.protocol.getFrameData(paramInt1, paramInt2, frameInfo);
    }
 
    @Override
-   public synchronized boolean playVideoFile(TVideoFile paramTVideoFile) {
+   public synchronized boolean playVideoFile(TVideoFile videoFile) {
 
       try {
          if (this.protocol == null) {
@@ -974,8 +974,8 @@ public class CameraController implements CameraInterface {
                }
                reportProgress(60);
 
-               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
-               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(paramTVideoFile.FileName).append(",ret").append(ret);
+               ret = this.protocol.playVideoFile(videoFile, subtype);
+               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(videoFile.FileName).append(",ret").append(ret);
                if (ret > 0L) {
                   reportProgress(90);
                } else {
@@ -1033,7 +1033,7 @@ public class CameraController implements CameraInterface {
     * Same return codes and single-handle rule as setPlaybackFile.
     */
    @Override
-   public int open_record(String paramString) {
+   public int open_record(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -1041,7 +1041,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openRecord(paramString);
+      this.handle = this.protocol.openRecord(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -1072,7 +1072,7 @@ public class CameraController implements CameraInterface {
     * changing state.
     */
    @Override
-   public int searchRecord(String paramString, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+   public int searchRecord(String paramString, TDateTime start, TDateTime end) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -1089,7 +1089,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               int hFind = this.protocol.searchRecord(paramString, 1, paramTDateTime1, paramTDateTime2);
+               int hFind = this.protocol.searchRecord(paramString, 1, start, end);
 
                if (hFind != 0) {
                   return hFind;
@@ -1121,7 +1121,7 @@ public class CameraController implements CameraInterface {
     * closed first, and returns true unless an exception is thrown.
     */
    @Override
-   public boolean playFileNew(TVideoFile paramTVideoFile) {
+   public boolean playFileNew(TVideoFile videoFile) {
 
       try {
          if (protocol != null) {
@@ -1139,7 +1139,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
+               ret = this.protocol.playVideoFile(videoFile, subtype);
                if (ret <= 0L) {
                   setErrorState(3);
                }
@@ -1163,13 +1163,13 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean resumeFile(TVideoFile paramTVideoFile) {
+   public boolean resumeFile(TVideoFile videoFile) {
 
       // Reuses the current session only when getErrorState() reports 2. In any other state this
       // returns false without trying to connect.
       if (getErrorState() == 2) {
          this.protocol.stopPlay();
-         if (this.protocol.playVideoFile(paramTVideoFile, subtype) > 0) {
+         if (this.protocol.playVideoFile(videoFile, subtype) > 0) {
             return true;
          }
          setErrorState(3);
@@ -1178,7 +1178,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public synchronized boolean playByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+   public synchronized boolean playByTime(TDateTime start, TDateTime end, int paramInt) {
 
       try {
          if (this.protocol == null) {
@@ -1188,7 +1188,7 @@ public class CameraController implements CameraInterface {
          // it without a new create and connect. After release() errorCode is 4, so this branch is
          // skipped and a full connect follows.
          if (getErrorState() == 2) {
-            int ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+            int ret = this.protocol.playbackByTime(start, end, paramInt);
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
@@ -1210,7 +1210,7 @@ public class CameraController implements CameraInterface {
                   }
                   reportProgress(60);
 
-                  ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+                  ret = this.protocol.playbackByTime(start, end, paramInt);
 
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
@@ -1386,26 +1386,26 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public DevResponse sendRequest(int paramInt, byte[] paramArrayOfByte) {
+   public DevResponse sendRequest(int command, byte[] request) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendRequest(paramInt, paramArrayOfByte);
+      return this.protocol.sendRequest(command, request);
    }
 
    @Override
-   public int setImageColor(TImageColor paramTImageColor) {
+   public int setImageColor(TImageColor color) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setImageColor(paramTImageColor);
+      return this.protocol.setImageColor(color);
    }
 
    /**
     * Throwaway protocol: disconnect runs whenever create succeeded, and destroyCamera always runs.
     */
    @Override
-   public int setMotionAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setMotionAlarm(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          SLinkLibProtocol protocol = new SLinkLibProtocol();
@@ -1416,7 +1416,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(protocol.playerHandle);
                }
-               l = protocol.setMotionAlarm(paramTAlarmMotionDetect);
+               l = protocol.setMotionAlarm(motion);
             }
             protocol.disconnect();
          }
@@ -1440,11 +1440,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int getImageColor(TImageColor paramTImageColor) {
+   public int getImageColor(TImageColor color) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.getImageColor(paramTImageColor);
+      return this.protocol.getImageColor(color);
    }
 
    public void setErrorCode(int paramInt) {
@@ -1455,7 +1455,7 @@ public class CameraController implements CameraInterface {
     * paramInt is both the port for createCamera and the first argument of getMotionAlarm.
     */
    @Override
-   public int getMotionAlarm(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getMotionAlarm(int paramInt, TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1469,7 +1469,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+               l = this.protocol.getMotionAlarm(paramInt, motion);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1526,7 +1526,7 @@ public class CameraController implements CameraInterface {
     * replaces paramInt. The reconnect branch leaves the new session open.
     */
    @Override
-   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1537,9 +1537,9 @@ public class CameraController implements CameraInterface {
          if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+               l = this.protocol.getMotionAlarm(paramInt, motion);
             } else {
-               l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+               l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -1552,9 +1552,9 @@ public class CameraController implements CameraInterface {
                   }
                   TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
                   if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-                     l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+                     l = this.protocol.getMotionAlarm(paramInt, motion);
                   } else {
-                     l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+                     l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, motion);
                   }
                }
             }
@@ -1569,7 +1569,7 @@ public class CameraController implements CameraInterface {
     * paramInt is both the port for createCamera and the first argument of getAlarmProbeEx.
     */
    @Override
-   public int getProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int getProbeEx(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1582,7 +1582,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               l = this.protocol.getAlarmProbeEx(paramInt, probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1608,7 +1608,7 @@ public class CameraController implements CameraInterface {
     * Same return codes and single-handle rule as setPlaybackFile.
     */
    @Override
-   public int openFileEx(String paramString) {
+   public int openFileEx(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -1616,7 +1616,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openFileEx(paramString);
+      this.handle = this.protocol.openFileEx(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -1631,7 +1631,7 @@ public class CameraController implements CameraInterface {
     * paramInt serves only as the port for createCamera; setAlarmProbe does not receive it.
     */
    @Override
-   public int setProbeAlarm(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int setProbeAlarm(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1644,7 +1644,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.setAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1729,7 +1729,7 @@ public class CameraController implements CameraInterface {
     * Same open, call and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int setCameraParam(TCameraParam paramTCameraParam) {
+   public int setCameraParam(TCameraParam cameraParam) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1742,7 +1742,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setCameraParam(paramTCameraParam);
+               l = this.protocol.setCameraParam(cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1757,7 +1757,7 @@ public class CameraController implements CameraInterface {
     * Throwaway protocol, with the same teardown and return values as getAlarmMotion.
     */
    @Override
-   public int setMotionDetect(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setMotionDetect(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
@@ -1768,7 +1768,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
                }
-               l = localSLinkLibProtocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+               l = localSLinkLibProtocol.setFaceDetectAlarm(motion);
                localSLinkLibProtocol.disconnect();
             }
          }
@@ -1786,7 +1786,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public synchronized boolean playbackWithData(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int deviceId, int mode, int position, byte[] drmInfo) {
+   public synchronized boolean playbackWithData(TDateTime start, TDateTime end, int deviceId, int mode, int position, byte[] drmInfo) {
 
       try {
          if (this.protocol == null) {
@@ -1795,7 +1795,7 @@ public class CameraController implements CameraInterface {
          // As in playByTime, 2 reuses the current session and any other value runs a full create
          // and connect.
          if (getErrorState() == 2) {
-            int ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+            int ret = this.protocol.playbackWithData(start, end, deviceId, mode, position, drmInfo);
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
@@ -1816,7 +1816,7 @@ public class CameraController implements CameraInterface {
                   }
                   reportProgress(60);
 
-                  ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+                  ret = this.protocol.playbackWithData(start, end, deviceId, mode, position, drmInfo);
 
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
@@ -1845,7 +1845,7 @@ public class CameraController implements CameraInterface {
     * Same open, call and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int setAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+   public int setAlarmProbe(TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1858,7 +1858,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.setAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1902,16 +1902,16 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public TMp4FileInfo getMp4FileInfo(String paramString) {
+   public TMp4FileInfo getMp4FileInfo(String path) {
       return null;
    }
 
    @Override
-   public int sendData(int paramInt1, int paramInt2, byte[] paramArrayOfByte, int paramInt3) {
+   public int sendData(int paramInt1, int paramInt2, byte[] data, int paramInt3) {
       if (this.protocol == null) {
          return 140;
       }
-      return this.protocol.sendData(paramInt1, paramInt2, paramArrayOfByte, paramInt3);
+      return this.protocol.sendData(paramInt1, paramInt2, data, paramInt3);
    }
 
    @Override
@@ -1923,11 +1923,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public byte[] sendRawRequest(int paramInt, byte[] paramArrayOfByte) {
+   public byte[] sendRawRequest(int command, byte[] request) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendRawRequest(paramInt, paramArrayOfByte);
+      return this.protocol.sendRawRequest(command, request);
    }
 
    /**
@@ -1981,9 +1981,9 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendTalkInfo(MediaTalkInfo paramMediaTalkInfo) {
+   public int sendTalkInfo(MediaTalkInfo talkInfo) {
       if (this.protocol != null) {
-         return this.protocol.sendTalkInfo(paramMediaTalkInfo, -1);
+         return this.protocol.sendTalkInfo(talkInfo, -1);
       }
       return 0;
    }
@@ -2008,11 +2008,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int setCodec(TDevCodec paramTDevCodec) {
+   public int setCodec(TDevCodec codec) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setCodec(paramTDevCodec);
+      return this.protocol.setCodec(codec);
    }
 
    @Override
@@ -2027,7 +2027,7 @@ public class CameraController implements CameraInterface {
     * createCameraWithStream and an argument to playbackWithData.
     */
    @Override
-   public boolean playbackWithDataEx(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte) {
+   public boolean playbackWithDataEx(TDateTime start, TDateTime end, int paramInt1, int paramInt2, int paramInt3, byte[] data) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -2037,7 +2037,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               long l = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, paramInt1, paramInt2, paramInt3, paramArrayOfByte);
+               long l = this.protocol.playbackWithData(start, end, paramInt1, paramInt2, paramInt3, data);
                if (l != 0L) {
                   setErrorState(3);
                   new StringBuilder().append("Camera_PlayVideo fail....").append(l);
@@ -2066,7 +2066,7 @@ public class CameraController implements CameraInterface {
     * live session in state 2 stays open.
     */
    @Override
-   public int setAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setAlarmMotion(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -2077,9 +2077,9 @@ public class CameraController implements CameraInterface {
          if (cameraState == 2) {
             TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+               l = this.protocol.setAlarmMotion(motion);
             } else {
-               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+               l = this.protocol.setAlarmMotion(motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -2090,7 +2090,7 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+                  l = this.protocol.setAlarmMotion(motion);
                   this.protocol.disconnect();
                }
             }
@@ -2240,18 +2240,18 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int setDateTime(TDateTime paramTDateTime) {
+   public int setDateTime(TDateTime time) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setDateTime(paramTDateTime);
+      return this.protocol.setDateTime(time);
    }
 
    /**
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getCameraParamEx(int paramInt, TCameraParam paramTCameraParam) {
+   public int getCameraParamEx(int paramInt, TCameraParam cameraParam) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -2264,7 +2264,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getCameraParamEx(paramInt, paramTCameraParam);
+               l = this.protocol.getCameraParamEx(paramInt, cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -2332,9 +2332,9 @@ public class CameraController implements CameraInterface {
     * same array() requirement applies.
     */
    @Override
-   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer paramByteBuffer, int paramInt3) {
+   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer buffer, int length) {
       if (this.protocol != null) {
-         return this.protocol.sendBuffer(paramInt1, paramInt2, paramByteBuffer.array(), paramInt3, 0);
+         return this.protocol.sendBuffer(paramInt1, paramInt2, buffer.array(), length, 0);
       }
       return 0;
    }
