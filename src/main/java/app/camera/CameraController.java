@@ -306,19 +306,19 @@ public class CameraController implements CameraInterface {
    public int getAlarmMotion(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
-         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
-         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, this.port, this.channelNo);
+         SLinkLibProtocol throwaway = new SLinkLibProtocol();
+         l = throwaway.createCamera(deviceId, ip, userName, password, this.port, this.channelNo);
          if (l != 0L) {
-            l = localSLinkLibProtocol.connect();
+            l = throwaway.connect();
             if (l > 0L) {
                if (this.callback.handleListener != null) {
-                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+                  this.callback.handleListener.onHandle(throwaway.playerHandle);
                }
-               l = localSLinkLibProtocol.getMotionAlarm(this.channelNo, motion);
-               localSLinkLibProtocol.disconnect();
+               l = throwaway.getMotionAlarm(this.channelNo, motion);
+               throwaway.disconnect();
             }
          }
-         localSLinkLibProtocol.destroyCamera();
+         throwaway.destroyCamera();
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -412,8 +412,8 @@ public class CameraController implements CameraInterface {
          int cameraState = this.protocol.getCameraState();
          Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + cameraState);
          if (cameraState == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
                l = this.protocol.setFaceDetectAlarm(motion);
             } else {
                l = this.protocol.setFaceDetectAlarm(motion);
@@ -1535,11 +1535,11 @@ public class CameraController implements CameraInterface {
          int cameraState = this.protocol.getCameraState();
          Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + cameraState);
          if (cameraState == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
                l = this.protocol.getMotionAlarm(paramInt, motion);
             } else {
-               l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, motion);
+               l = this.protocol.getMotionAlarm(node.iChNo, motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -1550,11 +1550,11 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-                  if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+                  TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+                  if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
                      l = this.protocol.getMotionAlarm(paramInt, motion);
                   } else {
-                     l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, motion);
+                     l = this.protocol.getMotionAlarm(node.iChNo, motion);
                   }
                }
             }
@@ -1760,19 +1760,19 @@ public class CameraController implements CameraInterface {
    public int setMotionDetect(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
-         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
-         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, port, channelNo);
+         SLinkLibProtocol throwaway = new SLinkLibProtocol();
+         l = throwaway.createCamera(deviceId, ip, userName, password, port, channelNo);
          if (l != 0L) {
-            l = localSLinkLibProtocol.connect();
+            l = throwaway.connect();
             if (l > 0L) {
                if (this.callback.handleListener != null) {
-                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+                  this.callback.handleListener.onHandle(throwaway.playerHandle);
                }
-               l = localSLinkLibProtocol.setFaceDetectAlarm(motion);
-               localSLinkLibProtocol.disconnect();
+               l = throwaway.setFaceDetectAlarm(motion);
+               throwaway.disconnect();
             }
          }
-         localSLinkLibProtocol.destroyCamera();
+         throwaway.destroyCamera();
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -2075,8 +2075,8 @@ public class CameraController implements CameraInterface {
          int cameraState = this.protocol.getCameraState();
          Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + cameraState);
          if (cameraState == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
                l = this.protocol.setAlarmMotion(motion);
             } else {
                l = this.protocol.setAlarmMotion(motion);
