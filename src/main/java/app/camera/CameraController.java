@@ -1246,13 +1246,12 @@ public class CameraController implements CameraInterface {
       this.lastParam2 = paramInt2;
       try {
          if (this.protocol != null) {
-            Thread localThread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                @Override
                public synchronized void run() {
                   CameraController.getProtocol(CameraController.this).runCommand(paramInt1, paramInt2, 0, 0);
                }
-            });
-            localThread.start();
+            }).start();
          }
       } catch (Exception localException) {
          localException.printStackTrace();
@@ -1889,8 +1888,7 @@ public class CameraController implements CameraInterface {
                // time, and release() may have set it to null by then.
                @Override
                public synchronized void run() {
-                  SLinkLibProtocol localProtocol = CameraController.getProtocol(CameraController.this);
-                  localProtocol.runCommand(9, 0, high, low);
+                  CameraController.getProtocol(CameraController.this).runCommand(9, 0, high, low);
                }
             }).start();
             return 1;
@@ -2222,9 +2220,8 @@ public class CameraController implements CameraInterface {
             this.callback.handleListener.onHandle(this.protocol.playerHandle);
          }
          reportProgress(60);
-         SLinkLibProtocol localProtocol = this.protocol;
-         localProtocol.playMode = playMode;
-         long playResult = localProtocol.startPlay(mode, subtype);
+         this.protocol.playMode = playMode;
+         long playResult = this.protocol.startPlay(mode, subtype);
          if (playResult <= 0L) {
             new StringBuilder().append("Camera_Play fail....").append(playResult);
             setErrorState(3);
