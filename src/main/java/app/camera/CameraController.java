@@ -1033,7 +1033,7 @@ public class CameraController implements CameraInterface {
     * Same return codes and single-handle rule as setPlaybackFile.
     */
    @Override
-   public int open_record(String path) {
+   public int openRecord(String path) {
       if (this.protocol == null) {
          return 1;
       }

@@ -77,7 +77,7 @@ public interface CameraInterface {
     long getSessionHandle();
     TAlarmFrame getAlarmFrame();
     int getVersion();
-    int open_record(String path);
+    int openRecord(String path);
     int sendTalkData(int paramInt1, int paramInt2);
     int searchRecord(String paramString, TDateTime start, TDateTime end);
     int getChannelCount();
