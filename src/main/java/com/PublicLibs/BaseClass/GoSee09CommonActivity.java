@@ -32,8 +32,8 @@ import permission.PermissionCallback;
  */
 public class GoSee09CommonActivity extends AppCompatActivity {
 
-    /** Pads the content by the system bars; set in initWindow, a screen may clear it there. */
     public String TAG = getClass().getSimpleName();
+    /** Pads the content by the system bars; set in initWindow, a screen may clear it there. */
     public boolean applyInsets;
     public boolean exitOnBackPressed;
     public Unbinder unbinder;
