@@ -53,22 +53,22 @@ public class CameraController implements CameraInterface {
    public static int MODE_THREE = 3;
    public static int MODE_FOUR = 4;
 
-   public static int CMD_NONE;
-   public static int CMD_PLAY_21 = 21;
-   public static int CMD_PLAY_22 = 22;
-   public static int CMD_PLAY_23 = 23;
-   public static int CMD_PLAY_24 = 24;
+   public static int PTZ_STOP;
+   public static int PTZ_UP = 21;
+   public static int PTZ_DOWN = 22;
+   public static int PTZ_LEFT = 23;
+   public static int PTZ_RIGHT = 24;
    public static int CMD_PLAY_25 = 25;
    public static int CMD_PLAY_26 = 26;
    public static int CMD_PLAY_27 = 27;
    public static int CMD_PLAY_28 = 28;
 
-   public static int CMD_PLAY_11 = 11;
-   public static int CMD_PLAY_12 = 12;
-   public static int CMD_PLAY_13 = 13;
-   public static int CMD_PLAY_14 = 14;
-   public static int CMD_PLAY_15 = 15;
-   public static int CMD_PLAY_16 = 16;
+   public static int PTZ_ZOOM_IN = 11;
+   public static int PTZ_ZOOM_OUT = 12;
+   public static int PTZ_FOCUS_PLUS = 13;
+   public static int PTZ_FOCUS_MINUS = 14;
+   public static int PTZ_IRIS_OPEN = 15;
+   public static int PTZ_IRIS_CLOSE = 16;
 
    public int commandCode;
    public static final int CMD_MAX_8 = 8;
@@ -176,28 +176,28 @@ public class CameraController implements CameraInterface {
    /**
     * Reads the field at call time, and the worker threads go through this accessor.
     */
-   public static SLinkLibProtocol getProtocol(CameraController paramCameraController) {
-      return paramCameraController.protocol;
+   public static SLinkLibProtocol getProtocol(CameraController controller) {
+      return controller.protocol;
    }
 
    // Big-endian int from the last four bytes, left-padded with zeros when shorter
-   public static int bytesToInt(byte[] paramArrayOfByte) {
-      byte[] arrayOfByte = new byte[4];
-      int i = paramArrayOfByte.length - 1;
-      int j = 3;
-      while (j >= 0) {
-         if (i >= 0) {
-            arrayOfByte[j] = paramArrayOfByte[i];
+   public static int bytesToInt(byte[] bytes) {
+      byte[] padded = new byte[4];
+      int from = bytes.length - 1;
+      int to = 3;
+      while (to >= 0) {
+         if (from >= 0) {
+            padded[to] = bytes[from];
          } else {
-            arrayOfByte[j] = 0;
+            padded[to] = 0;
          }
-         j--;
-         i--;
+         to--;
+         from--;
       }
       // The 0xFF masks stop sign extension, so a byte of -1 adds 255 rather than -1. {0x01, 0x02}
       // gives 0x00000102 = 258. A five-byte {0x12, 0x34, 0x56, 0x78, 0x9A} drops 0x12 and gives
       // 0x3456789A. An empty array gives 0.
-      return ((0xFF & arrayOfByte[0]) << 24) + ((0xFF & arrayOfByte[1]) << 16) + ((0xFF & arrayOfByte[2]) << 8) + (0xFF & arrayOfByte[3]);
+      return ((0xFF & padded[0]) << 24) + ((0xFF & padded[1]) << 16) + ((0xFF & padded[2]) << 8) + (0xFF & padded[3]);
    }
 
    /**
@@ -205,7 +205,7 @@ public class CameraController implements CameraInterface {
     * failures show only in state. A connect failure changes neither state nor errorCode.
     */
    @Override
-   public boolean playFile(TVideoFile paramTVideoFile) {
+   public boolean playFile(TVideoFile videoFile) {
       try {
          if (protocol == null) {
             protocol = new SLinkLibProtocol();
@@ -216,7 +216,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               if (this.protocol.playVideoFile(paramTVideoFile, subtype) <= 0L) {
+               if (this.protocol.playVideoFile(videoFile, subtype) <= 0L) {
                   setErrorState(3);
                }
             }
@@ -248,8 +248,8 @@ public class CameraController implements CameraInterface {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         long startCamera = this.protocol.createCameraEx(host, httpPort, username, mediaPort, devType, devPassword);
-         if (startCamera != 0L) {
+         long ret = this.protocol.createCameraEx(host, httpPort, username, mediaPort, devType, devPassword);
+         if (ret != 0L) {
             long connectResult = this.protocol.connect();
             if (connectResult <= 0L) {
                this.setErrorCode((int) connectResult);
@@ -259,8 +259,8 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               startCamera = this.protocol.startPlay(mode, subtype);
-               if (startCamera == 0L) {
+               ret = this.protocol.startPlay(mode, subtype);
+               if (ret == 0L) {
                   setErrorState(3);
                }
             }
@@ -303,22 +303,22 @@ public class CameraController implements CameraInterface {
     * even when create fails. Return values follow getAlarmProbe.
     */
    @Override
-   public int getAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getAlarmMotion(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
-         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
-         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, this.port, this.channelNo);
+         SLinkLibProtocol throwaway = new SLinkLibProtocol();
+         l = throwaway.createCamera(deviceId, ip, userName, password, this.port, this.channelNo);
          if (l != 0L) {
-            l = localSLinkLibProtocol.connect();
+            l = throwaway.connect();
             if (l > 0L) {
                if (this.callback.handleListener != null) {
-                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+                  this.callback.handleListener.onHandle(throwaway.playerHandle);
                }
-               l = localSLinkLibProtocol.getMotionAlarm(this.channelNo, paramTAlarmMotionDetect);
-               localSLinkLibProtocol.disconnect();
+               l = throwaway.getMotionAlarm(this.channelNo, motion);
+               throwaway.disconnect();
             }
          }
-         localSLinkLibProtocol.destroyCamera();
+         throwaway.destroyCamera();
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -332,7 +332,7 @@ public class CameraController implements CameraInterface {
     * and otherwise the query result cast to int.
     */
    @Override
-   public int getAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+   public int getAlarmProbe(TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -345,7 +345,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.getAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -361,7 +361,7 @@ public class CameraController implements CameraInterface {
     * only results at or below 0 as failure. Returns true unless an exception is thrown.
     */
    @Override
-   public boolean playbackByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+   public boolean playbackByTime(TDateTime start, TDateTime end, int paramInt) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -373,7 +373,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+               l = this.protocol.playbackByTime(start, end, paramInt);
                if (l != 0L) {
                   setErrorState(3);
                   new StringBuilder().append("Camera_PlayVideo fail....").append(l);
@@ -403,20 +403,20 @@ public class CameraController implements CameraInterface {
     * in the first branch is torn down too.
     */
    @Override
-   public int setFaceDetectAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setFaceDetectAlarm(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + i);
-         if (i == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraSetFaceDetectAlarm", "CameraSetFaceDetectAlarm camera state:" + cameraState);
+         if (cameraState == 2) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
+               l = this.protocol.setFaceDetectAlarm(motion);
             } else {
-               l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+               l = this.protocol.setFaceDetectAlarm(motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -427,7 +427,7 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  l = this.protocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
+                  l = this.protocol.setFaceDetectAlarm(motion);
                   this.protocol.disconnect();
                }
             }
@@ -449,20 +449,20 @@ public class CameraController implements CameraInterface {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      int getback = this.protocol.getErrorCode(paramInt1, paramInt2);
-      if (getback == 19) {
-         getback = 151;
+      int code = this.protocol.getErrorCode(paramInt1, paramInt2);
+      if (code == 19) {
+         code = 151;
       }
-      setErrorCode(-getback);
-      return getback;
+      setErrorCode(-code);
+      return code;
    }
 
    @Override
-   public int lockControl(int paramInt, TLockControl paramTLockControl) {
+   public int lockControl(int paramInt, TLockControl lock) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.lockControl(paramInt, paramTLockControl);
+      return this.protocol.lockControl(paramInt, lock);
    }
 
    @Override
@@ -477,7 +477,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getAlarmProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int getAlarmProbeEx(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -490,7 +490,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               l = this.protocol.getAlarmProbeEx(paramInt, probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -510,8 +510,8 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public void setTalkExtraData(TalkExtraData paramTalkExtraData) {
-      talkExtra = paramTalkExtraData;
+   public void setTalkExtraData(TalkExtraData extraData) {
+      talkExtra = extraData;
    }
 
    /**
@@ -519,9 +519,9 @@ public class CameraController implements CameraInterface {
     * because ByteBuffer.array() throws for a direct or read-only buffer.
     */
    @Override
-   public int readTalkData(ByteBuffer paramByteBuffer, int paramInt1, int paramInt2) {
+   public int readTalkData(ByteBuffer buffer, int paramInt1, int paramInt2) {
       if (this.protocol != null) {
-         return this.protocol.readTalkData(paramByteBuffer.array(), paramInt1, 100);
+         return this.protocol.readTalkData(buffer.array(), paramInt1, 100);
       }
       return 0;
    }
@@ -551,11 +551,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendKeyboardCmd(TKeyboardCmd paramTKeyboardCmd) {
+   public int sendKeyboardCmd(TKeyboardCmd keyboardCmd) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendKeyboardCmd(paramTKeyboardCmd);
+      return this.protocol.sendKeyboardCmd(keyboardCmd);
    }
 
    /**
@@ -587,31 +587,31 @@ public class CameraController implements CameraInterface {
             stat = 4;
          } else {
             stat = this.protocol.getCameraState();
-            int okStatus = this.protocol.getPlayState();
+            int playState = this.protocol.getPlayState();
             if (stat < 0) {
                stat = 3;
             } else if (stat == 0) {
                stat = 3;
             } else if (stat == 3) {
-               int retryStatus = this.protocol.getDisconnectReason();
-               if (retryStatus == STATUS_ERR_6) {
+               int disconnectReason = this.protocol.getDisconnectReason();
+               if (disconnectReason == STATUS_ERR_6) {
                   stat = -10;
-               } else if (retryStatus == 2) {
+               } else if (disconnectReason == 2) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_4) {
+               } else if (disconnectReason == STATUS_OK_4) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_3) {
+               } else if (disconnectReason == STATUS_OK_3) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_5) {
+               } else if (disconnectReason == STATUS_OK_5) {
                   stat = 3;
-               } else if (retryStatus == STATUS_OK_7) {
+               } else if (disconnectReason == STATUS_OK_7) {
                   stat = 3;
                } else {
                   stat = -10;
                }
-            } else if (okStatus == STATE_IDLE) {
+            } else if (playState == STATE_IDLE) {
                stat = 1;
-            } else if (okStatus == STATE_ACTIVE) {
+            } else if (playState == STATE_ACTIVE) {
                stat = 6;
             } else {
                stat = this.state;
@@ -791,7 +791,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean downloadRecord(TRecFileInfo paramTRecFileInfo, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+   public boolean downloadRecord(TRecFileInfo recFile, TDateTime start, TDateTime end) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -804,7 +804,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               value = this.protocol.downloadRecord(paramTRecFileInfo, paramTDateTime1, paramTDateTime2, 0);
+               value = this.protocol.downloadRecord(recFile, start, end, 0);
                if (value <= 0L) {
                   setErrorState(3);
                }
@@ -852,7 +852,7 @@ public class CameraController implements CameraInterface {
     * getAlarmEvent, getRecordType and getChannelInfo.
     */
    @Override
-   public int setPlaybackFile(String paramString) {
+   public int setPlaybackFile(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -860,7 +860,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openPlaybackFile(paramString);
+      this.handle = this.protocol.openPlaybackFile(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -890,7 +890,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getCameraParam(TCameraParam paramTCameraParam) {
+   public int getCameraParam(TCameraParam cameraParam) {
       long ret = -1L;
       try {
          if (this.protocol == null) {
@@ -903,7 +903,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               ret = this.protocol.getCameraParam(paramTCameraParam);
+               ret = this.protocol.getCameraParam(cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -915,7 +915,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean openFileStub(String paramString, PlayerCallback paramCallback) {
+   public boolean openFileStub(String path, PlayerCallback callback) {
       return false;
    }
 
@@ -941,23 +941,23 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int snapShot(TDevSnapShot paramTDevSnapShot) {
+   public int snapShot(TDevSnapShot snapShot) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.snapShot(paramTDevSnapShot);
+      return this.protocol.snapShot(snapShot);
    }
 
    @Override
-   public byte[] getFrameData(int paramInt1, int paramInt2, TMediaFrameInfo paramTMediaFrameInfo) {
+   public byte[] getFrameData(int paramInt1, int paramInt2, TMediaFrameInfo frameInfo) {
       if (this.protocol == null) {
          return null;
       }
-      return this.protocol.getFrameData(paramInt1, paramInt2, paramTMediaFrameInfo);
+      return this.protocol.getFrameData(paramInt1, paramInt2, frameInfo);
    }
 
    @Override
-   public synchronized boolean playVideoFile(TVideoFile paramTVideoFile) {
+   public synchronized boolean playVideoFile(TVideoFile videoFile) {
 
       try {
          if (this.protocol == null) {
@@ -974,8 +974,8 @@ public class CameraController implements CameraInterface {
                }
                reportProgress(60);
 
-               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
-               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(paramTVideoFile.FileName).append(",ret").append(ret);
+               ret = this.protocol.playVideoFile(videoFile, subtype);
+               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(videoFile.FileName).append(",ret").append(ret);
                if (ret > 0L) {
                   reportProgress(90);
                } else {
@@ -1033,7 +1033,7 @@ public class CameraController implements CameraInterface {
     * Same return codes and single-handle rule as setPlaybackFile.
     */
    @Override
-   public int open_record(String paramString) {
+   public int openRecord(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -1041,7 +1041,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openRecord(paramString);
+      this.handle = this.protocol.openRecord(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -1072,7 +1072,7 @@ public class CameraController implements CameraInterface {
     * changing state.
     */
    @Override
-   public int searchRecord(String paramString, TDateTime paramTDateTime1, TDateTime paramTDateTime2) {
+   public int searchRecord(String paramString, TDateTime start, TDateTime end) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -1089,7 +1089,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               int hFind = this.protocol.searchRecord(paramString, 1, paramTDateTime1, paramTDateTime2);
+               int hFind = this.protocol.searchRecord(paramString, 1, start, end);
 
                if (hFind != 0) {
                   return hFind;
@@ -1121,7 +1121,7 @@ public class CameraController implements CameraInterface {
     * closed first, and returns true unless an exception is thrown.
     */
    @Override
-   public boolean playFileNew(TVideoFile paramTVideoFile) {
+   public boolean playFileNew(TVideoFile videoFile) {
 
       try {
          if (protocol != null) {
@@ -1139,7 +1139,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               ret = this.protocol.playVideoFile(paramTVideoFile, subtype);
+               ret = this.protocol.playVideoFile(videoFile, subtype);
                if (ret <= 0L) {
                   setErrorState(3);
                }
@@ -1163,13 +1163,13 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean resumeFile(TVideoFile paramTVideoFile) {
+   public boolean resumeFile(TVideoFile videoFile) {
 
       // Reuses the current session only when getErrorState() reports 2. In any other state this
       // returns false without trying to connect.
       if (getErrorState() == 2) {
          this.protocol.stopPlay();
-         if (this.protocol.playVideoFile(paramTVideoFile, subtype) > 0) {
+         if (this.protocol.playVideoFile(videoFile, subtype) > 0) {
             return true;
          }
          setErrorState(3);
@@ -1178,7 +1178,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public synchronized boolean playByTime(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt) {
+   public synchronized boolean playByTime(TDateTime start, TDateTime end, int paramInt) {
 
       try {
          if (this.protocol == null) {
@@ -1188,7 +1188,7 @@ public class CameraController implements CameraInterface {
          // it without a new create and connect. After release() errorCode is 4, so this branch is
          // skipped and a full connect follows.
          if (getErrorState() == 2) {
-            int ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+            int ret = this.protocol.playbackByTime(start, end, paramInt);
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
@@ -1210,7 +1210,7 @@ public class CameraController implements CameraInterface {
                   }
                   reportProgress(60);
 
-                  ret = this.protocol.playbackByTime(paramTDateTime1, paramTDateTime2, paramInt);
+                  ret = this.protocol.playbackByTime(start, end, paramInt);
 
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
@@ -1246,13 +1246,12 @@ public class CameraController implements CameraInterface {
       this.lastParam2 = paramInt2;
       try {
          if (this.protocol != null) {
-            Thread localThread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                @Override
                public synchronized void run() {
                   CameraController.getProtocol(CameraController.this).runCommand(paramInt1, paramInt2, 0, 0);
                }
-            });
-            localThread.start();
+            }).start();
          }
       } catch (Exception localException) {
          localException.printStackTrace();
@@ -1281,9 +1280,9 @@ public class CameraController implements CameraInterface {
          int result = this.protocol.getCameraState();
 
          if (result == 3) {
-            int retryStatus = this.protocol.getDisconnectReason();
-            new StringBuilder().append("摄像机断开").append(retryStatus);
-            if (retryStatus == STATUS_ERR_6) {
+            int disconnectReason = this.protocol.getDisconnectReason();
+            new StringBuilder().append("摄像机断开").append(disconnectReason);
+            if (disconnectReason == STATUS_ERR_6) {
                return -10;
             }
 
@@ -1303,14 +1302,14 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public int getPlayDuration() {
-      TVideoFile fille = this.callback.videoFile;
-      if (fille == null) {
+      TVideoFile file = this.callback.videoFile;
+      if (file == null) {
          return 0;
       }
-      int dd = fille.eday - fille.sday;
-      int dh = fille.ehour - fille.shour;
-      int dmin = fille.eminute - fille.sminute;
-      int ds = fille.esecond - fille.ssecond;
+      int dd = file.eday - file.sday;
+      int dh = file.ehour - file.shour;
+      int dmin = file.eminute - file.sminute;
+      int ds = file.esecond - file.ssecond;
       return (dd * 24 * 60 * 60 + dh * 60 * 60 + dmin * 60 + ds) * 1000;
    }
 
@@ -1342,7 +1341,7 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public synchronized boolean createCamera() {
-      boolean reconnect = false;
+      boolean started = false;
       this.errorCode = 0;
       try {
          if (this.protocol == null) {
@@ -1365,7 +1364,7 @@ public class CameraController implements CameraInterface {
                   return false;
                }
 
-               reconnect = true;
+               started = true;
             } else {
                new StringBuilder().append("Camera_Connect fail....").append(ret);
                setErrorCode((int) ret);
@@ -1378,7 +1377,7 @@ public class CameraController implements CameraInterface {
             return false;
          }
 
-         return reconnect;
+         return started;
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -1386,26 +1385,26 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public DevResponse sendRequest(int paramInt, byte[] paramArrayOfByte) {
+   public DevResponse sendRequest(int command, byte[] request) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendRequest(paramInt, paramArrayOfByte);
+      return this.protocol.sendRequest(command, request);
    }
 
    @Override
-   public int setImageColor(TImageColor paramTImageColor) {
+   public int setImageColor(TImageColor color) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setImageColor(paramTImageColor);
+      return this.protocol.setImageColor(color);
    }
 
    /**
     * Throwaway protocol: disconnect runs whenever create succeeded, and destroyCamera always runs.
     */
    @Override
-   public int setMotionAlarm(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setMotionAlarm(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          SLinkLibProtocol protocol = new SLinkLibProtocol();
@@ -1416,7 +1415,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(protocol.playerHandle);
                }
-               l = protocol.setMotionAlarm(paramTAlarmMotionDetect);
+               l = protocol.setMotionAlarm(motion);
             }
             protocol.disconnect();
          }
@@ -1440,11 +1439,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int getImageColor(TImageColor paramTImageColor) {
+   public int getImageColor(TImageColor color) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.getImageColor(paramTImageColor);
+      return this.protocol.getImageColor(color);
    }
 
    public void setErrorCode(int paramInt) {
@@ -1455,7 +1454,7 @@ public class CameraController implements CameraInterface {
     * paramInt is both the port for createCamera and the first argument of getMotionAlarm.
     */
    @Override
-   public int getMotionAlarm(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getMotionAlarm(int paramInt, TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1469,7 +1468,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+               l = this.protocol.getMotionAlarm(paramInt, motion);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1526,20 +1525,20 @@ public class CameraController implements CameraInterface {
     * replaces paramInt. The reconnect branch leaves the new session open.
     */
    @Override
-   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + i);
-         if (i == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraGetAlarmMotionEx", "CameraGetAlarmMotionEx camera state:" + cameraState);
+         if (cameraState == 2) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
+               l = this.protocol.getMotionAlarm(paramInt, motion);
             } else {
-               l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+               l = this.protocol.getMotionAlarm(node.iChNo, motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -1550,11 +1549,11 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-                  if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-                     l = this.protocol.getMotionAlarm(paramInt, paramTAlarmMotionDetect);
+                  TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+                  if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
+                     l = this.protocol.getMotionAlarm(paramInt, motion);
                   } else {
-                     l = this.protocol.getMotionAlarm(localTDevNodeInfor.iChNo, paramTAlarmMotionDetect);
+                     l = this.protocol.getMotionAlarm(node.iChNo, motion);
                   }
                }
             }
@@ -1569,7 +1568,7 @@ public class CameraController implements CameraInterface {
     * paramInt is both the port for createCamera and the first argument of getAlarmProbeEx.
     */
    @Override
-   public int getProbeEx(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int getProbeEx(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1582,7 +1581,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbeEx(paramInt, paramTAlarmProbe);
+               l = this.protocol.getAlarmProbeEx(paramInt, probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1593,22 +1592,22 @@ public class CameraController implements CameraInterface {
       return (int) l;
    }
 
-   public int parseIdHigh(String paramString) {
+   public int parseIdHigh(String id) {
       // Needs at least four characters, or charAt throws. Each char is cast to byte, keeping only
       // its low 8 bits, so "ABCD" yields 0x41424344.
-      byte[] arrayOfByte = new byte[4];
-      arrayOfByte[0] = ((byte) paramString.charAt(0));
-      arrayOfByte[1] = ((byte) paramString.charAt(1));
-      arrayOfByte[2] = ((byte) paramString.charAt(2));
-      arrayOfByte[3] = ((byte) paramString.charAt(3));
-      return bytesToInt(arrayOfByte);
+      byte[] bytes = new byte[4];
+      bytes[0] = ((byte) id.charAt(0));
+      bytes[1] = ((byte) id.charAt(1));
+      bytes[2] = ((byte) id.charAt(2));
+      bytes[3] = ((byte) id.charAt(3));
+      return bytesToInt(bytes);
    }
 
    /**
     * Same return codes and single-handle rule as setPlaybackFile.
     */
    @Override
-   public int openFileEx(String paramString) {
+   public int openFileEx(String path) {
       if (this.protocol == null) {
          return 1;
       }
@@ -1616,7 +1615,7 @@ public class CameraController implements CameraInterface {
          this.protocol.closeFile(this.handle);
          this.handle = 0L;
       }
-      this.handle = this.protocol.openFileEx(paramString);
+      this.handle = this.protocol.openFileEx(path);
       if (this.handle == 0L) {
          return 2;
       }
@@ -1631,7 +1630,7 @@ public class CameraController implements CameraInterface {
     * paramInt serves only as the port for createCamera; setAlarmProbe does not receive it.
     */
    @Override
-   public int setProbeAlarm(int paramInt, TAlarmProbe paramTAlarmProbe) {
+   public int setProbeAlarm(int paramInt, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1644,7 +1643,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.setAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1655,15 +1654,15 @@ public class CameraController implements CameraInterface {
       return (int) l;
    }
 
-   public int parseIdLow(String paramString) {
+   public int parseIdLow(String id) {
       // Reads characters 4 to 7, so the string needs at least eight; shorter input throws
       // StringIndexOutOfBoundsException. "ABCDEFGH" yields 0x45464748.
-      byte[] arrayOfByte = new byte[4];
-      arrayOfByte[0] = ((byte) paramString.charAt(4));
-      arrayOfByte[1] = ((byte) paramString.charAt(5));
-      arrayOfByte[2] = ((byte) paramString.charAt(6));
-      arrayOfByte[3] = ((byte) paramString.charAt(7));
-      return bytesToInt(arrayOfByte);
+      byte[] bytes = new byte[4];
+      bytes[0] = ((byte) id.charAt(4));
+      bytes[1] = ((byte) id.charAt(5));
+      bytes[2] = ((byte) id.charAt(6));
+      bytes[3] = ((byte) id.charAt(7));
+      return bytesToInt(bytes);
    }
 
    @Override
@@ -1703,33 +1702,33 @@ public class CameraController implements CameraInterface {
    }
 
    // Big-endian bytes of the value, only as many low-order bytes as it needs
-   public byte[] intToBytes(int paramInt) {
-      int i = paramInt;
+   public byte[] intToBytes(int value) {
+      int size = value;
       // Negative values are complemented only to count bytes; the bytes written still come from
-      // paramInt. -1 complements to 0, so one byte is written and the array is {0, 0, 0, 0xFF}.
+      // value. -1 complements to 0, so one byte is written and the array is {0, 0, 0, 0xFF}.
       // The unused leading bytes stay zero, not 0xFF.
-      if (paramInt < 0) {
-         i = ~paramInt;
+      if (value < 0) {
+         size = ~value;
       }
       // Byte count for a signed two's-complement form. Subtracting the leading zeros from 40
       // leaves one spare bit for the sign before dividing by 8. Examples: 0 gives (40-32)/8 = 1
       // byte, 127 gives (40-25)/8 = 1, 128 gives (40-24)/8 = 2, and Integer.MAX_VALUE gives 39/8 =
       // 4. 0x1234 gives (40-19)/8 = 2, so the result is {0, 0, 0x12, 0x34}.
-      i = (40 - Integer.numberOfLeadingZeros(i)) / 8;
-      byte[] arrayOfByte = new byte[4];
+      size = (40 - Integer.numberOfLeadingZeros(size)) / 8;
+      byte[] bytes = new byte[4];
       // The array is always four long. j starts at the lowest byte and fills from index 3
       // leftward.
-      for (int j = 0; j < i; j++) {
-         arrayOfByte[(3 - j)] = ((byte) (paramInt >>> j * 8));
+      for (int j = 0; j < size; j++) {
+         bytes[(3 - j)] = ((byte) (value >>> j * 8));
       }
-      return arrayOfByte;
+      return bytes;
    }
 
    /**
     * Same open, call and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int setCameraParam(TCameraParam paramTCameraParam) {
+   public int setCameraParam(TCameraParam cameraParam) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1742,7 +1741,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setCameraParam(paramTCameraParam);
+               l = this.protocol.setCameraParam(cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1757,22 +1756,22 @@ public class CameraController implements CameraInterface {
     * Throwaway protocol, with the same teardown and return values as getAlarmMotion.
     */
    @Override
-   public int setMotionDetect(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setMotionDetect(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
-         SLinkLibProtocol localSLinkLibProtocol = new SLinkLibProtocol();
-         l = localSLinkLibProtocol.createCamera(deviceId, ip, userName, password, port, channelNo);
+         SLinkLibProtocol throwaway = new SLinkLibProtocol();
+         l = throwaway.createCamera(deviceId, ip, userName, password, port, channelNo);
          if (l != 0L) {
-            l = localSLinkLibProtocol.connect();
+            l = throwaway.connect();
             if (l > 0L) {
                if (this.callback.handleListener != null) {
-                  this.callback.handleListener.onHandle(localSLinkLibProtocol.playerHandle);
+                  this.callback.handleListener.onHandle(throwaway.playerHandle);
                }
-               l = localSLinkLibProtocol.setFaceDetectAlarm(paramTAlarmMotionDetect);
-               localSLinkLibProtocol.disconnect();
+               l = throwaway.setFaceDetectAlarm(motion);
+               throwaway.disconnect();
             }
          }
-         localSLinkLibProtocol.destroyCamera();
+         throwaway.destroyCamera();
       } catch (Exception localException) {
          localException.printStackTrace();
       }
@@ -1786,7 +1785,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public synchronized boolean playbackWithData(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int deviceId, int mode, int position, byte[] drmInfo) {
+   public synchronized boolean playbackWithData(TDateTime start, TDateTime end, int deviceId, int mode, int position, byte[] drmInfo) {
 
       try {
          if (this.protocol == null) {
@@ -1795,7 +1794,7 @@ public class CameraController implements CameraInterface {
          // As in playByTime, 2 reuses the current session and any other value runs a full create
          // and connect.
          if (getErrorState() == 2) {
-            int ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+            int ret = this.protocol.playbackWithData(start, end, deviceId, mode, position, drmInfo);
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
@@ -1816,7 +1815,7 @@ public class CameraController implements CameraInterface {
                   }
                   reportProgress(60);
 
-                  ret = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, deviceId, mode, position, drmInfo);
+                  ret = this.protocol.playbackWithData(start, end, deviceId, mode, position, drmInfo);
 
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
@@ -1845,7 +1844,7 @@ public class CameraController implements CameraInterface {
     * Same open, call and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int setAlarmProbe(TAlarmProbe paramTAlarmProbe) {
+   public int setAlarmProbe(TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1858,7 +1857,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.setAlarmProbe(paramTAlarmProbe);
+               l = this.protocol.setAlarmProbe(probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -1875,9 +1874,9 @@ public class CameraController implements CameraInterface {
     * answers, and 0 when no protocol exists.
     */
    @Override
-   public int sendIdCommand(String paramString) {
-      idHigh = parseIdHigh(paramString);
-      idLow = parseIdLow(paramString);
+   public int sendIdCommand(String id) {
+      idHigh = parseIdHigh(id);
+      idLow = parseIdLow(id);
       try {
          if (this.protocol != null) {
             // Taken now, so a second call made before this thread runs cannot change what it sends.
@@ -1889,8 +1888,7 @@ public class CameraController implements CameraInterface {
                // time, and release() may have set it to null by then.
                @Override
                public synchronized void run() {
-                  SLinkLibProtocol localProtocol = CameraController.getProtocol(CameraController.this);
-                  localProtocol.runCommand(9, 0, high, low);
+                  CameraController.getProtocol(CameraController.this).runCommand(9, 0, high, low);
                }
             }).start();
             return 1;
@@ -1902,16 +1900,16 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public TMp4FileInfo getMp4FileInfo(String paramString) {
+   public TMp4FileInfo getMp4FileInfo(String path) {
       return null;
    }
 
    @Override
-   public int sendData(int paramInt1, int paramInt2, byte[] paramArrayOfByte, int paramInt3) {
+   public int sendData(int paramInt1, int paramInt2, byte[] data, int paramInt3) {
       if (this.protocol == null) {
          return 140;
       }
-      return this.protocol.sendData(paramInt1, paramInt2, paramArrayOfByte, paramInt3);
+      return this.protocol.sendData(paramInt1, paramInt2, data, paramInt3);
    }
 
    @Override
@@ -1923,11 +1921,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public byte[] sendRawRequest(int paramInt, byte[] paramArrayOfByte) {
+   public byte[] sendRawRequest(int command, byte[] request) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.sendRawRequest(paramInt, paramArrayOfByte);
+      return this.protocol.sendRawRequest(command, request);
    }
 
    /**
@@ -1981,9 +1979,9 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendTalkInfo(MediaTalkInfo paramMediaTalkInfo) {
+   public int sendTalkInfo(MediaTalkInfo talkInfo) {
       if (this.protocol != null) {
-         return this.protocol.sendTalkInfo(paramMediaTalkInfo, -1);
+         return this.protocol.sendTalkInfo(talkInfo, -1);
       }
       return 0;
    }
@@ -2008,11 +2006,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int setCodec(TDevCodec paramTDevCodec) {
+   public int setCodec(TDevCodec codec) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setCodec(paramTDevCodec);
+      return this.protocol.setCodec(codec);
    }
 
    @Override
@@ -2027,7 +2025,7 @@ public class CameraController implements CameraInterface {
     * createCameraWithStream and an argument to playbackWithData.
     */
    @Override
-   public boolean playbackWithDataEx(TDateTime paramTDateTime1, TDateTime paramTDateTime2, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte) {
+   public boolean playbackWithDataEx(TDateTime start, TDateTime end, int paramInt1, int paramInt2, int paramInt3, byte[] data) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -2037,7 +2035,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               long l = this.protocol.playbackWithData(paramTDateTime1, paramTDateTime2, paramInt1, paramInt2, paramInt3, paramArrayOfByte);
+               long l = this.protocol.playbackWithData(start, end, paramInt1, paramInt2, paramInt3, data);
                if (l != 0L) {
                   setErrorState(3);
                   new StringBuilder().append("Camera_PlayVideo fail....").append(l);
@@ -2066,20 +2064,20 @@ public class CameraController implements CameraInterface {
     * live session in state 2 stays open.
     */
    @Override
-   public int setAlarmMotion(TAlarmMotionDetect paramTAlarmMotionDetect) {
+   public int setAlarmMotion(TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         int i = this.protocol.getCameraState();
-         Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + i);
-         if (i == 2) {
-            TDevNodeInfor localTDevNodeInfor = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
-            if ((TextUtils.isEmpty(localTDevNodeInfor.pAddress)) && (TextUtils.isEmpty(localTDevNodeInfor.pDevId))) {
-               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+         int cameraState = this.protocol.getCameraState();
+         Logger.log("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + cameraState);
+         if (cameraState == 2) {
+            TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
+            if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
+               l = this.protocol.setAlarmMotion(motion);
             } else {
-               l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+               l = this.protocol.setAlarmMotion(motion);
             }
          } else {
             this.protocol.destroyCamera();
@@ -2090,7 +2088,7 @@ public class CameraController implements CameraInterface {
                   if (this.callback.handleListener != null) {
                      this.callback.handleListener.onHandle(this.protocol.playerHandle);
                   }
-                  l = this.protocol.setAlarmMotion(paramTAlarmMotionDetect);
+                  l = this.protocol.setAlarmMotion(motion);
                   this.protocol.disconnect();
                }
             }
@@ -2103,49 +2101,49 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public void sendMappedCommand(int paramInt1, final int paramInt2) {
+   public void sendMappedCommand(int command, final int value) {
       try {
-         // Reset first so that any code without a case below sends 0; CMD_NONE is an unassigned
+         // Reset first so that any code without a case below sends 0; PTZ_STOP is an unassigned
          // static and is also 0. Codes 102 and 39 pass through unchanged, while 15 and 16 become 8
          // and 9.
          commandCode = 0;
          // Maps the caller's code to the command code sent to the device
-         switch (paramInt1) {
+         switch (command) {
             case 0:
-               commandCode = CMD_NONE;
+               commandCode = PTZ_STOP;
                break;
             case 102:
                commandCode = 102;
                break;
             case 5:
-               commandCode = CMD_PLAY_12;
+               commandCode = PTZ_ZOOM_OUT;
                break;
             case 6:
-               commandCode = CMD_PLAY_11;
+               commandCode = PTZ_ZOOM_IN;
                break;
             case 7:
-               commandCode = CMD_PLAY_13;
+               commandCode = PTZ_FOCUS_PLUS;
                break;
             case 8:
-               commandCode = CMD_PLAY_14;
+               commandCode = PTZ_FOCUS_MINUS;
                break;
             case 9:
-               commandCode = CMD_PLAY_21;
+               commandCode = PTZ_UP;
                break;
             case 10:
-               commandCode = CMD_PLAY_22;
+               commandCode = PTZ_DOWN;
                break;
             case 11:
-               commandCode = CMD_PLAY_23;
+               commandCode = PTZ_LEFT;
                break;
             case 12:
-               commandCode = CMD_PLAY_24;
+               commandCode = PTZ_RIGHT;
                break;
             case 13:
-               commandCode = CMD_PLAY_15;
+               commandCode = PTZ_IRIS_OPEN;
                break;
             case 14:
-               commandCode = CMD_PLAY_16;
+               commandCode = PTZ_IRIS_CLOSE;
                break;
             case 15:
                commandCode = 8;
@@ -2178,7 +2176,7 @@ public class CameraController implements CameraInterface {
             new Thread(new Runnable() {
                @Override
                public void run() {
-                  CameraController.getProtocol(CameraController.this).runCommand(code, paramInt2, 0, 0);
+                  CameraController.getProtocol(CameraController.this).runCommand(code, value, 0, 0);
                }
             }).start();
          }
@@ -2222,9 +2220,8 @@ public class CameraController implements CameraInterface {
             this.callback.handleListener.onHandle(this.protocol.playerHandle);
          }
          reportProgress(60);
-         SLinkLibProtocol localProtocol = this.protocol;
-         localProtocol.playMode = playMode;
-         long playResult = localProtocol.startPlay(mode, subtype);
+         this.protocol.playMode = playMode;
+         long playResult = this.protocol.startPlay(mode, subtype);
          if (playResult <= 0L) {
             new StringBuilder().append("Camera_Play fail....").append(playResult);
             setErrorState(3);
@@ -2240,18 +2237,18 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int setDateTime(TDateTime paramTDateTime) {
+   public int setDateTime(TDateTime time) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.setDateTime(paramTDateTime);
+      return this.protocol.setDateTime(time);
    }
 
    /**
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getCameraParamEx(int paramInt, TCameraParam paramTCameraParam) {
+   public int getCameraParamEx(int paramInt, TCameraParam cameraParam) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -2264,7 +2261,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getCameraParamEx(paramInt, paramTCameraParam);
+               l = this.protocol.getCameraParamEx(paramInt, cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -2288,29 +2285,29 @@ public class CameraController implements CameraInterface {
        * "/", and "cam:8080/x" gives path "/x". A non-numeric port throws NumberFormatException. A
        * ':' after the first '/' makes substring throw StringIndexOutOfBoundsException.
        */
-      public UrlParser(String paramString) {
-         int j = paramString.indexOf(58);
-         int i = paramString.indexOf(47);
-         if (j == -1) {
+      public UrlParser(String address) {
+         int colon = address.indexOf(58);
+         int slash = address.indexOf(47);
+         if (colon == -1) {
             this.port = 80;
-            if (i == -1) {
+            if (slash == -1) {
                this.path = "/";
-               this.host = paramString;
+               this.host = address;
             } else {
-               this.path = paramString.substring(i);
-               this.host = paramString.substring(0, i);
+               this.path = address.substring(slash);
+               this.host = address.substring(0, slash);
             }
             return;
          }
-         this.host = paramString.substring(0, j);
-         j++;
-         if (i == -1) {
-            this.port = Integer.parseInt(paramString.substring(j));
+         this.host = address.substring(0, colon);
+         colon++;
+         if (slash == -1) {
+            this.port = Integer.parseInt(address.substring(colon));
             this.path = "/";
             return;
          }
-         this.port = Integer.parseInt(paramString.substring(j, i));
-         this.path = paramString.substring(i);
+         this.port = Integer.parseInt(address.substring(colon, slash));
+         this.path = address.substring(slash);
       }
 
       public String getHost() {
@@ -2332,9 +2329,9 @@ public class CameraController implements CameraInterface {
     * same array() requirement applies.
     */
    @Override
-   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer paramByteBuffer, int paramInt3) {
+   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer buffer, int length) {
       if (this.protocol != null) {
-         return this.protocol.sendBuffer(paramInt1, paramInt2, paramByteBuffer.array(), paramInt3, 0);
+         return this.protocol.sendBuffer(paramInt1, paramInt2, buffer.array(), length, 0);
       }
       return 0;
    }
