@@ -1,10 +1,11 @@
 package helper;
 
 import com.PublicLibs.Realview.GoSee09PlayNode;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.welsaZa.android.listadapter.PrePointAdapter;
 
 import app.db.model.PrePointTable;
-import orm.QueryBuilder;
 import preset.PrePoint;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class PrePointHelper {
     public static final int SLOTS = 9;
 
     public static void loadPrePoints(GoSee09PlayNode node, PrePointAdapter adapter) {
-        List<PrePoint> saved = new QueryBuilder().from(PrePoint.class).k1(com.raizlabs.android.dbflow.sql.language.i_2
+        List<PrePoint> saved = new Select().from(PrePoint.class).k1(OperatorGroup
                 .n1().k1(PrePointTable.devIdColumn.e0(node.getDevId()))).queryList();
         List<PrePoint> slots = new ArrayList<>();
         for (int i = 1; i <= SLOTS; i++) {

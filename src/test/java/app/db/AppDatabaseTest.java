@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.welsaZa.android.database.IgnoreDevice;
 import com.welsaZa.android.database.SearchLabel;
 
@@ -28,8 +30,6 @@ import app.db.model.SearchLabelTable;
 import app.db.operation.ModelOperation;
 import app.db.operation.Operation;
 import app.db.operation.QueryOperation;
-import orm.DbHelper;
-import orm.QueryBuilder;
 
 /** The app's tables (ignore list, search history) and its migration operations, on SQLite. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class AppDatabaseTest {
 
     static List<SearchLabel> history() {
         // The query SearchDeviceActivity shows its history with.
-        return new QueryBuilder().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
+        return new Select().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
     }
 
     static void run(Operation operation) {
@@ -73,14 +73,14 @@ public class AppDatabaseTest {
 
         assertTrue(new IgnoreDevice("NODE-1", false).exists());
         assertFalse(new IgnoreDevice("NODE-2", false).exists());
-        List<IgnoreDevice> rows = new QueryBuilder().from(IgnoreDevice.class).queryList();
+        List<IgnoreDevice> rows = new Select().from(IgnoreDevice.class).queryList();
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).isIgnore());
 
         // Saving again updates the row instead of adding one.
         device.setIgnore(false);
         ModelListeners.save(IgnoreDevice.class, device);
-        rows = new QueryBuilder().from(IgnoreDevice.class).queryList();
+        rows = new Select().from(IgnoreDevice.class).queryList();
         assertEquals(1, rows.size());
         assertFalse(rows.get(0).isIgnore());
 
@@ -108,7 +108,7 @@ public class AppDatabaseTest {
         assertEquals(label.id, labels.get(0).id);
         assertEquals("attic", labels.get(1).getLabel());
 
-        DbHelper.deleteAll(SearchLabel.class);
+        Delete.deleteAll(SearchLabel.class);
         assertEquals(0, history().size());
     }
 

@@ -1,26 +1,30 @@
 package app.db.model;
 
-import a8.o_2;
-
 import android.content.ContentValues;
 
 import com.welsaZa.android.database.IgnoreDevice;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g8.i_2;
-import g8.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for IgnoreDevice. The row key is the text dwNodeId, which is supplied by the model
  * rather than generated.
  */
-public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
+public final class IgnoreDeviceTable extends ModelAdapter<IgnoreDevice> {
 
-    public static final b8.c_2<String> nodeIdColumn = new b8.c_2<String>(IgnoreDevice.class, "dwNodeId");
+    public static final Property<String> nodeIdColumn = new Property<String>(IgnoreDevice.class, "dwNodeId");
 
-    public static final b8.c_2<Boolean> isIgnoreColumn = new b8.c_2<Boolean>(IgnoreDevice.class, "isIgnore");
+    public static final Property<Boolean> isIgnoreColumn = new Property<Boolean>(IgnoreDevice.class, "isIgnore");
 
-    public static final b8.a_2[] allColumns = new b8.a_2[]{nodeIdColumn, isIgnoreColumn};
+    public static final IProperty[] allColumns = new IProperty[]{nodeIdColumn, isIgnoreColumn};
 
     @Override
     public final Class<IgnoreDevice> F() {
@@ -28,7 +32,7 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final void j(final g8.g_2 wrapper, final IgnoreDevice model) {
+    public final void j(final DatabaseStatement wrapper, final IgnoreDevice model) {
         // Binds only the key, for the single placeholder of the DELETE statement.
         wrapper.k(1, model.dwNodeId);
     }
@@ -44,7 +48,7 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final void k(final g8.g_2 wrapper, final IgnoreDevice model, final int start) {
+    public final void k(final DatabaseStatement wrapper, final IgnoreDevice model, final int start) {
         wrapper.k(start + 1, model.dwNodeId);
         // The boolean is stored in the INTEGER column as 1 or 0.
         wrapper.h(start + 2, model.isIgnore ? 1L : 0L);
@@ -56,7 +60,7 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final void f(final g8.g_2 wrapper, final IgnoreDevice model) {
+    public final void f(final DatabaseStatement wrapper, final IgnoreDevice model) {
         wrapper.k(1, model.dwNodeId);
         wrapper.h(2, model.isIgnore ? 1L : 0L);
         // The third placeholder is the WHERE key. It is bound from the same field as the new
@@ -70,20 +74,20 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.i_2 I(final IgnoreDevice model) {
-        com.raizlabs.android.dbflow.sql.language.i_2 clause = com.raizlabs.android.dbflow.sql.language.i_2.n1();
+    public final OperatorGroup I(final IgnoreDevice model) {
+        OperatorGroup clause = OperatorGroup.n1();
         clause.k1(nodeIdColumn.e0(model.dwNodeId));
         return clause;
     }
 
     @Override
-    public final b8.a_2[] b0() {
+    public final IProperty[] b0() {
         return allColumns;
     }
 
     @Override
-    public final b8.c_2 A0(String name) {
-        final String columnName = com.raizlabs.android.dbflow.sql.c_2.r1(name);
+    public final Property A0(String name) {
+        final String columnName = QueryBuilder.r1(name);
         // Names are compared in their backtick-quoted form; an unknown name throws.
         switch (columnName) {
             case "`dwNodeId`":
@@ -103,9 +107,9 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final boolean D(final IgnoreDevice model, final i_2 wrapper) {
+    public final boolean D(final IgnoreDevice model, final DatabaseWrapper wrapper) {
         // There is no shortcut here: the existence check always queries the table by dwNodeId.
-        return o_2.j().y(IgnoreDevice.class).k1(I(model)).h0(wrapper);
+        return SQLite.j().y(IgnoreDevice.class).k1(I(model)).h0(wrapper);
     }
 
     @Override
@@ -114,7 +118,7 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
     }
 
     @Override
-    public final void N(final j_2 cursor, final IgnoreDevice model) {
+    public final void N(final FlowCursor cursor, final IgnoreDevice model) {
         model.dwNodeId = cursor.i2("dwNodeId");
         final int indexisIgnore = cursor.getColumnIndex("isIgnore");
         // A missing column or a NULL value reads as false.
@@ -130,7 +134,7 @@ public final class IgnoreDeviceTable extends g_2<IgnoreDevice> {
         return new IgnoreDevice();
     }
 
-    public IgnoreDeviceTable(final com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public IgnoreDeviceTable(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

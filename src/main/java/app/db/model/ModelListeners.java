@@ -2,8 +2,8 @@ package app.db.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-
-import g8.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -104,9 +104,9 @@ public class ModelListeners {
         // A null or empty array returns at once: no transaction is opened and no listener is
         // notified.
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new h8.d_2() {
+            FlowManager.f(AppConstants.class).i(new ITransaction() {
                 @Override
-                public void e(i_2 databaseWrapper) {
+                public void e(DatabaseWrapper databaseWrapper) {
                     FlowManager.l(modelClass).s(Arrays.asList(models));
                     // Listeners are notified inside the transaction callback, right after the
                     // batch save.
@@ -122,9 +122,9 @@ public class ModelListeners {
     @SafeVarargs
     public static <Model extends BaseModel> void delete(final Class<Model> modelClass, final Model... models) {
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new h8.d_2() {
+            FlowManager.f(AppConstants.class).i(new ITransaction() {
                 @Override
-                public void e(i_2 databaseWrapper) {
+                public void e(DatabaseWrapper databaseWrapper) {
                     FlowManager.l(modelClass).u(Arrays.asList(models));
                     // The same applies to deletes: notification runs inside the transaction, after
                     // the batch delete.

@@ -1,26 +1,30 @@
 package app.db.model;
 
-import a8.o_2;
-
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g8.i_2;
-import g8.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import preset.PrePoint;
 
 /** Adapter for PrePoint; devId and serNum are the key, so saving a slot again updates it. */
-public final class PrePointTable extends g_2<PrePoint> {
+public final class PrePointTable extends ModelAdapter<PrePoint> {
 
-    public static final b8.c_2<String> devIdColumn = new b8.c_2<String>(PrePoint.class, "devId");
+    public static final Property<String> devIdColumn = new Property<String>(PrePoint.class, "devId");
 
-    public static final b8.c_2<Integer> serNumColumn = new b8.c_2<Integer>(PrePoint.class, "serNum");
+    public static final Property<Integer> serNumColumn = new Property<Integer>(PrePoint.class, "serNum");
 
-    public static final b8.c_2<String> imagePathColumn = new b8.c_2<String>(PrePoint.class, "imagePath");
+    public static final Property<String> imagePathColumn = new Property<String>(PrePoint.class, "imagePath");
 
-    public PrePointTable(final com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public PrePointTable(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -55,21 +59,21 @@ public final class PrePointTable extends g_2<PrePoint> {
     }
 
     @Override
-    public final void k(final g8.g_2 wrapper, final PrePoint model, final int start) {
+    public final void k(final DatabaseStatement wrapper, final PrePoint model, final int start) {
         wrapper.k(start + 1, model.devId);
         wrapper.h(start + 2, model.serNum);
         wrapper.k(start + 3, model.imagePath);
     }
 
     @Override
-    public final void f(final g8.g_2 wrapper, final PrePoint model) {
+    public final void f(final DatabaseStatement wrapper, final PrePoint model) {
         k(wrapper, model, 0);
         wrapper.k(4, model.devId);
         wrapper.h(5, model.serNum);
     }
 
     @Override
-    public final void j(final g8.g_2 wrapper, final PrePoint model) {
+    public final void j(final DatabaseStatement wrapper, final PrePoint model) {
         wrapper.k(1, model.devId);
         wrapper.h(2, model.serNum);
     }
@@ -82,19 +86,19 @@ public final class PrePointTable extends g_2<PrePoint> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.i_2 I(final PrePoint model) {
-        return com.raizlabs.android.dbflow.sql.language.i_2.n1().k1(devIdColumn.e0(model.devId))
+    public final OperatorGroup I(final PrePoint model) {
+        return OperatorGroup.n1().k1(devIdColumn.e0(model.devId))
                 .k1(serNumColumn.e0(model.serNum));
     }
 
     @Override
-    public final b8.a_2[] b0() {
-        return new b8.a_2[]{devIdColumn, serNumColumn, imagePathColumn};
+    public final IProperty[] b0() {
+        return new IProperty[]{devIdColumn, serNumColumn, imagePathColumn};
     }
 
     @Override
-    public final b8.c_2 A0(String name) {
-        switch (com.raizlabs.android.dbflow.sql.c_2.r1(name)) {
+    public final Property A0(String name) {
+        switch (QueryBuilder.r1(name)) {
             case "`devId`":
                 return devIdColumn;
             case "`serNum`":
@@ -107,12 +111,12 @@ public final class PrePointTable extends g_2<PrePoint> {
     }
 
     @Override
-    public final boolean D(final PrePoint model, final i_2 wrapper) {
-        return o_2.j().y(PrePoint.class).k1(I(model)).h0(wrapper);
+    public final boolean D(final PrePoint model, final DatabaseWrapper wrapper) {
+        return SQLite.j().y(PrePoint.class).k1(I(model)).h0(wrapper);
     }
 
     @Override
-    public final void N(final j_2 cursor, final PrePoint model) {
+    public final void N(final FlowCursor cursor, final PrePoint model) {
         model.devId = cursor.i2("devId");
         model.serNum = (int) cursor.W1("serNum");
         model.imagePath = cursor.i2("imagePath");

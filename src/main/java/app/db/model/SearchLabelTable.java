@@ -1,25 +1,31 @@
 package app.db.model;
 
-import a8.o_2;
-
 import android.content.ContentValues;
 
 import com.welsaZa.android.database.SearchLabel;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g8.i_2;
-import g8.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for SearchLabel. id is an AUTOINCREMENT INTEGER primary key, so SQLite can assign it.
  */
-public final class SearchLabelTable extends g_2<SearchLabel> {
+public final class SearchLabelTable extends ModelAdapter<SearchLabel> {
 
-    public static final b8.c_2<Long> idColumn = new b8.c_2<Long>(SearchLabel.class, "id");
+    public static final Property<Long> idColumn = new Property<Long>(SearchLabel.class, "id");
 
-    public static final b8.c_2<String> labelColumn = new b8.c_2<String>(SearchLabel.class, "label");
+    public static final Property<String> labelColumn = new Property<String>(SearchLabel.class, "label");
 
-    public static final b8.a_2[] allColumns = new b8.a_2[]{idColumn, labelColumn};
+    public static final IProperty[] allColumns = new IProperty[]{idColumn, labelColumn};
 
     @Override
     public final String c0() {
@@ -37,7 +43,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final void j(final g8.g_2 wrapper, final SearchLabel model) {
+    public final void j(final DatabaseStatement wrapper, final SearchLabel model) {
         wrapper.h(1, model.id);
     }
 
@@ -52,7 +58,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final void k(final g8.g_2 wrapper, final SearchLabel model, final int start) {
+    public final void k(final DatabaseStatement wrapper, final SearchLabel model, final int start) {
         // Binds only the label, at start + 1. For w0 (start 0) the label goes to placeholder 1;
         // through t (start 1) it goes to placeholder 2, after the id.
         wrapper.k(start + 1, model.label);
@@ -64,7 +70,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final void f(final g8.g_2 wrapper, final SearchLabel model) {
+    public final void f(final DatabaseStatement wrapper, final SearchLabel model) {
         wrapper.h(1, model.id);
         wrapper.k(2, model.label);
         wrapper.h(3, model.id);
@@ -91,7 +97,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final void t(final g8.g_2 wrapper, final SearchLabel model) {
+    public final void t(final DatabaseStatement wrapper, final SearchLabel model) {
         // Binds id at 1, then the label at 2 through k, matching the two placeholders of o0.
         wrapper.h(1, model.id);
         k(wrapper, model, 1);
@@ -104,20 +110,20 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.i_2 I(final SearchLabel model) {
-        com.raizlabs.android.dbflow.sql.language.i_2 clause = com.raizlabs.android.dbflow.sql.language.i_2.n1();
+    public final OperatorGroup I(final SearchLabel model) {
+        OperatorGroup clause = OperatorGroup.n1();
         clause.k1(idColumn.e0(model.id));
         return clause;
     }
 
     @Override
-    public final b8.a_2[] b0() {
+    public final IProperty[] b0() {
         return allColumns;
     }
 
     @Override
-    public final b8.c_2 A0(String name) {
-        final String columnName = com.raizlabs.android.dbflow.sql.c_2.r1(name);
+    public final Property A0(String name) {
+        final String columnName = QueryBuilder.r1(name);
         switch (columnName) {
             case "`id`":
                 return idColumn;
@@ -131,8 +137,8 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final e8.d_2<SearchLabel> Y() {
-        return new e8.a_2<SearchLabel>();
+    public final ModelSaver<SearchLabel> Y() {
+        return new AutoIncrementModelSaver<SearchLabel>();
     }
 
     @Override
@@ -141,9 +147,9 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final boolean D(final SearchLabel model, final i_2 wrapper) {
+    public final boolean D(final SearchLabel model, final DatabaseWrapper wrapper) {
         // An id of 0 or less counts as not yet saved, and the table is not queried.
-        return model.id > 0 && o_2.j().y(SearchLabel.class).k1(I(model)).h0(wrapper);
+        return model.id > 0 && SQLite.j().y(SearchLabel.class).k1(I(model)).h0(wrapper);
     }
 
     @Override
@@ -152,7 +158,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
     }
 
     @Override
-    public final void N(final j_2 cursor, final SearchLabel model) {
+    public final void N(final FlowCursor cursor, final SearchLabel model) {
         model.id = cursor.W1("id");
         model.label = cursor.i2("label");
     }
@@ -162,7 +168,7 @@ public final class SearchLabelTable extends g_2<SearchLabel> {
         return new SearchLabel();
     }
 
-    public SearchLabelTable(final com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public SearchLabelTable(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 }

@@ -2,7 +2,7 @@ package app.db.operation;
 
 import androidx.annotation.NonNull;
 
-import g8.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Supplies empty onStart and onEnd, so subclasses only implement apply.
@@ -10,7 +10,7 @@ import g8.i_2;
 abstract public class BaseOperation implements Operation {
 
     @Override
-    abstract public void apply(@NonNull i_2 databaseWrapper);
+    abstract public void apply(@NonNull DatabaseWrapper databaseWrapper);
 
     @Override
     public void onStart() {

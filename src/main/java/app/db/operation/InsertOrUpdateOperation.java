@@ -2,12 +2,13 @@ package app.db.operation;
 
 import androidx.annotation.NonNull;
 
-import g8.i_2;
+import com.raizlabs.android.dbflow.sql.language.property.IndexProperty;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
 
     @Override
-    public void apply(@NonNull final i_2 databaseWrapper) {
+    public void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // isInsert always returns true here, so d runs only when a subclass overrides isInsert.
         if (isInsert()) {
             getExecutor().b(databaseWrapper);
@@ -21,6 +22,6 @@ abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
     }
 
     @NonNull
-    abstract public b8.b_2 getExecutor();
+    abstract public IndexProperty getExecutor();
 
 }

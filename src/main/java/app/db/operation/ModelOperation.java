@@ -1,10 +1,10 @@
 package app.db.operation;
 
-import a8.j_2;
-
 import androidx.annotation.NonNull;
 
-import g8.i_2;
+import com.raizlabs.android.dbflow.sql.language.Index;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Runs the statement built for a table of the given model class.
@@ -13,7 +13,7 @@ import g8.i_2;
  */
 abstract public class ModelOperation<TModel> extends BaseOperation {
 
-    public j_2<TModel> query;
+    public Index<TModel> query;
 
     public Class<TModel> modelClass;
 
@@ -22,7 +22,7 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
     }
 
     @Override
-    public final void apply(@NonNull final i_2 databaseWrapper) {
+    public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // Runs the SQL text of the query, building the query first if it does not exist.
         databaseWrapper.b(getQuery().x());
     }
@@ -43,7 +43,7 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
     }
 
     @NonNull
-    public ModelOperation<TModel> where(final b8.a_2 condition) {
+    public ModelOperation<TModel> where(final IProperty condition) {
         getQuery().w(condition);
         return this;
     }
@@ -55,11 +55,11 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
      * Builds the query lazily for the model class.
      */
     @NonNull
-    public j_2<TModel> getQuery() {
+    public Index<TModel> getQuery() {
         // The query is built once and reused. where and enableCache change this instance, so
         // conditions add up across calls.
         if (null == query) {
-            query = new j_2<TModel>(getTableName()).g1(modelClass);
+            query = new Index<TModel>(getTableName()).g1(modelClass);
         }
         return query;
     }

@@ -1,9 +1,10 @@
 package app.db.operation;
 
-import a8.n_2;
-import a8.o_2;
-
-import com.raizlabs.android.dbflow.sql.language.i_2;
+import com.raizlabs.android.dbflow.sql.language.BaseQueriable;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,10 +17,10 @@ import androidx.annotation.Nullable;
 public class QueryOperation<TModel> extends BaseOperation {
 
     @Nullable
-    public i_2 whereGroup;
+    public OperatorGroup whereGroup;
 
     @Nullable
-    public i_2 orderGroup;
+    public OperatorGroup orderGroup;
 
     public final Class<TModel> modelClass;
 
@@ -28,7 +29,7 @@ public class QueryOperation<TModel> extends BaseOperation {
     }
 
     @Override
-    public final void apply(@NonNull final g8.i_2 databaseWrapper) {
+    public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // The statement is rebuilt from the current groups on every apply.
         getQuery().e(databaseWrapper);
     }
@@ -42,26 +43,26 @@ public class QueryOperation<TModel> extends BaseOperation {
     }
 
     @NonNull
-    public a8.c_2<TModel> getQuery() {
+    public BaseQueriable<TModel> getQuery() {
         // Either group is still null if orderBy or where was never called, and is passed on as
         // null.
-        return o_2.k(modelClass).W0(orderGroup).k1(whereGroup);
+        return SQLite.k(modelClass).W0(orderGroup).k1(whereGroup);
     }
 
     @NonNull
-    public QueryOperation<TModel> orderBy(final n_2... conditions) {
+    public QueryOperation<TModel> orderBy(final SQLOperator... conditions) {
         // The group is created on the first call; later calls add to the same group.
         if (null == orderGroup) {
-            orderGroup = i_2.r1();
+            orderGroup = OperatorGroup.r1();
         }
         orderGroup.m1(conditions);
         return this;
     }
 
     @NonNull
-    public QueryOperation<TModel> where(final n_2... conditions) {
+    public QueryOperation<TModel> where(final SQLOperator... conditions) {
         if (null == whereGroup) {
-            whereGroup = i_2.r1();
+            whereGroup = OperatorGroup.r1();
         }
         whereGroup.m1(conditions);
         return this;

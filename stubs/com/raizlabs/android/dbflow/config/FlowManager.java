@@ -3,38 +3,38 @@
 // l = getModelAdapter.
 package com.raizlabs.android.dbflow.config;
 
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class FlowManager {
 
-    static final Map<Class<?>, b_2> databases = new HashMap<>();
-    static final Map<Class<?>, g_2<?>> adapters = new HashMap<>();
+    static final Map<Class<?>, DatabaseDefinition> databases = new HashMap<>();
+    static final Map<Class<?>, ModelAdapter<?>> adapters = new HashMap<>();
 
     public static void init(FlowConfig config) {
-        b_2 database;
+        DatabaseDefinition database;
         try {
-            database = (b_2) Class.forName(FlowManager.class.getPackage().getName() + ".GeneratedDatabaseHolder")
+            database = (DatabaseDefinition) Class.forName(FlowManager.class.getPackage().getName() + ".GeneratedDatabaseHolder")
                     .getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No database holder", e);
         }
         database.open(config.context, config.openDatabasesOnInit);
         databases.put(database.key, database);
-        for (g_2<?> adapter : database.tables) {
+        for (ModelAdapter<?> adapter : database.tables) {
             adapters.put(adapter.F(), adapter);
         }
     }
 
-    public static b_2 f(Class<?> databaseKey) {
+    public static DatabaseDefinition f(Class<?> databaseKey) {
         return databases.get(databaseKey);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> g_2<T> l(Class<T> modelClass) {
-        g_2<T> adapter = (g_2<T>) adapters.get(modelClass);
+    public static <T> ModelAdapter<T> l(Class<T> modelClass) {
+        ModelAdapter<T> adapter = (ModelAdapter<T>) adapters.get(modelClass);
         if (adapter == null) {
             throw new IllegalArgumentException("No table for " + modelClass + "; call FlowManager.init first");
         }

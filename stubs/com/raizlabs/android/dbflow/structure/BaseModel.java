@@ -7,8 +7,8 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 public class BaseModel {
 
     @SuppressWarnings("unchecked")
-    g_2<BaseModel> adapter() {
-        return (g_2<BaseModel>) FlowManager.l(getClass());
+    ModelAdapter<BaseModel> adapter() {
+        return (ModelAdapter<BaseModel>) FlowManager.l(getClass());
     }
 
     public boolean save() {

@@ -9,7 +9,7 @@ import app.db.model.SearchLabelTable;
  * The app's database holder, which DBFlow's FlowManager loads by this name: the database keyed by
  * AppConstants, with its tables.
  */
-public final class GeneratedDatabaseHolder extends b_2 {
+public final class GeneratedDatabaseHolder extends DatabaseDefinition {
 
     public GeneratedDatabaseHolder() {
         super(AppConstants.class, AppConstants.TAG, AppConstants.VERSION);

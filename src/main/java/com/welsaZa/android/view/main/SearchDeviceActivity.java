@@ -1,7 +1,7 @@
 package com.welsaZa.android.view.main;
 
-import orm.DbHelper;
-import orm.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -106,7 +106,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
                 break;
             case R.id.btn_clear_history:
                 //清空搜索历史
-                DbHelper.deleteAll(SearchLabel.class);
+                Delete.deleteAll(SearchLabel.class);
                 if (historyLabels != null) {
                     historyLabels.clear();
                 }
@@ -157,7 +157,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
         initAdapter();
 
         // Loads up to 8 stored labels ordered on the label column.
-        historyLabels = new QueryBuilder().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
+        historyLabels = new Select().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
         // With no history the whole section is hidden and labelsView stays null.
         if (historyLabels.size() == 0) {
             findViewById(R.id.ll_history).setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 // Stands in for DBFlow 4's SQLOperator (not served): a piece of SQL with its bound values.
-package a8;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-public interface n_2 {
+public interface SQLOperator {
     void appendTo(StringBuilder sql, List<Object> args);
 }

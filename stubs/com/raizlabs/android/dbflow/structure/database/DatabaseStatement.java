@@ -1,14 +1,14 @@
 // Stands in for DBFlow 4's DatabaseStatement (not served): a compiled SQLiteStatement;
 // k = bindStringOrNull, h = bindLong.
-package g8;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class g_2 {
+public class DatabaseStatement {
 
     public final SQLiteStatement statement;
 
-    public g_2(SQLiteStatement statement) {
+    public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 

@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's ModelAdapter (not served), under the short name the app's table
-// classes (app.db.model.*Table) extend. The hooks keep their short names: F model class,
+// Stands in for DBFlow 4's ModelAdapter (not served), which the app's table classes
+// (app.db.model.*Table) extend. The hooks keep their short names: F model class,
 // o table name, p0/o0/w0/E0/s0 CREATE/INSERT/auto-id INSERT/UPDATE/DELETE statements,
 // k/t/f/j bind them, N loads a row, Q makes a model, D exists, I key clause, w/q auto-increment id,
 // Y the model saver. s = saveAll, u = deleteAll.
@@ -8,19 +8,25 @@ package com.raizlabs.android.dbflow.structure;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.sql.language.i_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class g_2<T> {
+public abstract class ModelAdapter<T> {
 
-    public final b_2 database;
-    e8.d_2<T> saver;
+    public final DatabaseDefinition database;
+    ModelSaver<T> saver;
 
-    public g_2(b_2 database) {
+    public ModelAdapter(DatabaseDefinition database) {
         this.database = database;
     }
 
@@ -36,23 +42,23 @@ public abstract class g_2<T> {
 
     public abstract String s0();
 
-    public abstract void k(g8.g_2 statement, T model, int start);
+    public abstract void k(DatabaseStatement statement, T model, int start);
 
-    public abstract void f(g8.g_2 statement, T model);
+    public abstract void f(DatabaseStatement statement, T model);
 
-    public abstract void j(g8.g_2 statement, T model);
+    public abstract void j(DatabaseStatement statement, T model);
 
     public abstract void g(ContentValues values, T model);
 
-    public abstract i_2 I(T model);
+    public abstract OperatorGroup I(T model);
 
-    public abstract b8.a_2[] b0();
+    public abstract IProperty[] b0();
 
-    public abstract b8.c_2 A0(String name);
+    public abstract Property A0(String name);
 
-    public abstract boolean D(T model, g8.i_2 wrapper);
+    public abstract boolean D(T model, DatabaseWrapper wrapper);
 
-    public abstract void N(g8.j_2 cursor, T model);
+    public abstract void N(FlowCursor cursor, T model);
 
     public abstract T Q();
 
@@ -72,18 +78,18 @@ public abstract class g_2<T> {
         g(values, model);
     }
 
-    public void t(g8.g_2 statement, T model) {
+    public void t(DatabaseStatement statement, T model) {
         k(statement, model, 0);
     }
 
     public void q(T model, Number id) {
     }
 
-    public e8.d_2<T> Y() {
-        return new e8.d_2<T>();
+    public ModelSaver<T> Y() {
+        return new ModelSaver<T>();
     }
 
-    public e8.d_2<T> saver() {
+    public ModelSaver<T> saver() {
         if (saver == null) {
             saver = Y();
             saver.adapter = this;
@@ -106,7 +112,7 @@ public abstract class g_2<T> {
     /** Reads every row of the cursor into a new model, then closes it. */
     public List<T> load(Cursor cursor) {
         List<T> models = new ArrayList<>();
-        try (g8.j_2 rows = new g8.j_2(cursor)) {
+        try (FlowCursor rows = new FlowCursor(cursor)) {
             while (rows.moveToNext()) {
                 T model = Q();
                 N(rows, model);

@@ -1,7 +1,7 @@
 // Stands in for DBFlow 4's IProperty (not served): a column of a table.
-package b8;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-public interface a_2 {
+public interface IProperty {
     /** The quoted column name. */
     String column();
 }

@@ -2,35 +2,33 @@
 // r1 = nonGroupingClause(), k1 = and, m1 = andAll.
 package com.raizlabs.android.dbflow.sql.language;
 
-import a8.n_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class i_2 implements n_2 {
+public class OperatorGroup implements SQLOperator {
 
     final boolean grouping;
-    final List<n_2> operators = new ArrayList<>();
+    final List<SQLOperator> operators = new ArrayList<>();
 
-    i_2(boolean grouping) {
+    OperatorGroup(boolean grouping) {
         this.grouping = grouping;
     }
 
-    public static i_2 n1() {
-        return new i_2(true);
+    public static OperatorGroup n1() {
+        return new OperatorGroup(true);
     }
 
-    public static i_2 r1() {
-        return new i_2(false);
+    public static OperatorGroup r1() {
+        return new OperatorGroup(false);
     }
 
-    public i_2 k1(n_2 operator) {
+    public OperatorGroup k1(SQLOperator operator) {
         operators.add(operator);
         return this;
     }
 
-    public i_2 m1(n_2... operators) {
+    public OperatorGroup m1(SQLOperator... operators) {
         this.operators.addAll(Arrays.asList(operators));
         return this;
     }
@@ -53,9 +51,9 @@ public class i_2 implements n_2 {
             if (i > 0) {
                 sql.append(separator);
             }
-            n_2 operator = operators.get(i);
-            if (operator instanceof i_2 && !((i_2) operator).grouping) {
-                ((i_2) operator).appendTo(sql, args, separator);
+            SQLOperator operator = operators.get(i);
+            if (operator instanceof OperatorGroup && !((OperatorGroup) operator).grouping) {
+                ((OperatorGroup) operator).appendTo(sql, args, separator);
             } else {
                 operator.appendTo(sql, args);
             }

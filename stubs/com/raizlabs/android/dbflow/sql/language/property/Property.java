@@ -1,16 +1,17 @@
 // Stands in for DBFlow 4's Property (not served): a typed column; e0 = eq.
-package b8;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-import a8.n_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
-public class c_2<T> implements a_2 {
+public class Property<T> implements IProperty {
 
     public final Class<?> table;
     final String column;
 
-    public c_2(Class<?> table, String name) {
+    public Property(Class<?> table, String name) {
         this.table = table;
-        this.column = com.raizlabs.android.dbflow.sql.c_2.r1(name);
+        this.column = QueryBuilder.r1(name);
     }
 
     @Override
@@ -18,7 +19,7 @@ public class c_2<T> implements a_2 {
         return column;
     }
 
-    public n_2 e0(T value) {
+    public SQLOperator e0(T value) {
         return (sql, args) -> {
             sql.append(column).append("=?");
             args.add(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value);

@@ -1,13 +1,13 @@
 // Stands in for DBFlow 4's FlowCursor (not served): i2 = getStringOrDefault,
 // W1 = getLongOrDefault, R = getBoolean.
-package g8;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
-public class j_2 extends CursorWrapper {
+public class FlowCursor extends CursorWrapper {
 
-    public j_2(Cursor cursor) {
+    public FlowCursor(Cursor cursor) {
         super(cursor);
     }
 

@@ -1,13 +1,13 @@
 // Stands in for DBFlow 4's DatabaseWrapper (not served): the open SQLiteDatabase; b = execSQL.
-package g8;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class i_2 {
+public class DatabaseWrapper {
 
     public final SQLiteDatabase db;
 
-    public i_2(SQLiteDatabase db) {
+    public DatabaseWrapper(SQLiteDatabase db) {
         this.db = db;
     }
 
@@ -15,7 +15,7 @@ public class i_2 {
         db.execSQL(sql);
     }
 
-    public g_2 c(String sql) {
-        return new g_2(db.compileStatement(sql));
+    public DatabaseStatement c(String sql) {
+        return new DatabaseStatement(db.compileStatement(sql));
     }
 }

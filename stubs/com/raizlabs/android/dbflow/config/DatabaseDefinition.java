@@ -1,32 +1,34 @@
-// Stands in for DBFlow 4's DatabaseDefinition (not served), under the short name the table
-// classes use: one SQLite database (Android's SQLiteOpenHelper) with its registered tables.
-// i = beginTransactionAsync; the transaction runs at once on the calling thread.
+// Stands in for DBFlow 4's DatabaseDefinition (not served): one SQLite database (Android's
+// SQLiteOpenHelper) with its registered tables. i = beginTransactionAsync; the transaction runs
+// at once on the calling thread.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2 {
+public abstract class DatabaseDefinition {
 
     public final Class<?> key;
     final String name;
     final int version;
-    final List<g_2<?>> tables = new ArrayList<>();
+    final List<ModelAdapter<?>> tables = new ArrayList<>();
     SQLiteOpenHelper helper;
 
-    protected b_2(Class<?> key, String name, int version) {
+    protected DatabaseDefinition(Class<?> key, String name, int version) {
         this.key = key;
         this.name = name;
         this.version = version;
     }
 
-    protected void add(g_2<?> table) {
+    protected void add(ModelAdapter<?> table) {
         tables.add(table);
     }
 
@@ -34,7 +36,7 @@ public abstract class b_2 {
         helper = new SQLiteOpenHelper(context, name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                for (g_2<?> table : tables) {
+                for (ModelAdapter<?> table : tables) {
                     db.execSQL(table.p0());
                 }
             }
@@ -50,19 +52,19 @@ public abstract class b_2 {
     }
 
     /** The open database, as DBFlow's DatabaseWrapper. */
-    public g8.i_2 w() {
-        return new g8.i_2(helper.getWritableDatabase());
+    public DatabaseWrapper w() {
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 
-    public Transaction i(h8.d_2 transaction) {
+    public Transaction i(ITransaction transaction) {
         return new Transaction(transaction);
     }
 
     /** DBFlow's Transaction and its Builder: b() = build(), c() = execute(). */
     public class Transaction {
-        final h8.d_2 transaction;
+        final ITransaction transaction;
 
-        Transaction(h8.d_2 transaction) {
+        Transaction(ITransaction transaction) {
             this.transaction = transaction;
         }
 
@@ -71,7 +73,7 @@ public abstract class b_2 {
         }
 
         public void c() {
-            g8.i_2 wrapper = w();
+            DatabaseWrapper wrapper = w();
             wrapper.db.beginTransaction();
             try {
                 transaction.e(wrapper);
