@@ -16,8 +16,8 @@ public class PrePointHelper {
     public static final int SLOTS = 9;
 
     public static void loadPrePoints(GoSee09PlayNode node, PrePointAdapter adapter) {
-        List<PrePoint> saved = new Select().from(PrePoint.class).k1(OperatorGroup
-                .n1().k1(PrePointTable.devIdColumn.e0(node.getDevId()))).queryList();
+        List<PrePoint> saved = new Select().from(PrePoint.class).where(OperatorGroup
+                .clause().and(PrePointTable.devIdColumn.eq(node.getDevId()))).queryList();
         List<PrePoint> slots = new ArrayList<>();
         for (int i = 1; i <= SLOTS; i++) {
             PrePoint slot = new PrePoint();

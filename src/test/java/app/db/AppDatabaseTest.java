@@ -50,7 +50,7 @@ public class AppDatabaseTest {
     static void run(Operation operation) {
         // start, apply in a transaction, end
         operation.onStart();
-        FlowManager.f(AppConstants.class).i(operation::apply).b().c();
+        FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(operation::apply).build().execute();
         operation.onEnd();
     }
 
@@ -108,7 +108,7 @@ public class AppDatabaseTest {
         assertEquals(label.id, labels.get(0).id);
         assertEquals("attic", labels.get(1).getLabel());
 
-        Delete.deleteAll(SearchLabel.class);
+        Delete.table(SearchLabel.class);
         assertEquals(0, history().size());
     }
 
@@ -122,8 +122,8 @@ public class AppDatabaseTest {
         second.insert();
 
         run(new QueryOperation<>(SearchLabel.class)
-                .orderBy(SearchLabelTable.labelColumn.e0("z"))
-                .where(SearchLabelTable.idColumn.e0(first.id)));
+                .orderBy(SearchLabelTable.labelColumn.eq("z"))
+                .where(SearchLabelTable.idColumn.eq(first.id)));
         List<SearchLabel> labels = history();
         assertEquals("z", labels.get(0).getLabel());
         assertEquals(first.id, labels.get(0).id);

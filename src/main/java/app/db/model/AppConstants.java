@@ -1,7 +1,7 @@
 package app.db.model;
 
 /**
- * Its class object is the database key that ModelListeners.save and delete pass to FlowManager.f.
+ * Its class object is the database key that ModelListeners.save and delete pass to FlowManager.getDatabase.
  */
 public class AppConstants {
 

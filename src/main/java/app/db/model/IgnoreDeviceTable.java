@@ -27,67 +27,67 @@ public final class IgnoreDeviceTable extends ModelAdapter<IgnoreDevice> {
     public static final IProperty[] allColumns = new IProperty[]{nodeIdColumn, isIgnoreColumn};
 
     @Override
-    public final Class<IgnoreDevice> F() {
+    public final Class<IgnoreDevice> getModelClass() {
         return IgnoreDevice.class;
     }
 
     @Override
-    public final void j(final DatabaseStatement wrapper, final IgnoreDevice model) {
+    public final void bindToDeleteStatement(final DatabaseStatement statement, final IgnoreDevice model) {
         // Binds only the key, for the single placeholder of the DELETE statement.
-        wrapper.k(1, model.dwNodeId);
+        statement.bindStringOrNull(1, model.dwNodeId);
     }
 
     @Override
-    public final String s0() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `IgnoreDevice` WHERE `dwNodeId`=?";
     }
 
     @Override
-    public final String o0() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `IgnoreDevice`(`dwNodeId`,`isIgnore`) VALUES (?,?)";
     }
 
     @Override
-    public final void k(final DatabaseStatement wrapper, final IgnoreDevice model, final int start) {
-        wrapper.k(start + 1, model.dwNodeId);
+    public final void bindToInsertStatement(final DatabaseStatement statement, final IgnoreDevice model, final int start) {
+        statement.bindStringOrNull(start + 1, model.dwNodeId);
         // The boolean is stored in the INTEGER column as 1 or 0.
-        wrapper.h(start + 2, model.isIgnore ? 1L : 0L);
+        statement.bindLong(start + 2, model.isIgnore ? 1L : 0L);
     }
 
     @Override
-    public final String E0() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `IgnoreDevice` SET `dwNodeId`=?,`isIgnore`=? WHERE `dwNodeId`=?";
     }
 
     @Override
-    public final void f(final DatabaseStatement wrapper, final IgnoreDevice model) {
-        wrapper.k(1, model.dwNodeId);
-        wrapper.h(2, model.isIgnore ? 1L : 0L);
+    public final void bindToUpdateStatement(final DatabaseStatement statement, final IgnoreDevice model) {
+        statement.bindStringOrNull(1, model.dwNodeId);
+        statement.bindLong(2, model.isIgnore ? 1L : 0L);
         // The third placeholder is the WHERE key. It is bound from the same field as the new
         // value, so a row is matched by the model's current dwNodeId.
-        wrapper.k(3, model.dwNodeId);
+        statement.bindStringOrNull(3, model.dwNodeId);
     }
 
     @Override
-    public final String p0() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `IgnoreDevice`(`dwNodeId` TEXT, `isIgnore` INTEGER, PRIMARY KEY(`dwNodeId`))";
     }
 
     @Override
-    public final OperatorGroup I(final IgnoreDevice model) {
-        OperatorGroup clause = OperatorGroup.n1();
-        clause.k1(nodeIdColumn.e0(model.dwNodeId));
+    public final OperatorGroup getPrimaryConditionClause(final IgnoreDevice model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(nodeIdColumn.eq(model.dwNodeId));
         return clause;
     }
 
     @Override
-    public final IProperty[] b0() {
+    public final IProperty[] getAllColumnProperties() {
         return allColumns;
     }
 
     @Override
-    public final Property A0(String name) {
-        final String columnName = QueryBuilder.r1(name);
+    public final Property getProperty(String name) {
+        final String columnName = QueryBuilder.quoteIfNeeded(name);
         // Names are compared in their backtick-quoted form; an unknown name throws.
         switch (columnName) {
             case "`dwNodeId`":
@@ -101,36 +101,36 @@ public final class IgnoreDeviceTable extends ModelAdapter<IgnoreDevice> {
     }
 
     @Override
-    public final void g(final ContentValues values, final IgnoreDevice model) {
+    public final void bindToInsertValues(final ContentValues values, final IgnoreDevice model) {
         values.put("`dwNodeId`", model.dwNodeId);
         values.put("`isIgnore`", model.isIgnore ? 1 : 0);
     }
 
     @Override
-    public final boolean D(final IgnoreDevice model, final DatabaseWrapper wrapper) {
+    public final boolean exists(final IgnoreDevice model, final DatabaseWrapper wrapper) {
         // There is no shortcut here: the existence check always queries the table by dwNodeId.
-        return SQLite.j().y(IgnoreDevice.class).k1(I(model)).h0(wrapper);
+        return SQLite.selectCountOf().from(IgnoreDevice.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final String o() {
+    public final String getTableName() {
         return "`IgnoreDevice`";
     }
 
     @Override
-    public final void N(final FlowCursor cursor, final IgnoreDevice model) {
-        model.dwNodeId = cursor.i2("dwNodeId");
+    public final void loadFromCursor(final FlowCursor cursor, final IgnoreDevice model) {
+        model.dwNodeId = cursor.getStringOrDefault("dwNodeId");
         final int indexisIgnore = cursor.getColumnIndex("isIgnore");
         // A missing column or a NULL value reads as false.
         if (indexisIgnore != -1 && !cursor.isNull(indexisIgnore)) {
-            model.isIgnore = cursor.R(indexisIgnore);
+            model.isIgnore = cursor.getBoolean(indexisIgnore);
         } else {
             model.isIgnore = false;
         }
     }
 
     @Override
-    public final IgnoreDevice Q() {
+    public final IgnoreDevice newInstance() {
         return new IgnoreDevice();
     }
 

@@ -104,15 +104,15 @@ public class ModelListeners {
         // A null or empty array returns at once: no transaction is opened and no listener is
         // notified.
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new ITransaction() {
+            FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(new ITransaction() {
                 @Override
-                public void e(DatabaseWrapper databaseWrapper) {
-                    FlowManager.l(modelClass).s(Arrays.asList(models));
+                public void execute(DatabaseWrapper databaseWrapper) {
+                    FlowManager.getModelAdapter(modelClass).saveAll(Arrays.asList(models));
                     // Listeners are notified inside the transaction callback, right after the
                     // batch save.
                     notifySaved(getInstance(), modelClass, models);
                 }
-            }).b().c();
+            }).build().execute();
         }
     }
 
@@ -122,15 +122,15 @@ public class ModelListeners {
     @SafeVarargs
     public static <Model extends BaseModel> void delete(final Class<Model> modelClass, final Model... models) {
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new ITransaction() {
+            FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(new ITransaction() {
                 @Override
-                public void e(DatabaseWrapper databaseWrapper) {
-                    FlowManager.l(modelClass).u(Arrays.asList(models));
+                public void execute(DatabaseWrapper databaseWrapper) {
+                    FlowManager.getModelAdapter(modelClass).deleteAll(Arrays.asList(models));
                     // The same applies to deletes: notification runs inside the transaction, after
                     // the batch delete.
                     notifyDeleted(getInstance(), modelClass, models);
                 }
-            }).b().c();
+            }).build().execute();
         }
     }
 }

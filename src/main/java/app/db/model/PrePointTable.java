@@ -29,76 +29,76 @@ public final class PrePointTable extends ModelAdapter<PrePoint> {
     }
 
     @Override
-    public final Class<PrePoint> F() {
+    public final Class<PrePoint> getModelClass() {
         return PrePoint.class;
     }
 
     @Override
-    public final String o() {
+    public final String getTableName() {
         return "`PrePoint`";
     }
 
     @Override
-    public final String p0() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `PrePoint`(`devId` TEXT, `serNum` INTEGER, `imagePath` TEXT, PRIMARY KEY(`devId`, `serNum`))";
     }
 
     @Override
-    public final String o0() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `PrePoint`(`devId`,`serNum`,`imagePath`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String E0() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `PrePoint` SET `devId`=?,`serNum`=?,`imagePath`=? WHERE `devId`=? AND `serNum`=?";
     }
 
     @Override
-    public final String s0() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `PrePoint` WHERE `devId`=? AND `serNum`=?";
     }
 
     @Override
-    public final void k(final DatabaseStatement wrapper, final PrePoint model, final int start) {
-        wrapper.k(start + 1, model.devId);
-        wrapper.h(start + 2, model.serNum);
-        wrapper.k(start + 3, model.imagePath);
+    public final void bindToInsertStatement(final DatabaseStatement statement, final PrePoint model, final int start) {
+        statement.bindStringOrNull(start + 1, model.devId);
+        statement.bindLong(start + 2, model.serNum);
+        statement.bindStringOrNull(start + 3, model.imagePath);
     }
 
     @Override
-    public final void f(final DatabaseStatement wrapper, final PrePoint model) {
-        k(wrapper, model, 0);
-        wrapper.k(4, model.devId);
-        wrapper.h(5, model.serNum);
+    public final void bindToUpdateStatement(final DatabaseStatement statement, final PrePoint model) {
+        bindToInsertStatement(statement, model, 0);
+        statement.bindStringOrNull(4, model.devId);
+        statement.bindLong(5, model.serNum);
     }
 
     @Override
-    public final void j(final DatabaseStatement wrapper, final PrePoint model) {
-        wrapper.k(1, model.devId);
-        wrapper.h(2, model.serNum);
+    public final void bindToDeleteStatement(final DatabaseStatement statement, final PrePoint model) {
+        statement.bindStringOrNull(1, model.devId);
+        statement.bindLong(2, model.serNum);
     }
 
     @Override
-    public final void g(final ContentValues values, final PrePoint model) {
+    public final void bindToInsertValues(final ContentValues values, final PrePoint model) {
         values.put("`devId`", model.devId);
         values.put("`serNum`", model.serNum);
         values.put("`imagePath`", model.imagePath);
     }
 
     @Override
-    public final OperatorGroup I(final PrePoint model) {
-        return OperatorGroup.n1().k1(devIdColumn.e0(model.devId))
-                .k1(serNumColumn.e0(model.serNum));
+    public final OperatorGroup getPrimaryConditionClause(final PrePoint model) {
+        return OperatorGroup.clause().and(devIdColumn.eq(model.devId))
+                .and(serNumColumn.eq(model.serNum));
     }
 
     @Override
-    public final IProperty[] b0() {
+    public final IProperty[] getAllColumnProperties() {
         return new IProperty[]{devIdColumn, serNumColumn, imagePathColumn};
     }
 
     @Override
-    public final Property A0(String name) {
-        switch (QueryBuilder.r1(name)) {
+    public final Property getProperty(String name) {
+        switch (QueryBuilder.quoteIfNeeded(name)) {
             case "`devId`":
                 return devIdColumn;
             case "`serNum`":
@@ -111,19 +111,19 @@ public final class PrePointTable extends ModelAdapter<PrePoint> {
     }
 
     @Override
-    public final boolean D(final PrePoint model, final DatabaseWrapper wrapper) {
-        return SQLite.j().y(PrePoint.class).k1(I(model)).h0(wrapper);
+    public final boolean exists(final PrePoint model, final DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(PrePoint.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final void N(final FlowCursor cursor, final PrePoint model) {
-        model.devId = cursor.i2("devId");
-        model.serNum = (int) cursor.W1("serNum");
-        model.imagePath = cursor.i2("imagePath");
+    public final void loadFromCursor(final FlowCursor cursor, final PrePoint model) {
+        model.devId = cursor.getStringOrDefault("devId");
+        model.serNum = (int) cursor.getLongOrDefault("serNum");
+        model.imagePath = cursor.getStringOrDefault("imagePath");
     }
 
     @Override
-    public final PrePoint Q() {
+    public final PrePoint newInstance() {
         return new PrePoint();
     }
 }

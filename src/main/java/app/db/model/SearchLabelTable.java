@@ -28,102 +28,105 @@ public final class SearchLabelTable extends ModelAdapter<SearchLabel> {
     public static final IProperty[] allColumns = new IProperty[]{idColumn, labelColumn};
 
     @Override
-    public final String c0() {
+    public final String getAutoIncrementingColumnName() {
         return "id";
     }
 
     @Override
-    public final Number w(final SearchLabel model) {
+    public final Number getAutoIncrementingId(final SearchLabel model) {
         return Long.valueOf(model.id);
     }
 
     @Override
-    public final Class<SearchLabel> F() {
+    public final Class<SearchLabel> getModelClass() {
         return SearchLabel.class;
     }
 
     @Override
-    public final void j(final DatabaseStatement wrapper, final SearchLabel model) {
-        wrapper.h(1, model.id);
+    public final void bindToDeleteStatement(final DatabaseStatement statement, final SearchLabel model) {
+        statement.bindLong(1, model.id);
     }
 
     @Override
-    public final String s0() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `SearchLabel` WHERE `id`=?";
     }
 
     @Override
-    public final String o0() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `SearchLabel`(`id`,`label`) VALUES (?,?)";
     }
 
     @Override
-    public final void k(final DatabaseStatement wrapper, final SearchLabel model, final int start) {
-        // Binds only the label, at start + 1. For w0 (start 0) the label goes to placeholder 1;
-        // through t (start 1) it goes to placeholder 2, after the id.
-        wrapper.k(start + 1, model.label);
+    public final void bindToInsertStatement(final DatabaseStatement statement, final SearchLabel model, final int start) {
+        // Binds only the label, at start + 1. For getInsertStatementQuery (start 0) the label goes to
+        // placeholder 1; through bindToStatement (start 1) it goes to placeholder 2, after the id.
+        statement.bindStringOrNull(start + 1, model.label);
     }
 
     @Override
-    public final String E0() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `SearchLabel` SET `id`=?,`label`=? WHERE `id`=?";
     }
 
     @Override
-    public final void f(final DatabaseStatement wrapper, final SearchLabel model) {
-        wrapper.h(1, model.id);
-        wrapper.k(2, model.label);
-        wrapper.h(3, model.id);
+    public final void bindToUpdateStatement(final DatabaseStatement statement, final SearchLabel model) {
+        statement.bindLong(1, model.id);
+        statement.bindStringOrNull(2, model.label);
+        statement.bindLong(3, model.id);
     }
 
     @Override
-    public final String p0() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `SearchLabel`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `label` TEXT)";
     }
 
     /**
-     * Leaves id out of the insert so SQLite assigns it; q then copies the new id into the model.
+     * Leaves id out of the insert so SQLite assigns it; updateAutoIncrement then copies the new id
+     * into the model.
      */
     @Override
-    public final String w0() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `SearchLabel`(`label`) VALUES (?)";
     }
 
     @Override
-    public final void c(final ContentValues values, final SearchLabel model) {
+    public final void bindToContentValues(final ContentValues values, final SearchLabel model) {
         values.put("`id`", model.id);
-        // Adds id to the values first, then the label through g. g on its own leaves id out.
-        g(values, model);
+        // Adds id to the values first, then the label through bindToInsertValues, which on its own
+        // leaves id out.
+        bindToInsertValues(values, model);
     }
 
     @Override
-    public final void t(final DatabaseStatement wrapper, final SearchLabel model) {
-        // Binds id at 1, then the label at 2 through k, matching the two placeholders of o0.
-        wrapper.h(1, model.id);
-        k(wrapper, model, 1);
+    public final void bindToStatement(final DatabaseStatement statement, final SearchLabel model) {
+        // Binds id at 1, then the label at 2 through bindToInsertStatement, matching the two
+        // placeholders of getCompiledStatementQuery.
+        statement.bindLong(1, model.id);
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void q(final SearchLabel model, final Number id) {
+    public final void updateAutoIncrement(final SearchLabel model, final Number id) {
         // Stores the id that the insert generated back on the model.
         model.id = id.longValue();
     }
 
     @Override
-    public final OperatorGroup I(final SearchLabel model) {
-        OperatorGroup clause = OperatorGroup.n1();
-        clause.k1(idColumn.e0(model.id));
+    public final OperatorGroup getPrimaryConditionClause(final SearchLabel model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idColumn.eq(model.id));
         return clause;
     }
 
     @Override
-    public final IProperty[] b0() {
+    public final IProperty[] getAllColumnProperties() {
         return allColumns;
     }
 
     @Override
-    public final Property A0(String name) {
-        final String columnName = QueryBuilder.r1(name);
+    public final Property getProperty(String name) {
+        final String columnName = QueryBuilder.quoteIfNeeded(name);
         switch (columnName) {
             case "`id`":
                 return idColumn;
@@ -137,34 +140,34 @@ public final class SearchLabelTable extends ModelAdapter<SearchLabel> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final ModelSaver<SearchLabel> Y() {
+    public final ModelSaver<SearchLabel> createSingleModelSaver() {
         return new AutoIncrementModelSaver<SearchLabel>();
     }
 
     @Override
-    public final void g(final ContentValues values, final SearchLabel model) {
+    public final void bindToInsertValues(final ContentValues values, final SearchLabel model) {
         values.put("`label`", model.label);
     }
 
     @Override
-    public final boolean D(final SearchLabel model, final DatabaseWrapper wrapper) {
+    public final boolean exists(final SearchLabel model, final DatabaseWrapper wrapper) {
         // An id of 0 or less counts as not yet saved, and the table is not queried.
-        return model.id > 0 && SQLite.j().y(SearchLabel.class).k1(I(model)).h0(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(SearchLabel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final String o() {
+    public final String getTableName() {
         return "`SearchLabel`";
     }
 
     @Override
-    public final void N(final FlowCursor cursor, final SearchLabel model) {
-        model.id = cursor.W1("id");
-        model.label = cursor.i2("label");
+    public final void loadFromCursor(final FlowCursor cursor, final SearchLabel model) {
+        model.id = cursor.getLongOrDefault("id");
+        model.label = cursor.getStringOrDefault("label");
     }
 
     @Override
-    public final SearchLabel Q() {
+    public final SearchLabel newInstance() {
         return new SearchLabel();
     }
 

@@ -9,11 +9,11 @@ abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
 
     @Override
     public void apply(@NonNull final DatabaseWrapper databaseWrapper) {
-        // isInsert always returns true here, so d runs only when a subclass overrides isInsert.
+        // isInsert always returns true here, so drop runs only when a subclass overrides isInsert.
         if (isInsert()) {
-            getExecutor().b(databaseWrapper);
+            getExecutor().createIfNotExists(databaseWrapper);
         } else {
-            getExecutor().d(databaseWrapper);
+            getExecutor().drop(databaseWrapper);
         }
     }
 

@@ -24,7 +24,7 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
     @Override
     public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // Runs the SQL text of the query, building the query first if it does not exist.
-        databaseWrapper.b(getQuery().x());
+        databaseWrapper.execSQL(getQuery().getQuery());
     }
 
     @Override
@@ -44,7 +44,7 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
 
     @NonNull
     public ModelOperation<TModel> where(final IProperty condition) {
-        getQuery().w(condition);
+        getQuery().and(condition);
         return this;
     }
 
@@ -59,19 +59,19 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
         // The query is built once and reused. where and enableCache change this instance, so
         // conditions add up across calls.
         if (null == query) {
-            query = new Index<TModel>(getTableName()).g1(modelClass);
+            query = new Index<TModel>(getTableName()).on(modelClass);
         }
         return query;
     }
 
     @NonNull
     public String getQueryString() {
-        return getQuery().x();
+        return getQuery().getQuery();
     }
 
     @NonNull
     public ModelOperation<TModel> enableCache() {
-        getQuery().h1(true);
+        getQuery().unique(true);
         return this;
     }
 }

@@ -31,7 +31,7 @@ public class QueryOperation<TModel> extends BaseOperation {
     @Override
     public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // The statement is rebuilt from the current groups on every apply.
-        getQuery().e(databaseWrapper);
+        getQuery().execute(databaseWrapper);
     }
 
     @Override
@@ -46,25 +46,25 @@ public class QueryOperation<TModel> extends BaseOperation {
     public BaseQueriable<TModel> getQuery() {
         // Either group is still null if orderBy or where was never called, and is passed on as
         // null.
-        return SQLite.k(modelClass).W0(orderGroup).k1(whereGroup);
+        return SQLite.update(modelClass).set(orderGroup).where(whereGroup);
     }
 
     @NonNull
     public QueryOperation<TModel> orderBy(final SQLOperator... conditions) {
         // The group is created on the first call; later calls add to the same group.
         if (null == orderGroup) {
-            orderGroup = OperatorGroup.r1();
+            orderGroup = OperatorGroup.nonGroupingClause();
         }
-        orderGroup.m1(conditions);
+        orderGroup.andAll(conditions);
         return this;
     }
 
     @NonNull
     public QueryOperation<TModel> where(final SQLOperator... conditions) {
         if (null == whereGroup) {
-            whereGroup = OperatorGroup.r1();
+            whereGroup = OperatorGroup.nonGroupingClause();
         }
-        whereGroup.m1(conditions);
+        whereGroup.andAll(conditions);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for DBFlow 4's DatabaseDefinition (not served): one SQLite database (Android's
-// SQLiteOpenHelper) with its registered tables. i = beginTransactionAsync; the transaction runs
-// at once on the calling thread.
+// SQLiteOpenHelper) with its registered tables. A transaction begun with beginTransactionAsync
+// runs at once on the calling thread.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public abstract class DatabaseDefinition {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 for (ModelAdapter<?> table : tables) {
-                    db.execSQL(table.p0());
+                    db.execSQL(table.getCreationQuery());
                 }
             }
 
@@ -52,15 +52,15 @@ public abstract class DatabaseDefinition {
     }
 
     /** The open database, as DBFlow's DatabaseWrapper. */
-    public DatabaseWrapper w() {
+    public DatabaseWrapper getWritableDatabase() {
         return new DatabaseWrapper(helper.getWritableDatabase());
     }
 
-    public Transaction i(ITransaction transaction) {
+    public Transaction beginTransactionAsync(ITransaction transaction) {
         return new Transaction(transaction);
     }
 
-    /** DBFlow's Transaction and its Builder: b() = build(), c() = execute(). */
+    /** DBFlow's Transaction and its Builder in one: build() gives this, execute() runs it. */
     public class Transaction {
         final ITransaction transaction;
 
@@ -68,15 +68,15 @@ public abstract class DatabaseDefinition {
             this.transaction = transaction;
         }
 
-        public Transaction b() {
+        public Transaction build() {
             return this;
         }
 
-        public void c() {
-            DatabaseWrapper wrapper = w();
+        public void execute() {
+            DatabaseWrapper wrapper = getWritableDatabase();
             wrapper.db.beginTransaction();
             try {
-                transaction.e(wrapper);
+                transaction.execute(wrapper);
                 wrapper.db.setTransactionSuccessful();
             } finally {
                 wrapper.db.endTransaction();

@@ -1,6 +1,5 @@
 // Stands in for DBFlow 4's FlowManager (not served). Like DBFlow it loads the app's generated
-// database holder, com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder; f = getDatabase,
-// l = getModelAdapter.
+// database holder, com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder.
 package com.raizlabs.android.dbflow.config;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -24,16 +23,16 @@ public class FlowManager {
         database.open(config.context, config.openDatabasesOnInit);
         databases.put(database.key, database);
         for (ModelAdapter<?> adapter : database.tables) {
-            adapters.put(adapter.F(), adapter);
+            adapters.put(adapter.getModelClass(), adapter);
         }
     }
 
-    public static DatabaseDefinition f(Class<?> databaseKey) {
+    public static DatabaseDefinition getDatabase(Class<?> databaseKey) {
         return databases.get(databaseKey);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> ModelAdapter<T> l(Class<T> modelClass) {
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
         ModelAdapter<T> adapter = (ModelAdapter<T>) adapters.get(modelClass);
         if (adapter == null) {
             throw new IllegalArgumentException("No table for " + modelClass + "; call FlowManager.init first");

@@ -8,26 +8,26 @@ public class BaseModel {
 
     @SuppressWarnings("unchecked")
     ModelAdapter<BaseModel> adapter() {
-        return (ModelAdapter<BaseModel>) FlowManager.l(getClass());
+        return (ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass());
     }
 
     public boolean save() {
-        return adapter().saver().save(this, adapter().database.w());
+        return adapter().getModelSaver().save(this, adapter().database.getWritableDatabase());
     }
 
     public long insert() {
-        return adapter().saver().insert(this, adapter().database.w());
+        return adapter().getModelSaver().insert(this, adapter().database.getWritableDatabase());
     }
 
     public boolean update() {
-        return adapter().saver().update(this, adapter().database.w());
+        return adapter().getModelSaver().update(this, adapter().database.getWritableDatabase());
     }
 
     public boolean delete() {
-        return adapter().saver().delete(this, adapter().database.w());
+        return adapter().getModelSaver().delete(this, adapter().database.getWritableDatabase());
     }
 
     public boolean exists() {
-        return adapter().D(this, adapter().database.w());
+        return adapter().exists(this, adapter().database.getWritableDatabase());
     }
 }

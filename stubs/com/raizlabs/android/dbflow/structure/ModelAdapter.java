@@ -1,8 +1,7 @@
 // Stands in for DBFlow 4's ModelAdapter (not served), which the app's table classes
-// (app.db.model.*Table) extend. The hooks keep their short names: F model class,
-// o table name, p0/o0/w0/E0/s0 CREATE/INSERT/auto-id INSERT/UPDATE/DELETE statements,
-// k/t/f/j bind them, N loads a row, Q makes a model, D exists, I key clause, w/q auto-increment id,
-// Y the model saver. s = saveAll, u = deleteAll.
+// (app.db.model.*Table) extend: they give the table's statements and bind a model to them.
+// getInsertStatementQuery leaves out an auto-increment id; getCompiledStatementQuery has every
+// column.
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
@@ -30,82 +29,82 @@ public abstract class ModelAdapter<T> {
         this.database = database;
     }
 
-    public abstract Class<T> F();
+    public abstract Class<T> getModelClass();
 
-    public abstract String o();
+    public abstract String getTableName();
 
-    public abstract String p0();
+    public abstract String getCreationQuery();
 
-    public abstract String o0();
+    public abstract String getCompiledStatementQuery();
 
-    public abstract String E0();
+    public abstract String getUpdateStatementQuery();
 
-    public abstract String s0();
+    public abstract String getDeleteStatementQuery();
 
-    public abstract void k(DatabaseStatement statement, T model, int start);
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
-    public abstract void f(DatabaseStatement statement, T model);
+    public abstract void bindToUpdateStatement(DatabaseStatement statement, T model);
 
-    public abstract void j(DatabaseStatement statement, T model);
+    public abstract void bindToDeleteStatement(DatabaseStatement statement, T model);
 
-    public abstract void g(ContentValues values, T model);
+    public abstract void bindToInsertValues(ContentValues values, T model);
 
-    public abstract OperatorGroup I(T model);
+    public abstract OperatorGroup getPrimaryConditionClause(T model);
 
-    public abstract IProperty[] b0();
+    public abstract IProperty[] getAllColumnProperties();
 
-    public abstract Property A0(String name);
+    public abstract Property getProperty(String name);
 
-    public abstract boolean D(T model, DatabaseWrapper wrapper);
+    public abstract boolean exists(T model, DatabaseWrapper wrapper);
 
-    public abstract void N(FlowCursor cursor, T model);
+    public abstract void loadFromCursor(FlowCursor cursor, T model);
 
-    public abstract T Q();
+    public abstract T newInstance();
 
-    public String c0() {
+    public String getAutoIncrementingColumnName() {
         return null;
     }
 
-    public Number w(T model) {
+    public Number getAutoIncrementingId(T model) {
         return null;
     }
 
-    public String w0() {
-        return o0();
+    public String getInsertStatementQuery() {
+        return getCompiledStatementQuery();
     }
 
-    public void c(ContentValues values, T model) {
-        g(values, model);
+    public void bindToContentValues(ContentValues values, T model) {
+        bindToInsertValues(values, model);
     }
 
-    public void t(DatabaseStatement statement, T model) {
-        k(statement, model, 0);
+    public void bindToStatement(DatabaseStatement statement, T model) {
+        bindToInsertStatement(statement, model, 0);
     }
 
-    public void q(T model, Number id) {
+    public void updateAutoIncrement(T model, Number id) {
     }
 
-    public ModelSaver<T> Y() {
+    public ModelSaver<T> createSingleModelSaver() {
         return new ModelSaver<T>();
     }
 
-    public ModelSaver<T> saver() {
+    public ModelSaver<T> getModelSaver() {
         if (saver == null) {
-            saver = Y();
+            saver = createSingleModelSaver();
             saver.adapter = this;
         }
         return saver;
     }
 
-    public void s(Collection<T> models) {
+    public void saveAll(Collection<T> models) {
         for (T model : models) {
-            saver().save(model, database.w());
+            getModelSaver().save(model, database.getWritableDatabase());
         }
     }
 
-    public void u(Collection<T> models) {
+    public void deleteAll(Collection<T> models) {
         for (T model : models) {
-            saver().delete(model, database.w());
+            getModelSaver().delete(model, database.getWritableDatabase());
         }
     }
 
@@ -114,8 +113,8 @@ public abstract class ModelAdapter<T> {
         List<T> models = new ArrayList<>();
         try (FlowCursor rows = new FlowCursor(cursor)) {
             while (rows.moveToNext()) {
-                T model = Q();
-                N(rows, model);
+                T model = newInstance();
+                loadFromCursor(rows, model);
                 models.add(model);
             }
         }

@@ -1,6 +1,6 @@
 // Stands in for DBFlow 4's query classes (not served): BaseQueriable with the From/Where/Set
-// steps of its chains folded into one statement builder. y = from (or the UPDATE's table),
-// W0 = set, k1 = where, h0 = hasData, e = execute; orderBy/limit/queryList as in DBFlow.
+// steps of its chains folded into one statement builder (from, set, where, orderBy, limit), run by
+// hasData, execute or queryList.
 package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.DatabaseUtils;
@@ -24,21 +24,21 @@ public class BaseQueriable<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public <M> BaseQueriable<M> y(Class<M> table) {
+    public <M> BaseQueriable<M> from(Class<M> table) {
         BaseQueriable<M> query = (BaseQueriable<M>) this;
         query.table = table;
-        sql.append(" FROM ").append(FlowManager.l(table).o());
+        sql.append(" FROM ").append(FlowManager.getModelAdapter(table).getTableName());
         return query;
     }
 
-    public BaseQueriable<T> W0(SQLOperator... values) {
-        OperatorGroup group = OperatorGroup.r1().m1(values);
+    public BaseQueriable<T> set(SQLOperator... values) {
+        OperatorGroup group = OperatorGroup.nonGroupingClause().andAll(values);
         sql.append(" SET ");
         group.appendTo(sql, args, ", ");
         return this;
     }
 
-    public BaseQueriable<T> k1(OperatorGroup condition) {
+    public BaseQueriable<T> where(OperatorGroup condition) {
         if (condition != null && !condition.isEmpty()) {
             sql.append(" WHERE ");
             condition.appendTo(sql, args);
@@ -64,16 +64,16 @@ public class BaseQueriable<T> {
         return text;
     }
 
-    public boolean h0(DatabaseWrapper wrapper) {
+    public boolean hasData(DatabaseWrapper wrapper) {
         return DatabaseUtils.longForQuery(wrapper.db, sql.toString(), textArgs()) > 0;
     }
 
-    public void e(DatabaseWrapper wrapper) {
+    public void execute(DatabaseWrapper wrapper) {
         wrapper.db.execSQL(sql.toString(), args.toArray());
     }
 
     public List<T> queryList() {
-        ModelAdapter<T> adapter = FlowManager.l(table);
-        return adapter.load(adapter.database.w().db.rawQuery(sql.toString(), textArgs()));
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        return adapter.load(adapter.database.getWritableDatabase().db.rawQuery(sql.toString(), textArgs()));
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's Delete (not served): deleteAll = Delete.table(Class), which deletes
-// every row at once.
+// Stands in for DBFlow 4's Delete (not served): table(Class) deletes every row of the table at
+// once.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -7,8 +7,8 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 public class Delete {
 
-    public static void deleteAll(Class<?> table) {
-        ModelAdapter<?> adapter = FlowManager.l(table);
-        adapter.database.w().b("DELETE FROM " + adapter.o());
+    public static void table(Class<?> table) {
+        ModelAdapter<?> adapter = FlowManager.getModelAdapter(table);
+        adapter.database.getWritableDatabase().execSQL("DELETE FROM " + adapter.getTableName());
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's Index (not served): g1 = on(table), w = and(column),
-// h1 = unique, x = getQuery (the CREATE INDEX statement).
+// Stands in for DBFlow 4's Index (not served): on(table), and(column) and unique build the
+// CREATE INDEX statement that getQuery gives.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -20,25 +20,25 @@ public class Index<T> {
         this.name = name;
     }
 
-    public Index<T> g1(Class<T> table) {
+    public Index<T> on(Class<T> table) {
         this.table = table;
         return this;
     }
 
-    public Index<T> w(IProperty column) {
+    public Index<T> and(IProperty column) {
         columns.add(column);
         return this;
     }
 
-    public Index<T> h1(boolean unique) {
+    public Index<T> unique(boolean unique) {
         this.unique = unique;
         return this;
     }
 
-    public String x() {
+    public String getQuery() {
         StringBuilder sql = new StringBuilder("CREATE ").append(unique ? "UNIQUE " : "")
-                .append("INDEX IF NOT EXISTS ").append(QueryBuilder.r1(name))
-                .append(" ON ").append(FlowManager.l(table).o()).append('(');
+                .append("INDEX IF NOT EXISTS ").append(QueryBuilder.quoteIfNeeded(name))
+                .append(" ON ").append(FlowManager.getModelAdapter(table).getTableName()).append('(');
         for (int i = 0; i < columns.size(); i++) {
             sql.append(i > 0 ? ", " : "").append(columns.get(i).column());
         }

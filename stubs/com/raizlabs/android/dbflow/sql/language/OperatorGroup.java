@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's OperatorGroup (not served): n1 = clause() (in parentheses),
-// r1 = nonGroupingClause(), k1 = and, m1 = andAll.
+// Stands in for DBFlow 4's OperatorGroup (not served): clause() is written in parentheses,
+// nonGroupingClause() without.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -15,20 +15,20 @@ public class OperatorGroup implements SQLOperator {
         this.grouping = grouping;
     }
 
-    public static OperatorGroup n1() {
+    public static OperatorGroup clause() {
         return new OperatorGroup(true);
     }
 
-    public static OperatorGroup r1() {
+    public static OperatorGroup nonGroupingClause() {
         return new OperatorGroup(false);
     }
 
-    public OperatorGroup k1(SQLOperator operator) {
+    public OperatorGroup and(SQLOperator operator) {
         operators.add(operator);
         return this;
     }
 
-    public OperatorGroup m1(SQLOperator... operators) {
+    public OperatorGroup andAll(SQLOperator... operators) {
         this.operators.addAll(Arrays.asList(operators));
         return this;
     }

@@ -4,6 +4,6 @@ package com.raizlabs.android.dbflow.sql.language;
 public class Select {
 
     public <T> BaseQueriable<T> from(Class<T> table) {
-        return SQLite.select().y(table);
+        return SQLite.select().from(table);
     }
 }

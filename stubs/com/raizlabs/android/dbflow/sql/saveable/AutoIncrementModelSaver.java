@@ -9,14 +9,14 @@ public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
 
     @Override
     public long insert(T model, DatabaseWrapper wrapper) {
-        Number id = adapter.w(model);
+        Number id = adapter.getAutoIncrementingId(model);
         if (id != null && id.longValue() > 0) {
             return super.insert(model, wrapper);
         }
-        DatabaseStatement statement = wrapper.c(adapter.w0());
-        adapter.k(statement, model, 0);
+        DatabaseStatement statement = wrapper.compileStatement(adapter.getInsertStatementQuery());
+        adapter.bindToInsertStatement(statement, model, 0);
         long rowId = statement.statement.executeInsert();
-        adapter.q(model, rowId);
+        adapter.updateAutoIncrement(model, rowId);
         return rowId;
     }
 }

@@ -10,24 +10,24 @@ public class ModelSaver<T> {
     public ModelAdapter<T> adapter;
 
     public boolean save(T model, DatabaseWrapper wrapper) {
-        return adapter.D(model, wrapper) ? update(model, wrapper) : insert(model, wrapper) > -1;
+        return adapter.exists(model, wrapper) ? update(model, wrapper) : insert(model, wrapper) > -1;
     }
 
     public long insert(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.c(adapter.o0());
-        adapter.t(statement, model);
+        DatabaseStatement statement = wrapper.compileStatement(adapter.getCompiledStatementQuery());
+        adapter.bindToStatement(statement, model);
         return statement.statement.executeInsert();
     }
 
     public boolean update(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.c(adapter.E0());
-        adapter.f(statement, model);
+        DatabaseStatement statement = wrapper.compileStatement(adapter.getUpdateStatementQuery());
+        adapter.bindToUpdateStatement(statement, model);
         return statement.statement.executeUpdateDelete() > 0;
     }
 
     public boolean delete(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.c(adapter.s0());
-        adapter.j(statement, model);
+        DatabaseStatement statement = wrapper.compileStatement(adapter.getDeleteStatementQuery());
+        adapter.bindToDeleteStatement(statement, model);
         return statement.statement.executeUpdateDelete() > 0;
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for DBFlow 4's DatabaseStatement (not served): a compiled SQLiteStatement;
-// k = bindStringOrNull, h = bindLong.
+// Stands in for DBFlow 4's DatabaseStatement (not served): a compiled SQLiteStatement.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +11,7 @@ public class DatabaseStatement {
         this.statement = statement;
     }
 
-    public void k(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
@@ -20,7 +19,7 @@ public class DatabaseStatement {
         }
     }
 
-    public void h(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 }

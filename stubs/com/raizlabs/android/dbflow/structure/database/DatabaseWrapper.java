@@ -1,4 +1,4 @@
-// Stands in for DBFlow 4's DatabaseWrapper (not served): the open SQLiteDatabase; b = execSQL.
+// Stands in for DBFlow 4's DatabaseWrapper (not served): the open SQLiteDatabase.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -11,11 +11,11 @@ public class DatabaseWrapper {
         this.db = db;
     }
 
-    public void b(String sql) {
+    public void execSQL(String sql) {
         db.execSQL(sql);
     }
 
-    public DatabaseStatement c(String sql) {
+    public DatabaseStatement compileStatement(String sql) {
         return new DatabaseStatement(db.compileStatement(sql));
     }
 }

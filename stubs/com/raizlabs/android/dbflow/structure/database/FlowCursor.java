@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's FlowCursor (not served): i2 = getStringOrDefault,
-// W1 = getLongOrDefault, R = getBoolean.
+// Stands in for DBFlow 4's FlowCursor (not served): a cursor whose getStringOrDefault and
+// getLongOrDefault read a missing column or NULL as null or 0.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
@@ -11,17 +11,17 @@ public class FlowCursor extends CursorWrapper {
         super(cursor);
     }
 
-    public String i2(String column) {
+    public String getStringOrDefault(String column) {
         int index = getColumnIndex(column);
         return index == -1 || isNull(index) ? null : getString(index);
     }
 
-    public long W1(String column) {
+    public long getLongOrDefault(String column) {
         int index = getColumnIndex(column);
         return index == -1 || isNull(index) ? 0 : getLong(index);
     }
 
-    public boolean R(int index) {
+    public boolean getBoolean(int index) {
         return getInt(index) == 1;
     }
 }

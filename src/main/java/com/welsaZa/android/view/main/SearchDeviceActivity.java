@@ -106,7 +106,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
                 break;
             case R.id.btn_clear_history:
                 //清空搜索历史
-                Delete.deleteAll(SearchLabel.class);
+                Delete.table(SearchLabel.class);
                 if (historyLabels != null) {
                     historyLabels.clear();
                 }

@@ -1,5 +1,5 @@
-// Stands in for DBFlow 4's IndexProperty (not served): b = createIfNotExists(DatabaseWrapper),
-// d = drop(DatabaseWrapper).
+// Stands in for DBFlow 4's IndexProperty (not served): an index that createIfNotExists makes and
+// drop removes.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
@@ -11,17 +11,17 @@ public class IndexProperty<T> {
     public final Index<T> index;
 
     public IndexProperty(String indexName, boolean unique, Class<T> table, IProperty... columns) {
-        index = new Index<T>(indexName).g1(table).h1(unique);
+        index = new Index<T>(indexName).on(table).unique(unique);
         for (IProperty column : columns) {
-            index.w(column);
+            index.and(column);
         }
     }
 
-    public void b(DatabaseWrapper wrapper) {
-        wrapper.b(index.x());
+    public void createIfNotExists(DatabaseWrapper wrapper) {
+        wrapper.execSQL(index.getQuery());
     }
 
-    public void d(DatabaseWrapper wrapper) {
-        wrapper.b("DROP INDEX IF EXISTS " + QueryBuilder.r1(index.name));
+    public void drop(DatabaseWrapper wrapper) {
+        wrapper.execSQL("DROP INDEX IF EXISTS " + QueryBuilder.quoteIfNeeded(index.name));
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for DBFlow 4's Property (not served): a typed column; e0 = eq.
+// Stands in for DBFlow 4's Property (not served): a typed column; eq gives column = value.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
@@ -11,7 +11,7 @@ public class Property<T> implements IProperty {
 
     public Property(Class<?> table, String name) {
         this.table = table;
-        this.column = QueryBuilder.r1(name);
+        this.column = QueryBuilder.quoteIfNeeded(name);
     }
 
     @Override
@@ -19,7 +19,7 @@ public class Property<T> implements IProperty {
         return column;
     }
 
-    public SQLOperator e0(T value) {
+    public SQLOperator eq(T value) {
         return (sql, args) -> {
             sql.append(column).append("=?");
             args.add(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value);

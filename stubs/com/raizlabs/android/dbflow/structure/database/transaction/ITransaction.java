@@ -1,8 +1,8 @@
-// Stands in for DBFlow 4's ITransaction (not served): e = execute(DatabaseWrapper).
+// Stands in for DBFlow 4's ITransaction (not served): the work a transaction runs.
 package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public interface ITransaction {
-    void e(DatabaseWrapper databaseWrapper);
+    void execute(DatabaseWrapper databaseWrapper);
 }
