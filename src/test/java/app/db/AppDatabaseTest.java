@@ -122,7 +122,7 @@ public class AppDatabaseTest {
         second.insert();
 
         run(new QueryOperation<>(SearchLabel.class)
-                .orderBy(SearchLabelTable.labelColumn.eq("z"))
+                .set(SearchLabelTable.labelColumn.eq("z"))
                 .where(SearchLabelTable.idColumn.eq(first.id)));
         List<SearchLabel> labels = history();
         assertEquals("z", labels.get(0).getLabel());
@@ -131,10 +131,10 @@ public class AppDatabaseTest {
 
         ModelOperation<SearchLabel> unique = new ModelOperation<SearchLabel>(SearchLabel.class) {
             @Override
-            public String getTableName() {
+            public String getIndexName() {
                 return "label_unique";
             }
-        }.enableCache().where(SearchLabelTable.labelColumn);
+        }.unique().addColumn(SearchLabelTable.labelColumn);
         run(unique);
 
         SearchLabel again = new SearchLabel();

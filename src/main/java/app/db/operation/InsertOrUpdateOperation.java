@@ -9,19 +9,19 @@ abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
 
     @Override
     public void apply(@NonNull final DatabaseWrapper databaseWrapper) {
-        // isInsert always returns true here, so drop runs only when a subclass overrides isInsert.
-        if (isInsert()) {
-            getExecutor().createIfNotExists(databaseWrapper);
+        // shouldCreate always returns true here, so drop runs only when a subclass overrides it.
+        if (shouldCreate()) {
+            getIndexProperty().createIfNotExists(databaseWrapper);
         } else {
-            getExecutor().drop(databaseWrapper);
+            getIndexProperty().drop(databaseWrapper);
         }
     }
 
-    public boolean isInsert() {
+    public boolean shouldCreate() {
         return true;
     }
 
     @NonNull
-    abstract public IndexProperty getExecutor();
+    abstract public IndexProperty getIndexProperty();
 
 }

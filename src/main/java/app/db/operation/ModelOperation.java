@@ -7,13 +7,13 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
- * Runs the statement built for a table of the given model class.
+ * Creates an index, built on the table of the given model class.
  *
  * @param <TModel> the model type
  */
 abstract public class ModelOperation<TModel> extends BaseOperation {
 
-    public Index<TModel> query;
+    public Index<TModel> index;
 
     public Class<TModel> modelClass;
 
@@ -23,15 +23,15 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
 
     @Override
     public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
-        // Runs the SQL text of the query, building the query first if it does not exist.
-        databaseWrapper.execSQL(getQuery().getQuery());
+        // Runs the CREATE INDEX statement, building the index first if it does not exist.
+        databaseWrapper.execSQL(getIndex().getQuery());
     }
 
     @Override
     @androidx.annotation.CallSuper
     public void onStart() {
-        // Builds the query if it is absent, so apply runs this same instance with its conditions.
-        this.query = this.getQuery();
+        // Builds the index if it is absent, so apply runs this same instance with its columns.
+        this.index = this.getIndex();
     }
 
     @Override
@@ -39,39 +39,39 @@ abstract public class ModelOperation<TModel> extends BaseOperation {
     public void onEnd() {
         // Clears both fields once the statement has run.
         this.modelClass = null;
-        this.query = null;
+        this.index = null;
     }
 
     @NonNull
-    public ModelOperation<TModel> where(final IProperty condition) {
-        getQuery().and(condition);
+    public ModelOperation<TModel> addColumn(final IProperty column) {
+        getIndex().and(column);
         return this;
     }
 
     @NonNull
-    abstract public String getTableName();
+    abstract public String getIndexName();
 
     /**
-     * Builds the query lazily for the model class.
+     * Builds the index lazily for the model class.
      */
     @NonNull
-    public Index<TModel> getQuery() {
-        // The query is built once and reused. where and enableCache change this instance, so
-        // conditions add up across calls.
-        if (null == query) {
-            query = new Index<TModel>(getTableName()).on(modelClass);
+    public Index<TModel> getIndex() {
+        // The index is built once and reused. addColumn and unique change this instance, so
+        // columns add up across calls.
+        if (null == index) {
+            index = new Index<TModel>(getIndexName()).on(modelClass);
         }
-        return query;
+        return index;
     }
 
     @NonNull
     public String getQueryString() {
-        return getQuery().getQuery();
+        return getIndex().getQuery();
     }
 
     @NonNull
-    public ModelOperation<TModel> enableCache() {
-        getQuery().unique(true);
+    public ModelOperation<TModel> unique() {
+        getIndex().unique(true);
         return this;
     }
 }

@@ -20,7 +20,7 @@ public class QueryOperation<TModel> extends BaseOperation {
     public OperatorGroup whereGroup;
 
     @Nullable
-    public OperatorGroup orderGroup;
+    public OperatorGroup setGroup;
 
     public final Class<TModel> modelClass;
 
@@ -38,24 +38,24 @@ public class QueryOperation<TModel> extends BaseOperation {
     @androidx.annotation.CallSuper
     public void onEnd() {
         // Drops both groups once the statement has run.
-        this.orderGroup = null;
+        this.setGroup = null;
         this.whereGroup = null;
     }
 
     @NonNull
     public BaseQueriable<TModel> getQuery() {
-        // Either group is still null if orderBy or where was never called, and is passed on as
+        // Either group is still null if set or where was never called, and is passed on as
         // null.
-        return SQLite.update(modelClass).set(orderGroup).where(whereGroup);
+        return SQLite.update(modelClass).set(setGroup).where(whereGroup);
     }
 
     @NonNull
-    public QueryOperation<TModel> orderBy(final SQLOperator... conditions) {
+    public QueryOperation<TModel> set(final SQLOperator... conditions) {
         // The group is created on the first call; later calls add to the same group.
-        if (null == orderGroup) {
-            orderGroup = OperatorGroup.nonGroupingClause();
+        if (null == setGroup) {
+            setGroup = OperatorGroup.nonGroupingClause();
         }
-        orderGroup.andAll(conditions);
+        setGroup.andAll(conditions);
         return this;
     }
 
