@@ -46,14 +46,14 @@ public class GoSee09ForgetPwdByAccountFragment extends BaseFragment {
         }
         gosee09showProgressDialog();
         AppSettings.sendVerifyCode(getActivity(), 2, userEmail, new Callback.ResultCallback<Integer, Integer>() {
-            @Override public void onFailure(Integer integer) {
+            @Override public void onFailure(Integer code) {
                 gosee09dismissProgressDialog();
-                gosee09toast(integer);
+                gosee09toast(code);
             }
 
-            @Override public void onSuccess(Integer integer) {
+            @Override public void onSuccess(Integer result) {
                 gosee09dismissProgressDialog();
-                gosee09toast(integer);
+                gosee09toast(result);
                 // Starts a countdown only if none exists or the last one finished, so repeated
                 // successes never run two timers on the same button.
                 if (gosee09countdownTaskExecute == null || gosee09countdownTaskExecute.getStatus() == AsyncTask.Status.FINISHED) {
@@ -108,24 +108,24 @@ public class GoSee09ForgetPwdByAccountFragment extends BaseFragment {
         gosee09showProgressDialog();
         AppSettings.resetPassword(userEmail, vercode, gosee09etPwd.getText().toString(), 2,
                 new Callback.ResultCallback<Integer, Integer>() {
-                    @Override public void onFailure(Integer integer) {
+                    @Override public void onFailure(Integer code) {
                         gosee09dismissProgressDialog();
                         // 514 gets its own message. Every other code shows the generic reset
                         // failure.
-                        if (integer == 514) {
+                        if (code == 514) {
                             gosee09toast(R.string.validation_s_error);
                         } else {
                             gosee09toast(R.string.reset_pwd_s_failed);
                         }
                     }
 
-                    @Override public void onSuccess(Integer integer) {
+                    @Override public void onSuccess(Integer result) {
                         // Nothing is shown once the user has left this screen.
                         if (getActivity() == null) {
                             return;
                         }
                         gosee09dismissProgressDialog();
-                        gosee09toast(integer);
+                        gosee09toast(result);
                         // The new password is handed to the login screen along with the email, and
                         // the host activity is closed.
                         GoSee09UserLoginActivity.start(getActivity(), 2, userEmail, pwd, "");

@@ -50,7 +50,7 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
     public void gosee09initData() {
         super.gosee09initData();
         // The spinner prompt holds the selected area code as "+<digits>". getVercode, submit and
-        // getDistince all read the code from it, so it must be set before any of them runs.
+        // getAreaCode all read the code from it, so it must be set before any of them runs.
         gosee09sp_area_code.setPrompt("+" + AreaCodeUtils.getCountryCode(getActivity()));
         initAreaSpinner();
     }
@@ -197,10 +197,10 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
         gosee09sp_area_code.setAdapter(gosee09mAreaSpinnerAdapter);
         gosee09sp_area_code.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Stores the chosen item in the prompt, because the rest of the class reads the
                 // area code from the prompt, not from the selection.
-                gosee09sp_area_code.setPrompt(gosee09mAreaSpinnerAdapter.getItem(i));
+                gosee09sp_area_code.setPrompt(gosee09mAreaSpinnerAdapter.getItem(position));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
         }
         gosee09showProgressDialog();
         AppSettings.sendVerifyCode(1, userName
-                , getDistince(), new ResultCallback<Integer, Integer>() {
+                , getAreaCode(), new ResultCallback<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         gosee09dismissProgressDialog();
@@ -257,7 +257,7 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
         gosee09showProgressDialog();
         // The account is the area code digits followed by the phone, so "+1" and "5550100" give
         // "15550100".
-        AppSettings.resetPassword(getDistince() + account, gosee09etCode.getText().toString(), gosee09etPwd.getText().toString(), 1,
+        AppSettings.resetPassword(getAreaCode() + account, gosee09etCode.getText().toString(), gosee09etPwd.getText().toString(), 1,
                 new ResultCallback<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
@@ -289,7 +289,7 @@ public class GoSee09ForgetPwdByPhoneFragment extends BaseFragment {
     /**
      * Strips the "+" from the prompt, so "+86" gives "86".
      */
-    private String getDistince() {
+    private String getAreaCode() {
         return gosee09sp_area_code.getPrompt().toString().replace("+", "");
     }
 }

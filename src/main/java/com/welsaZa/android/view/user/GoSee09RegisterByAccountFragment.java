@@ -39,12 +39,12 @@ public class GoSee09RegisterByAccountFragment extends BaseFragment {
 
         cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The caret is read before the transformation method is swapped and restored
                 // afterwards, so the cursor stays where the user was typing.
                 int position = etPwd.getSelectionStart();
                 // Checked shows the password as plain text; unchecked masks it again.
-                if (b){
+                if (isChecked){
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -55,9 +55,9 @@ public class GoSee09RegisterByAccountFragment extends BaseFragment {
 
         cbEye1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int position = etConpwd.getSelectionStart();
-                if (b){
+                if (isChecked){
                     etConpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     etConpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());

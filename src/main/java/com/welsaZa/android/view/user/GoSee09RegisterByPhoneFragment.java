@@ -62,7 +62,7 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
         initAreaSpinner();
     }
 
-    private String getDistince(){
+    private String getAreaCode(){
         // Strips every "+" from the prompt, e.g. "+44" becomes "44".
         return gosee09sp_area_code.getPrompt().toString().replace("+", "");
     }
@@ -73,11 +73,11 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
 
         gosee09cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The caret is saved and restored around the transformation swap so the cursor
                 // does not move.
                 int position = gosee09etPwd.getSelectionStart();
-                if (b){
+                if (isChecked){
                     gosee09etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     gosee09etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -88,9 +88,9 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
 
         gosee09cbEye1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int position = gosee09etConpwd.getSelectionStart();
-                if (b){
+                if (isChecked){
                     gosee09etConpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     gosee09etConpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -210,7 +210,7 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
         }
 
         gosee09showProgressDialog();
-        AppSettings.sendVerifyCode(2, phone,getDistince(), new Callback.ResultCallback<Integer, Integer>() {
+        AppSettings.sendVerifyCode(2, phone,getAreaCode(), new Callback.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer resultCode) {
                 gosee09dismissProgressDialog();
@@ -248,7 +248,7 @@ public class GoSee09RegisterByPhoneFragment extends BaseFragment {
 
         gosee09showProgressDialog();
         // The verification code is sent as typed; nothing checks it locally.
-        AppSettings.registerByPhone(getDistince(),phone, pwd,gosee09etCode.getText().toString(), new Callback.ResultCallback<Integer, Integer>() {
+        AppSettings.registerByPhone(getAreaCode(),phone, pwd,gosee09etCode.getText().toString(), new Callback.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer resultCode) {
                 gosee09dismissProgressDialog();

@@ -71,16 +71,16 @@ public class GoSee09UnRegisterActivity extends GoSee09WithBackActivity {
                 // passed back as a tip.
                 AppSettings.unregister(getActivity(), new Callback.ResultCallback<Integer, Integer>() {
                     @Override
-                    public void onFailure(Integer integer) {
+                    public void onFailure(Integer code) {
                         hideLoading();
-                        showTip(integer);
+                        showTip(code);
 
                     }
 
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer result) {
                         hideLoading();
-                        showTip(integer);
+                        showTip(result);
                         NotificationManager notificationManager = (NotificationManager) getActivity()
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                         // getSystemService may return null, so cancelAll is only called when a
@@ -88,11 +88,11 @@ public class GoSee09UnRegisterActivity extends GoSee09WithBackActivity {
                         if (notificationManager != null) {
                             notificationManager.cancelAll();
                         }
-                        Intent LoginIntent = new Intent(getActivity(), GoSee09UserLoginActivity.class);
+                        Intent loginIntent = new Intent(getActivity(), GoSee09UserLoginActivity.class);
                         // NEW_TASK with CLEAR_TASK starts login as the only activity of a fresh
                         // task; finishAll then closes the activities held by ActivityStack.
-                        LoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(LoginIntent);
+                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(loginIntent);
                         ActivityStack.getInstance().finishAll();
                     }
                 });

@@ -134,7 +134,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    private void onViewClicked() {
+    private void login() {
         String username = usernameEdit.getText().toString();
         if (TextUtils.isEmpty(username)) {
             showTip(R.string.input_s_username);
@@ -151,19 +151,19 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
                 true,
                 AppConfig.webAddress, new Callback.ResultCallback<Integer, Integer>() {
                     @Override
-                    public void onFailure(Integer integer) {
+                    public void onFailure(Integer code) {
                         // The failure callback can arrive while the screen is closing, so the UI
                         // is touched only when it is not finishing.
                         if (!isFinishing()) {
                             hideLoading();
-                            showTip(integer);
+                            showTip(code);
                         }
                     }
 
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer result) {
                         hideLoading();
-                        showTip(integer);
+                        showTip(result);
                         Intent intent = new Intent(getActivity(), GoSee09MainHomeActivity.class);
                         startActivity(intent);
                         // finish removes login from the back stack, so Back from home does not
@@ -203,7 +203,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
 
                 //检查是否勾选同意服务协议，未勾选弹提示并拒绝
                 if (agreeCheckBox.isChecked()) {
-                    onViewClicked();
+                    login();
                 } else {
                     showTip(R.string.s_please_agreed_user_agreement);
                 }
@@ -379,8 +379,8 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
                     public void onSuccess(Boolean success) {
                         hideLoading();
                         // Like a server login, opens home and finishes this screen.
-                        Intent intent_moudle = new Intent(getActivity(), GoSee09MainHomeActivity.class);
-                        startActivity(intent_moudle);
+                        Intent intent = new Intent(getActivity(), GoSee09MainHomeActivity.class);
+                        startActivity(intent);
                         finish();
                     }
                 });
