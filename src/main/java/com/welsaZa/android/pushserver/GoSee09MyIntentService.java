@@ -77,7 +77,6 @@ public class GoSee09MyIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        new StringBuilder().append("onReceiveClientId -> clientid = ").append(clientid);
         //将clienId赋值给DevListCache
         DevListCache.clientId = clientid;
     }
@@ -108,7 +107,6 @@ public class GoSee09MyIntentService extends GTIntentService {
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
         if (msg != null && msg.getPayload() != null) {
             String data = new String(msg.getPayload());
-            new StringBuilder().append("DemoIntentService GTTransmitMessage payload : ").append(data);
             if (!TextUtils.isEmpty(data)) {
                 GoSee09AlarmMessage alarmMessage = BackgroundRunner.getInstance().fromJson(data, GoSee09AlarmMessage.class);
                 // Messages without a non-empty aps.alert.body are dropped silently: no broadcast
@@ -159,8 +157,8 @@ public class GoSee09MyIntentService extends GTIntentService {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The caller must already have checked that aps and alert are non-null.
-        GoSee09AlarmMessageBodyAlert b = bean.aps.alert;
-        showNotification(context, b.title, b.body, bean.AlarmTime, bean.AlarmSmallImg, bean.CameraId);
+        GoSee09AlarmMessageBodyAlert alert = bean.aps.alert;
+        showNotification(context, alert.title, alert.body, bean.AlarmTime, bean.AlarmSmallImg, bean.CameraId);
 
     }
 

@@ -169,7 +169,7 @@ public class GoSee09MyFragmentTabLayout extends FragmentTabHost {
 
         // Gives null if android.R.id.tabhost is absent. The cast fails if that view is not a
         // FragmentTabHost.
-        mTabHost = (FragmentTabHost) contentView.findViewById(android.R.id.tabhost);
+        mTabHost = contentView.findViewById(android.R.id.tabhost);
 
         dividerDrawable = null;
     }

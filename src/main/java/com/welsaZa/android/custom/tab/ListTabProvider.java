@@ -21,8 +21,6 @@ public class ListTabProvider implements GoSee09MyFragmentTabLayout.TabProvider {
      */
     public ListTabProvider(List<Class> fragmentClasses, List<String> titles, List<Integer> tabIds) {
 
-        new ArrayList<>();
-
         this.fragmentClasses = fragmentClasses;
 
         this.titles = titles;
