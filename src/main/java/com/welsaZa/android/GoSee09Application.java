@@ -158,26 +158,26 @@ public class GoSee09Application extends Application {
             GoSee09PlayNode layoutListNode_onsite = playNodes.get(i);
             if (layoutListNode_onsite.IsDvr()) {
                 cameraExpandedList_onsite.add(layoutListNode_onsite);
-                boolean is_expend = false;
+                boolean expanded = false;
                 if (iCurPlayPage == 0) {
                     if (layoutListNode_onsite.isExanble)
-                        is_expend = true;  //展开
+                        expanded = true;  //展开
                 } else if (iCurPlayPage == 1) {
                     if (layoutListNode_onsite.isExanble2)
-                        is_expend = true;
+                        expanded = true;
                 } else if (iCurPlayPage == 2) {
                     if (layoutListNode_onsite.isExanble3)
-                        is_expend = true;  //展开
+                        expanded = true;  //展开
                 }
-                if (is_expend) {  //展开
+                if (expanded) {  //展开
                     // Scans the whole list for each DVR, so the cost grows with the square of the
                     // node count. Every node needs a non-null parent id here.
                     for (int j = 0; j < playNodes.size(); j++) {
-                        GoSee09PlayNode camerNode = playNodes.get(j);
-                        if (camerNode.getParentId().equals(layoutListNode_onsite.getNode().dwNodeId)) {
-                            if (camerNode.isCamera()) {
-                                camerNode.parentIsDvr = true;
-                                cameraExpandedList_onsite.add(camerNode);
+                        GoSee09PlayNode cameraNode = playNodes.get(j);
+                        if (cameraNode.getParentId().equals(layoutListNode_onsite.getNode().dwNodeId)) {
+                            if (cameraNode.isCamera()) {
+                                cameraNode.parentIsDvr = true;
+                                cameraExpandedList_onsite.add(cameraNode);
                             }
                         }
                     }
@@ -210,12 +210,12 @@ public class GoSee09Application extends Application {
 
                 List<GoSee09PlayNode> mList = new ArrayList<>();
                 for (int j = 0; j < playNodes.size(); j++) {
-                    GoSee09PlayNode camerNode = playNodes.get(j);
-                    if (camerNode.getParentId().equals(layoutListNode.getNode().dwNodeId)) {
-                        if (camerNode.isCamera()) {
-                            updateThumbTime(camerNode);
-                            camerNode.parentIsDvr = true;
-                            mList.add(camerNode);
+                    GoSee09PlayNode cameraNode = playNodes.get(j);
+                    if (cameraNode.getParentId().equals(layoutListNode.getNode().dwNodeId)) {
+                        if (cameraNode.isCamera()) {
+                            updateThumbTime(cameraNode);
+                            cameraNode.parentIsDvr = true;
+                            mList.add(cameraNode);
                         }
                     }
                 }

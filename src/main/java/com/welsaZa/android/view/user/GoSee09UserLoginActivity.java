@@ -238,7 +238,7 @@ public class GoSee09UserLoginActivity extends GoSee09WithBackActivity {
 
     // 接收微信登录信息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WeiXinEvent(WeixinEvent event) {
+    public void onWeixinEvent(WeixinEvent event) {
     }
 
     /**
