@@ -1,5 +1,4 @@
-// Stands in for DBFlow 4's Delete (not served): table(Class) deletes every row of the table at
-// once.
+// Stands in for DBFlow 4's Delete (not served): table(Class) deletes every row of a table.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
