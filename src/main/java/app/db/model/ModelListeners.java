@@ -51,20 +51,20 @@ public class ModelListeners {
     public final Map<Class<?>, Set<ModelListener>> listeners;
 
     public static <Model extends BaseModel> void register(final Class<Model> type, final ModelListener<Model> modelListener) {
-        Set<ModelListener> proxyItemStateChangeListeners = getInstance().getListeners(type);
-        if (null == proxyItemStateChangeListeners) {
-            proxyItemStateChangeListeners = new HashSet<>();
-            getInstance().listeners.put(type, proxyItemStateChangeListeners);
+        Set<ModelListener> typeListeners = getInstance().getListeners(type);
+        if (null == typeListeners) {
+            typeListeners = new HashSet<>();
+            getInstance().listeners.put(type, typeListeners);
         }
         // The listeners are kept in a set, so registering the same listener twice adds it once.
-        proxyItemStateChangeListeners.add(modelListener);
+        typeListeners.add(modelListener);
     }
 
     public static <Model extends BaseModel> void unregister(final Class<Model> type, final ModelListener<Model> modelListener) {
-        Set<ModelListener> proxyItemStateChangeListeners = getInstance().getListeners(type);
+        Set<ModelListener> typeListeners = getInstance().getListeners(type);
         // Removing a listener or class that was never registered does nothing.
-        if (null != proxyItemStateChangeListeners && proxyItemStateChangeListeners.contains(modelListener)) {
-            proxyItemStateChangeListeners.remove(modelListener);
+        if (null != typeListeners && typeListeners.contains(modelListener)) {
+            typeListeners.remove(modelListener);
         }
     }
 
