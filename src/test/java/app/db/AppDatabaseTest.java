@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.welsaZa.android.database.IgnoreDevice;
 import com.welsaZa.android.database.SearchLabel;
 
@@ -28,8 +30,6 @@ import app.db.model.SearchLabelTable;
 import app.db.operation.ModelOperation;
 import app.db.operation.Operation;
 import app.db.operation.QueryOperation;
-import orm.DbHelper;
-import orm.QueryBuilder;
 
 /** The app's tables (ignore list, search history) and its migration operations, on SQLite. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +44,13 @@ public class AppDatabaseTest {
 
     static List<SearchLabel> history() {
         // The query SearchDeviceActivity shows its history with.
-        return new QueryBuilder().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
+        return new Select().from(SearchLabel.class).orderBy(SearchLabelTable.labelColumn, false).limit(8).queryList();
     }
 
     static void run(Operation operation) {
         // start, apply in a transaction, end
         operation.onStart();
-        FlowManager.f(AppConstants.class).i(operation::apply).b().c();
+        FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(operation::apply).build().execute();
         operation.onEnd();
     }
 
@@ -73,14 +73,14 @@ public class AppDatabaseTest {
 
         assertTrue(new IgnoreDevice("NODE-1", false).exists());
         assertFalse(new IgnoreDevice("NODE-2", false).exists());
-        List<IgnoreDevice> rows = new QueryBuilder().from(IgnoreDevice.class).queryList();
+        List<IgnoreDevice> rows = new Select().from(IgnoreDevice.class).queryList();
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).isIgnore());
 
         // Saving again updates the row instead of adding one.
         device.setIgnore(false);
         ModelListeners.save(IgnoreDevice.class, device);
-        rows = new QueryBuilder().from(IgnoreDevice.class).queryList();
+        rows = new Select().from(IgnoreDevice.class).queryList();
         assertEquals(1, rows.size());
         assertFalse(rows.get(0).isIgnore());
 
@@ -108,7 +108,7 @@ public class AppDatabaseTest {
         assertEquals(label.id, labels.get(0).id);
         assertEquals("attic", labels.get(1).getLabel());
 
-        DbHelper.deleteAll(SearchLabel.class);
+        Delete.table(SearchLabel.class);
         assertEquals(0, history().size());
     }
 
@@ -122,8 +122,8 @@ public class AppDatabaseTest {
         second.insert();
 
         run(new QueryOperation<>(SearchLabel.class)
-                .orderBy(SearchLabelTable.labelColumn.e0("z"))
-                .where(SearchLabelTable.idColumn.e0(first.id)));
+                .set(SearchLabelTable.labelColumn.eq("z"))
+                .where(SearchLabelTable.idColumn.eq(first.id)));
         List<SearchLabel> labels = history();
         assertEquals("z", labels.get(0).getLabel());
         assertEquals(first.id, labels.get(0).id);
@@ -131,10 +131,10 @@ public class AppDatabaseTest {
 
         ModelOperation<SearchLabel> unique = new ModelOperation<SearchLabel>(SearchLabel.class) {
             @Override
-            public String getTableName() {
+            public String getIndexName() {
                 return "label_unique";
             }
-        }.enableCache().where(SearchLabelTable.labelColumn);
+        }.unique().addColumn(SearchLabelTable.labelColumn);
         run(unique);
 
         SearchLabel again = new SearchLabel();

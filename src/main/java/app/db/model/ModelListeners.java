@@ -2,8 +2,8 @@ package app.db.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-
-import g8.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,20 +51,20 @@ public class ModelListeners {
     public final Map<Class<?>, Set<ModelListener>> listeners;
 
     public static <Model extends BaseModel> void register(final Class<Model> type, final ModelListener<Model> modelListener) {
-        Set<ModelListener> proxyItemStateChangeListeners = getInstance().getListeners(type);
-        if (null == proxyItemStateChangeListeners) {
-            proxyItemStateChangeListeners = new HashSet<>();
-            getInstance().listeners.put(type, proxyItemStateChangeListeners);
+        Set<ModelListener> typeListeners = getInstance().getListeners(type);
+        if (null == typeListeners) {
+            typeListeners = new HashSet<>();
+            getInstance().listeners.put(type, typeListeners);
         }
         // The listeners are kept in a set, so registering the same listener twice adds it once.
-        proxyItemStateChangeListeners.add(modelListener);
+        typeListeners.add(modelListener);
     }
 
     public static <Model extends BaseModel> void unregister(final Class<Model> type, final ModelListener<Model> modelListener) {
-        Set<ModelListener> proxyItemStateChangeListeners = getInstance().getListeners(type);
+        Set<ModelListener> typeListeners = getInstance().getListeners(type);
         // Removing a listener or class that was never registered does nothing.
-        if (null != proxyItemStateChangeListeners && proxyItemStateChangeListeners.contains(modelListener)) {
-            proxyItemStateChangeListeners.remove(modelListener);
+        if (null != typeListeners && typeListeners.contains(modelListener)) {
+            typeListeners.remove(modelListener);
         }
     }
 
@@ -104,15 +104,15 @@ public class ModelListeners {
         // A null or empty array returns at once: no transaction is opened and no listener is
         // notified.
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new h8.d_2() {
+            FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(new ITransaction() {
                 @Override
-                public void e(i_2 databaseWrapper) {
-                    FlowManager.l(modelClass).s(Arrays.asList(models));
+                public void execute(DatabaseWrapper databaseWrapper) {
+                    FlowManager.getModelAdapter(modelClass).saveAll(Arrays.asList(models));
                     // Listeners are notified inside the transaction callback, right after the
                     // batch save.
                     notifySaved(getInstance(), modelClass, models);
                 }
-            }).b().c();
+            }).build().execute();
         }
     }
 
@@ -122,15 +122,15 @@ public class ModelListeners {
     @SafeVarargs
     public static <Model extends BaseModel> void delete(final Class<Model> modelClass, final Model... models) {
         if (models != null && models.length != 0) {
-            FlowManager.f(AppConstants.class).i(new h8.d_2() {
+            FlowManager.getDatabase(AppConstants.class).beginTransactionAsync(new ITransaction() {
                 @Override
-                public void e(i_2 databaseWrapper) {
-                    FlowManager.l(modelClass).u(Arrays.asList(models));
+                public void execute(DatabaseWrapper databaseWrapper) {
+                    FlowManager.getModelAdapter(modelClass).deleteAll(Arrays.asList(models));
                     // The same applies to deletes: notification runs inside the transaction, after
                     // the batch delete.
                     notifyDeleted(getInstance(), modelClass, models);
                 }
-            }).b().c();
+            }).build().execute();
         }
     }
 }

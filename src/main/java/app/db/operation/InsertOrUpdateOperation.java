@@ -2,25 +2,26 @@ package app.db.operation;
 
 import androidx.annotation.NonNull;
 
-import g8.i_2;
+import com.raizlabs.android.dbflow.sql.language.property.IndexProperty;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 abstract public class InsertOrUpdateOperation<TModel> extends BaseOperation {
 
     @Override
-    public void apply(@NonNull final i_2 databaseWrapper) {
-        // isInsert always returns true here, so d runs only when a subclass overrides isInsert.
-        if (isInsert()) {
-            getExecutor().b(databaseWrapper);
+    public void apply(@NonNull final DatabaseWrapper databaseWrapper) {
+        // shouldCreate always returns true here, so drop runs only when a subclass overrides it.
+        if (shouldCreate()) {
+            getIndexProperty().createIfNotExists(databaseWrapper);
         } else {
-            getExecutor().d(databaseWrapper);
+            getIndexProperty().drop(databaseWrapper);
         }
     }
 
-    public boolean isInsert() {
+    public boolean shouldCreate() {
         return true;
     }
 
     @NonNull
-    abstract public b8.b_2 getExecutor();
+    abstract public IndexProperty getIndexProperty();
 
 }

@@ -1,9 +1,10 @@
 package app.db.operation;
 
-import a8.n_2;
-import a8.o_2;
-
-import com.raizlabs.android.dbflow.sql.language.i_2;
+import com.raizlabs.android.dbflow.sql.language.BaseQueriable;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,10 +17,10 @@ import androidx.annotation.Nullable;
 public class QueryOperation<TModel> extends BaseOperation {
 
     @Nullable
-    public i_2 whereGroup;
+    public OperatorGroup whereGroup;
 
     @Nullable
-    public i_2 orderGroup;
+    public OperatorGroup setGroup;
 
     public final Class<TModel> modelClass;
 
@@ -28,42 +29,42 @@ public class QueryOperation<TModel> extends BaseOperation {
     }
 
     @Override
-    public final void apply(@NonNull final g8.i_2 databaseWrapper) {
+    public final void apply(@NonNull final DatabaseWrapper databaseWrapper) {
         // The statement is rebuilt from the current groups on every apply.
-        getQuery().e(databaseWrapper);
+        getQuery().execute(databaseWrapper);
     }
 
     @Override
     @androidx.annotation.CallSuper
     public void onEnd() {
         // Drops both groups once the statement has run.
-        this.orderGroup = null;
+        this.setGroup = null;
         this.whereGroup = null;
     }
 
     @NonNull
-    public a8.c_2<TModel> getQuery() {
-        // Either group is still null if orderBy or where was never called, and is passed on as
+    public BaseQueriable<TModel> getQuery() {
+        // Either group is still null if set or where was never called, and is passed on as
         // null.
-        return o_2.k(modelClass).W0(orderGroup).k1(whereGroup);
+        return SQLite.update(modelClass).set(setGroup).where(whereGroup);
     }
 
     @NonNull
-    public QueryOperation<TModel> orderBy(final n_2... conditions) {
+    public QueryOperation<TModel> set(final SQLOperator... conditions) {
         // The group is created on the first call; later calls add to the same group.
-        if (null == orderGroup) {
-            orderGroup = i_2.r1();
+        if (null == setGroup) {
+            setGroup = OperatorGroup.nonGroupingClause();
         }
-        orderGroup.m1(conditions);
+        setGroup.andAll(conditions);
         return this;
     }
 
     @NonNull
-    public QueryOperation<TModel> where(final n_2... conditions) {
+    public QueryOperation<TModel> where(final SQLOperator... conditions) {
         if (null == whereGroup) {
-            whereGroup = i_2.r1();
+            whereGroup = OperatorGroup.nonGroupingClause();
         }
-        whereGroup.m1(conditions);
+        whereGroup.andAll(conditions);
         return this;
     }
 }

@@ -1,32 +1,34 @@
-// Stands in for DBFlow 4's DatabaseDefinition (not served), under the short name the table
-// classes use: one SQLite database (Android's SQLiteOpenHelper) with its registered tables.
-// i = beginTransactionAsync; the transaction runs at once on the calling thread.
+// Stands in for DBFlow 4's DatabaseDefinition (not served): one SQLite database (Android's
+// SQLiteOpenHelper) with its registered tables. A transaction begun with beginTransactionAsync
+// runs at once on the calling thread.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2 {
+public abstract class DatabaseDefinition {
 
     public final Class<?> key;
     final String name;
     final int version;
-    final List<g_2<?>> tables = new ArrayList<>();
+    final List<ModelAdapter<?>> tables = new ArrayList<>();
     SQLiteOpenHelper helper;
 
-    protected b_2(Class<?> key, String name, int version) {
+    protected DatabaseDefinition(Class<?> key, String name, int version) {
         this.key = key;
         this.name = name;
         this.version = version;
     }
 
-    protected void add(g_2<?> table) {
+    protected void add(ModelAdapter<?> table) {
         tables.add(table);
     }
 
@@ -34,8 +36,8 @@ public abstract class b_2 {
         helper = new SQLiteOpenHelper(context, name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                for (g_2<?> table : tables) {
-                    db.execSQL(table.p0());
+                for (ModelAdapter<?> table : tables) {
+                    db.execSQL(table.getCreationQuery());
                 }
             }
 
@@ -50,31 +52,31 @@ public abstract class b_2 {
     }
 
     /** The open database, as DBFlow's DatabaseWrapper. */
-    public g8.i_2 w() {
-        return new g8.i_2(helper.getWritableDatabase());
+    public DatabaseWrapper getWritableDatabase() {
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 
-    public Transaction i(h8.d_2 transaction) {
+    public Transaction beginTransactionAsync(ITransaction transaction) {
         return new Transaction(transaction);
     }
 
-    /** DBFlow's Transaction and its Builder: b() = build(), c() = execute(). */
+    /** DBFlow's Transaction and its Builder in one: build() gives this, execute() runs it. */
     public class Transaction {
-        final h8.d_2 transaction;
+        final ITransaction transaction;
 
-        Transaction(h8.d_2 transaction) {
+        Transaction(ITransaction transaction) {
             this.transaction = transaction;
         }
 
-        public Transaction b() {
+        public Transaction build() {
             return this;
         }
 
-        public void c() {
-            g8.i_2 wrapper = w();
+        public void execute() {
+            DatabaseWrapper wrapper = getWritableDatabase();
             wrapper.db.beginTransaction();
             try {
-                transaction.e(wrapper);
+                transaction.execute(wrapper);
                 wrapper.db.setTransactionSuccessful();
             } finally {
                 wrapper.db.endTransaction();
