@@ -3,12 +3,12 @@ package bluetooth;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
+import com.vise.baseble.ViseBle;
 import com.vise.baseble.core.DeviceMirror;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.greenrobot.eventbus.EventBus;
 
-import blecontrol.BleScanController;
 import events.BleConnectStateEvent;
 import events.BleDataEvent;
 
@@ -25,24 +25,24 @@ public class BleManager implements DeviceMirror.Callback {
     }
 
     public void initBle(Context context) {
-        BleScanController.getInstance().init(context);
+        ViseBle.getInstance().init(context);
     }
 
     public boolean isConnected(BluetoothLeDevice device) {
-        DeviceMirror mirror = BleScanController.getInstance().getDeviceMirror(device);
+        DeviceMirror mirror = ViseBle.getInstance().getDeviceMirror(device);
         return mirror != null && mirror.isConnected();
     }
 
     public void connect(BluetoothLeDevice device) {
-        BleScanController.getInstance().connect(device, this);
+        ViseBle.getInstance().connect(device, this);
     }
 
     public void disconnect(BluetoothLeDevice device) {
-        BleScanController.getInstance().disconnect(device);
+        ViseBle.getInstance().disconnect(device);
     }
 
     public void writeData(BluetoothLeDevice device, byte[] data) {
-        DeviceMirror mirror = BleScanController.getInstance().getDeviceMirror(device);
+        DeviceMirror mirror = ViseBle.getInstance().getDeviceMirror(device);
         if (mirror != null && mirror.isConnected()) {
             mirror.write(data);
         }

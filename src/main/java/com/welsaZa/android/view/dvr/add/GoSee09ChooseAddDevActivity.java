@@ -31,7 +31,7 @@ import com.welsaZa.android.view.dvr.ble.GoSee09BLEInputWifiActivity;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import api.ApiClient;
-import blecontrol.BleScanController;
+import com.vise.baseble.ViseBle;
 import util.Logger;
 import org.greenrobot.eventbus.EventBus;
 import bluetooth.BleManager;
@@ -181,7 +181,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     public void onPause() {
         // The scan stops whenever the screen leaves the foreground. onStart starts it again with
         // an empty list.
-        BleScanController.getInstance().stopScan(scanListener);
+        ViseBle.getInstance().stopScan(scanListener);
         super.onPause();
     }
 
@@ -303,7 +303,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
             PermissionUtils.prepare(this);
             PermissionUtils.isReady(this);
             BleManager.getInstance().initBle(this);
-            BleScanController.getInstance().startScan(scanListener);
+            ViseBle.getInstance().startScan(scanListener);
         }
     }
 
@@ -355,7 +355,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
             btnResearch.setVisibility(View.GONE);
             devNameAdapter.getData().clear();
             devNameAdapter.notifyDataSetChanged();
-            BleScanController.getInstance().startScan(scanListener);
+            ViseBle.getInstance().startScan(scanListener);
         }
     }
 

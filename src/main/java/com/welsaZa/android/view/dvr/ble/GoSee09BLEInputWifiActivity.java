@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
 import com.welsaZa.android.view.dvr.add.GoSee09DevPrepareActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09InPutWiFiActivity;
+import com.vise.baseble.ViseBle;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import token.TokenProvider;
@@ -57,7 +58,7 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
             showLoading();
             BleManager.getInstance().connect(bleDevice);
         } else { // already connected: no connect event comes, so the settings are written now
-            onConnectState(new BleConnectStateEvent(blecontrol.BleScanController.getInstance().getDeviceMirror(bleDevice), true, false));
+            onConnectState(new BleConnectStateEvent(ViseBle.getInstance().getDeviceMirror(bleDevice), true, false));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
+import com.vise.baseble.ViseBle;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import token.TokenProvider;
@@ -62,7 +63,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             // disconnect the same device.
             bleDevice = device;
             showDeviceSheet(device);
-            blecontrol.BleScanController.getInstance().stopScan(scanner);
+            ViseBle.getInstance().stopScan(scanner);
         }
     });
 
@@ -140,7 +141,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
         bluetooth.PermissionUtils.prepare(this);
         bluetooth.PermissionUtils.isReady(this);
         BleManager.getInstance().initBle(this);
-        blecontrol.BleScanController.getInstance().startScan(scanner);
+        ViseBle.getInstance().startScan(scanner);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     @Override
     public void onPause() {
-        blecontrol.BleScanController.getInstance().stopScan(scanner);
+        ViseBle.getInstance().stopScan(scanner);
         super.onPause();
     }
 
@@ -188,7 +189,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             case R.id.btn_research:
                 // Hidden while the new scan runs; the scan-timeout callback shows it again.
                 researchButton.setVisibility(View.GONE);
-                blecontrol.BleScanController.getInstance().startScan(scanner);
+                ViseBle.getInstance().startScan(scanner);
                 break;
         }
     }

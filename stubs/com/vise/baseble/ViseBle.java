@@ -1,6 +1,6 @@
-// Stands in for vise BaseBle's ViseBle (not served), under the name the screens use: scanning
-// through Android's BluetoothLeScanner and one GATT connection per device.
-package blecontrol;
+// Stands in for vise BaseBle's ViseBle (not served): scanning through Android's
+// BluetoothLeScanner and one GATT connection per device.
+package com.vise.baseble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -13,14 +13,14 @@ import java.util.Map;
 
 import scan.BleScanner;
 
-public class BleScanController {
+public class ViseBle {
 
-    static final BleScanController INSTANCE = new BleScanController();
+    static final ViseBle INSTANCE = new ViseBle();
 
     Context context;
     final Map<String, DeviceMirror> mirrors = new HashMap<>();
 
-    public static BleScanController getInstance() {
+    public static ViseBle getInstance() {
         return INSTANCE;
     }
 
