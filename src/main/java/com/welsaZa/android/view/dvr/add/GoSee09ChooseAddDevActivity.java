@@ -1,6 +1,6 @@
 package com.welsaZa.android.view.dvr.add;
 
-import bluetooth.PermissionUtils;
+import com.vise.baseble.utils.BleUtil;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -293,15 +293,15 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
         }
     }
     /**
-     * The scan starts only on the ready branch. After request(this, 1), nothing in this class
+     * The scan starts only on the ready branch. After enableBluetooth(this, 1), nothing in this class
      * starts the scan until the next onStart.
      */
     public final void checkAndStartScan() {
-        if (!PermissionUtils.isReady(this)) {
-            PermissionUtils.request(this, 1);
+        if (!BleUtil.isBleEnable(this)) {
+            BleUtil.enableBluetooth(this, 1);
         }else {
-            PermissionUtils.prepare(this);
-            PermissionUtils.isReady(this);
+            BleUtil.isSupportBle(this);
+            BleUtil.isBleEnable(this);
             BleManager.getInstance().initBle(this);
             ViseBle.getInstance().startScan(scanListener);
         }

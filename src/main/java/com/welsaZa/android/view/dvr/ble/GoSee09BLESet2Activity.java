@@ -15,6 +15,7 @@ import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
 import com.vise.baseble.ViseBle;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.utils.BleUtil;
 
 import token.TokenProvider;
 
@@ -134,12 +135,12 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public final void checkPermissionAndScan() {
         // When this check fails, the method stops, and no BLE init or scan happens on this call.
-        if (!bluetooth.PermissionUtils.isReady(this)) {
-            bluetooth.PermissionUtils.request(this, 1);
+        if (!BleUtil.isBleEnable(this)) {
+            BleUtil.enableBluetooth(this, 1);
             return;
         }
-        bluetooth.PermissionUtils.prepare(this);
-        bluetooth.PermissionUtils.isReady(this);
+        BleUtil.isSupportBle(this);
+        BleUtil.isBleEnable(this);
         BleManager.getInstance().initBle(this);
         ViseBle.getInstance().startScan(scanner);
     }

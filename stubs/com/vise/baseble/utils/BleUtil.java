@@ -1,6 +1,5 @@
-// Stands in for vise BaseBle's BleUtil (not served): isReady = isBleEnable,
-// request = enableBluetooth, prepare = isSupportBle.
-package bluetooth;
+// Stands in for vise BaseBle's BleUtil (not served).
+package com.vise.baseble.utils;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -9,18 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 @SuppressWarnings("MissingPermission")
-public class PermissionUtils {
+public class BleUtil {
 
-    public static boolean isReady(Context context) {
+    public static boolean isBleEnable(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();
     }
 
-    public static void request(Activity activity, int requestCode) {
+    public static void enableBluetooth(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode);
     }
 
-    public static boolean prepare(Context context) {
+    public static boolean isSupportBle(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 }
