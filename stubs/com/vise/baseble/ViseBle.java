@@ -5,13 +5,12 @@ package com.vise.baseble;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.core.DeviceMirror;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import scan.BleScanner;
 
 public class ViseBle {
 
@@ -28,11 +27,11 @@ public class ViseBle {
         this.context = context.getApplicationContext();
     }
 
-    public void startScan(BleScanner scanner) {
+    public void startScan(ScanCallback scanner) {
         scanner.start(BluetoothAdapter.getDefaultAdapter());
     }
 
-    public void stopScan(BleScanner scanner) {
+    public void stopScan(ScanCallback scanner) {
         scanner.stop();
     }
 

@@ -36,9 +36,9 @@ import util.Logger;
 import org.greenrobot.eventbus.EventBus;
 import bluetooth.BleManager;
 import permission.PermissionCallback;
-import scan.BleScanCallback;
-import scan.BleScanner;
-import scanresult.BleScanResult;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 import top.kdzn.gosee.android.R;
 import trace.BleLog;
 
@@ -70,9 +70,9 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
      * way: the spinner is hidden, the research button is shown, and the status text depends on
      * whether any row was found.
      */
-    public BleScanner scanListener =new BleScanner(new BleScanCallback() {
+    public ScanCallback scanListener =new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(BleScanResult scanResult) {
+        public void onScanFinish(BluetoothLeDeviceStore scanResult) {
             BleLog.info("scan finish " + scanResult);
             btnResearch.setVisibility(View.VISIBLE);
             progressSearch.setVisibility(View.GONE);

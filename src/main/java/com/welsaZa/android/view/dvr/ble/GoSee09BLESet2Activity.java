@@ -14,7 +14,10 @@ import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
 import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 import com.vise.baseble.utils.BleUtil;
 
 import token.TokenProvider;
@@ -44,9 +47,9 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public int randomCode;
     public Button researchButton;
-    public scan.BleScanner scanner = new scan.BleScanner(new scan.BleScanCallback() {
+    public ScanCallback scanner = new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(scanresult.BleScanResult result) {
+        public void onScanFinish(BluetoothLeDeviceStore result) {
             trace.BleLog.info("scan finish " + result);
         }
 

@@ -1,37 +1,35 @@
 // Stands in for vise BaseBle's ScanCallback (not served): one scan through Android's
 // BluetoothLeScanner that reports each new device once and ends after a timeout.
-package scan;
+package com.vise.baseble.callback.scan;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.vise.baseble.model.BluetoothLeDevice;
-
-import scanresult.BleScanResult;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 
 @SuppressWarnings("MissingPermission")
-public class BleScanner extends ScanCallback {
+public class ScanCallback extends android.bluetooth.le.ScanCallback {
 
     public static final long SCAN_TIMEOUT = 20000;
 
-    final BleScanCallback callback;
+    final IScanCallback callback;
     final Handler handler = new Handler(Looper.getMainLooper());
-    BleScanResult found = new BleScanResult();
+    BluetoothLeDeviceStore found = new BluetoothLeDeviceStore();
     BluetoothLeScanner scanner;
 
     final Runnable timeout = this::finish;
 
-    public BleScanner(BleScanCallback callback) {
+    public ScanCallback(IScanCallback callback) {
         this.callback = callback;
     }
 
     public void start(BluetoothAdapter adapter) {
         stop();
-        found = new BleScanResult();
+        found = new BluetoothLeDeviceStore();
         scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         if (scanner != null) {
             scanner.startScan(this);

@@ -1,12 +1,10 @@
 // Stands in for vise BaseBle's BluetoothLeDeviceStore (not served): the devices a scan found.
-package scanresult;
-
-import com.vise.baseble.model.BluetoothLeDevice;
+package com.vise.baseble.model;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BleScanResult {
+public class BluetoothLeDeviceStore {
 
     final Map<String, BluetoothLeDevice> devices = new LinkedHashMap<>();
 
@@ -21,6 +19,6 @@ public class BleScanResult {
 
     @Override
     public String toString() {
-        return "BleScanResult" + devices.values();
+        return "BluetoothLeDeviceStore" + devices.values();
     }
 }

@@ -1,14 +1,13 @@
 // Stands in for vise BaseBle's IScanCallback (not served): what a scan reports to a screen.
-package scan;
+package com.vise.baseble.callback.scan;
 
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 
-import scanresult.BleScanResult;
-
-public interface BleScanCallback {
+public interface IScanCallback {
     void onDeviceFound(BluetoothLeDevice device);
 
-    void onScanFinish(BleScanResult result);
+    void onScanFinish(BluetoothLeDeviceStore result);
 
     void onScanTimeout();
 }
