@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import printer.LogPrinter;
+import com.vise.log.inner.FileTree;
 
 /**
  * The app's log helper: every call goes to Android's log under the given tag, or "GoSee09" when
@@ -17,7 +17,7 @@ public class Logger {
     public static final String TAG = "GoSee09";
 
     static final Logger instance = new Logger();
-    static final List<LogPrinter> printers = new ArrayList<>();
+    static final List<FileTree> printers = new ArrayList<>();
     static boolean enabled = true;
 
     public static Logger getInstance() {
@@ -28,14 +28,14 @@ public class Logger {
         Logger.enabled = enabled;
     }
 
-    public static void addPrinter(LogPrinter printer) {
+    public static void addPrinter(FileTree printer) {
         printers.add(printer);
     }
 
     static void out(int priority, String tag, String msg) {
         if (!enabled) return;
         if (printers.isEmpty()) Log.println(priority, tag, String.valueOf(msg));
-        for (LogPrinter printer : printers) printer.print(priority, tag, String.valueOf(msg));
+        for (FileTree printer : printers) printer.print(priority, tag, String.valueOf(msg));
     }
 
     public static void log(String msg) {

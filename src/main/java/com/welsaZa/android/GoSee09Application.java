@@ -47,7 +47,7 @@ import java.util.List;
 
 import util.Logger;
 
-import printer.LogPrinter;
+import com.vise.log.inner.FileTree;
 
 import storage.StorageHelper;
 
@@ -96,7 +96,7 @@ public class GoSee09Application extends Application {
      */
     public static void init(Application application) {
         Logger.getInstance().setEnabled(true);
-        Logger.addPrinter(new LogPrinter(application, "BLE"));
+        Logger.addPrinter(new FileTree(application, "BLE"));
 
         //设置程序名称
         DevListCache.appName = application.getString(R.string.app_names_);

@@ -40,7 +40,7 @@ import com.vise.baseble.callback.scan.IScanCallback;
 import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.model.BluetoothLeDeviceStore;
 import top.kdzn.gosee.android.R;
-import trace.BleLog;
+import com.vise.log.ViseLog;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     public ScanCallback scanListener =new ScanCallback(new IScanCallback() {
         @Override
         public void onScanFinish(BluetoothLeDeviceStore scanResult) {
-            BleLog.info("scan finish " + scanResult);
+            ViseLog.i("scan finish " + scanResult);
             btnResearch.setVisibility(View.VISIBLE);
             progressSearch.setVisibility(View.GONE);
             // ble_search1 is shown when the scan found no device, and ble_search2 when it found at
@@ -87,7 +87,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
 
         @Override
         public void onScanTimeout() {
-            BleLog.info("scan timeout");
+            ViseLog.i("scan timeout");
             if (devNameAdapter.getData().size() == 0){
                 tvSearchState.setText(R.string.ble_search1);
             } else {

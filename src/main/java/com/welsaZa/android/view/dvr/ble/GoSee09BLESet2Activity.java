@@ -19,6 +19,7 @@ import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.baseble.model.BluetoothLeDeviceStore;
 import com.vise.baseble.utils.BleUtil;
+import com.vise.log.ViseLog;
 
 import token.TokenProvider;
 
@@ -50,12 +51,12 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     public ScanCallback scanner = new ScanCallback(new IScanCallback() {
         @Override
         public void onScanFinish(BluetoothLeDeviceStore result) {
-            trace.BleLog.info("scan finish " + result);
+            ViseLog.i("scan finish " + result);
         }
 
         @Override
         public void onScanTimeout() {
-            trace.BleLog.info("scan timeout");
+            ViseLog.i("scan timeout");
             // Lets the user start another scan once this one has timed out.
             researchButton.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,6 @@
 // Stands in for ViseLog's FileTree (not served): a log printer that appends each line to
 // <files dir>/<directory>/log.txt and to Android's log.
-package printer;
+package com.vise.log.inner;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,11 +9,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public class LogPrinter {
+public class FileTree {
 
     final File file;
 
-    public LogPrinter(Context context, String directory) {
+    public FileTree(Context context, String directory) {
         File dir = new File(context.getFilesDir(), directory);
         dir.mkdirs();
         file = new File(dir, "log.txt");
