@@ -44,7 +44,7 @@ public class BleManager implements DeviceMirror.Callback {
     public void writeData(BluetoothLeDevice device, byte[] data) {
         DeviceMirror mirror = ViseBle.getInstance().getDeviceMirror(device);
         if (mirror != null && mirror.isConnected()) {
-            mirror.write(data);
+            mirror.writeData(data);
         }
     }
 

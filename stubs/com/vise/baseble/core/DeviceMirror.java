@@ -1,5 +1,5 @@
 // Stands in for vise BaseBle's DeviceMirror (not served): one GATT connection (Android's
-// BluetoothGatt). L() = getBluetoothLeDevice(), the name the BLE screens call.
+// BluetoothGatt).
 package com.vise.baseble.core;
 
 import android.bluetooth.BluetoothGatt;
@@ -31,7 +31,7 @@ public class DeviceMirror extends BluetoothGattCallback {
         this.callback = callback;
     }
 
-    public BluetoothLeDevice L() {
+    public BluetoothLeDevice getBluetoothLeDevice() {
         return device;
     }
 
@@ -40,7 +40,7 @@ public class DeviceMirror extends BluetoothGattCallback {
     }
 
     public void connect(Context context) {
-        gatt = device.s().connectGatt(context, false, this);
+        gatt = device.getDevice().connectGatt(context, false, this);
     }
 
     public void disconnect() {
@@ -50,7 +50,7 @@ public class DeviceMirror extends BluetoothGattCallback {
     }
 
     /** Writes the bytes to the first writable characteristic of the device's services. */
-    public boolean write(byte[] data) {
+    public boolean writeData(byte[] data) {
         for (BluetoothGattService service : gatt.getServices()) {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 if ((characteristic.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE

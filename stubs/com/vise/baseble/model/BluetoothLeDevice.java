@@ -14,8 +14,7 @@ public class BluetoothLeDevice implements Parcelable {
         this.device = device;
     }
 
-    /** s() = getDevice(). */
-    public BluetoothDevice s() {
+    public BluetoothDevice getDevice() {
         return device;
     }
 

@@ -77,7 +77,7 @@ public class GoSee09BLEInputWifiActivity extends GoSee09InPutWiFiActivity {
                         "\"s\": " + JSON.toJSONString(ssid) + "," +
                         "\"p\": " + JSON.toJSONString(pwd) + "," +
                         "\"r\": " + randomCode + "}";
-                BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
+                BleManager.getInstance().writeData(e.getDevice().getBluetoothLeDevice(), jsonString.getBytes());
 
 
             } else if (e.isDisconnected()) {

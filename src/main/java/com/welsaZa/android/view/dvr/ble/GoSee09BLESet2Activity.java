@@ -63,7 +63,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
-            new StringBuilder().append(":").append(device.s().getName());
+            new StringBuilder().append(":").append(device.getDevice().getName());
             // The device is stored before the sheet connects to it, so sendWifiConfig can later
             // disconnect the same device.
             bleDevice = device;
@@ -111,7 +111,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
                         "\"s\": " + JSON.toJSONString(wifiSsid) + "," +
                         "\"p\": " + JSON.toJSONString(wifiPwd) + "," +
                         "\"r\": " + randomCode + "}";
-                BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
+                BleManager.getInstance().writeData(e.getDevice().getBluetoothLeDevice(), jsonString.getBytes());
 
             } else {
                 // bottomSheet exists here because showDeviceSheet creates it before it starts the
@@ -256,7 +256,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             }
         });
         TextView cancel = view.findViewById(R.id.cancel);
-        dev_name.setText(device.s().getName());
+        dev_name.setText(device.getDevice().getName());
         // Cancel drops the connection if there is one, so the next device starts with no
         // connection open.
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class GoSee09BLEInputWifiActivityTest {
     public void deviceChosenFromTheScanGetsTheWifiAndIsAdded() throws Exception {
         BluetoothDevice cam = camera("00:11:22:33:44:01");
         GoSee09BLEInputWifiActivity wifi = chooseFromScan(cam, "secret\"77");
-        String written = acceptAndRead(wifi.bleDevice.s());
+        String written = acceptAndRead(wifi.bleDevice.getDevice());
         JSONObject json = new JSONObject(written);
         assertEquals("HomeNet/secret\"77", json.getString("s") + "/" + json.getString("p"));
         deviceJoins("UIDBLE1", json.getString("s"), json.getString("p"), field(written, "r"));
@@ -118,7 +118,7 @@ public class GoSee09BLEInputWifiActivityTest {
         GoSee09ChooseAddUnLineDevActivity unLine = Robolectric.buildActivity(GoSee09ChooseAddUnLineDevActivity.class).setup().get();
         GoSee09BLESet2Activity bleSet = click(enterWifi(click(unLine, R.id.id__ble_set_net), "secret\\66"), R.id.id__tv_next);
         advertise(cam);
-        JSONObject written = new JSONObject(acceptAndRead(bleSet.bleDevice.s()));
+        JSONObject written = new JSONObject(acceptAndRead(bleSet.bleDevice.getDevice()));
         assertEquals("HomeNet/secret\\66", written.getString("s") + "/" + written.getString("p"));
         deviceJoins("UIDBLE2", written.getString("s"), written.getString("p"), written.getString("r"));
         bindAndName("Attic");
@@ -142,7 +142,7 @@ public class GoSee09BLEInputWifiActivityTest {
     public void failedConnectionIsReported() {
         BluetoothDevice cam = camera("00:11:22:33:44:03");
         GoSee09BLEInputWifiActivity wifi = chooseFromScan(cam, "secret55");
-        shadowOf(wifi.bleDevice.s()).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(wifi.bleDevice.getDevice()).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED);
         idle();
         assertEquals("Connect Failure!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wifi).getNextStartedActivity());
