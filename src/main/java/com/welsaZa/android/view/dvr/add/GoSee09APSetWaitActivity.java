@@ -22,7 +22,7 @@ public class GoSee09APSetWaitActivity extends GoSee09WithBackActivity {
         context.startActivity(starter);
     }
 
-    public void onViewClicked(View viewId) {
+    public void onViewClicked(View view) {
         String token = getIntent().getStringExtra("token");
         Logger.info( "GoSee09APSetWaitActivity", "指定设备 token：" + token);
         GoSee09APSet3Activity.start(getActivity(), token);

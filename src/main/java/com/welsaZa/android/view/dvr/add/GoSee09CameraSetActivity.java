@@ -199,14 +199,14 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
         .onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction action) {
-            String sInutName = materialDialog.getInputEditText().getText().toString();
-            Logger.debug("输入的内容=" + sInutName);
-            if (TextUtils.isEmpty(sInutName)) {
+            String inputName = materialDialog.getInputEditText().getText().toString();
+            Logger.debug("输入的内容=" + inputName);
+            if (TextUtils.isEmpty(inputName)) {
               Toast.makeText(getActivity(), top.kdzn.gosee.android.R.string.sensor_s_inputname_hint, Toast.LENGTH_SHORT)
                   .show();
               materialDialog.dismiss();
             } else {
-              modifyDeviceName(sInutName);
+              modifyDeviceName(inputName);
             }
           }
         })
@@ -237,9 +237,9 @@ public class GoSee09CameraSetActivity extends GoSee09WithBackActivity {
   }
 
   @Override
-  public boolean parseIntent(Intent paramIntent){
-    playNode = (GoSee09PlayNode)paramIntent.getSerializableExtra("node");
-   return super.parseIntent(paramIntent);
+  public boolean parseIntent(Intent intent){
+    playNode = (GoSee09PlayNode)intent.getSerializableExtra("node");
+   return super.parseIntent(intent);
   }
 
   @Override

@@ -58,10 +58,10 @@ public abstract class GoSee09InPutWiFiActivity extends GoSee09WithBackActivity {
         return R.layout.gosee09_activity_input_wifi;
     }
     @Override
-    public boolean  parseIntent(Intent extra) {
-        umid = extra.getStringExtra("umid");
+    public boolean  parseIntent(Intent intent) {
+        umid = intent.getStringExtra("umid");
 
-        return super.parseIntent(extra);
+        return super.parseIntent(intent);
     }
     @Override
     public void initData() {

@@ -53,12 +53,12 @@ public class GoSee09QRSet2Activity extends GoSee09WithBackActivity {
 
     }
     @Override
-    public boolean parseIntent(Intent extra) {
+    public boolean parseIntent(Intent intent) {
         wifiSsid = getIntent().getStringExtra("wifiSSid");
         wifiPwd = getIntent().getStringExtra("wifiPwd");
         deviceUmid = getIntent().getStringExtra("umid");
 
-        return super.parseIntent(extra);
+        return super.parseIntent(intent);
     }
     @Override
     public void initData() {

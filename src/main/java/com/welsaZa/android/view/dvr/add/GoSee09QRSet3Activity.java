@@ -61,11 +61,11 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
     }
 
     @Override
-    public boolean parseIntent(Intent extra) {
-        deviceUmid = extra.getStringExtra("umid");
+    public boolean parseIntent(Intent intent) {
+        deviceUmid = intent.getStringExtra("umid");
 
 
-        return super.parseIntent(extra);
+        return super.parseIntent(intent);
     }
 
     @Override

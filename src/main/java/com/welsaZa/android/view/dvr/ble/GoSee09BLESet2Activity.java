@@ -76,13 +76,13 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
      * Returns true when either the GPS or the network provider is on. Returns false for a null
      * context or a missing LocationManager.
      */
-    public static boolean isLocationEnabled(Context paramContext) {
+    public static boolean isLocationEnabled(Context context) {
         boolean flag = false;
-        if (paramContext != null) {
+        if (context != null) {
             boolean gpsEnabled;
             boolean netEnabled;
             LocationManager locationManager;
-            locationManager = (LocationManager) paramContext
+            locationManager = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
                 gpsEnabled = locationManager
