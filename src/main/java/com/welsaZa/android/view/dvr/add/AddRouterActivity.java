@@ -117,9 +117,9 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
             request.setAddMode(1);
             DeviceOperation.addDevice(this, request, new Callback.AddCallback<ResponseAddNodeBody, Integer, String>() {
                 @Override
-                public void onError(Integer integer) {
+                public void onError(Integer errorResId) {
                     dismissProgressDialog();
-                    showToast2(integer);
+                    showToast2(errorResId);
                 }
 
                 @Override

@@ -98,11 +98,11 @@ public class GoSee09APSet3Activity extends GoSee09WithBackActivity {
                     Logger.info( "checkToken", "isExit 已退出界面 " );
                     return;
                 }
-                ResponseNewBaseDictionary loginResponse = (ResponseNewBaseDictionary) msg.obj;
-                if (loginResponse != null && loginResponse.code == 200) {
-                    if (!TextUtils.isEmpty(loginResponse.data.toString())) {
+                ResponseNewBaseDictionary bindResponse = (ResponseNewBaseDictionary) msg.obj;
+                if (bindResponse != null && bindResponse.code == 200) {
+                    if (!TextUtils.isEmpty(bindResponse.data.toString())) {
                         try {
-                            String jsonStr = loginResponse.data.toString();
+                            String jsonStr = bindResponse.data.toString();
                             List<QueryToken> queryTokenList = JSON.parseArray(jsonStr, QueryToken.class);
                             if (queryTokenList != null && queryTokenList.size()>0) {
                                 // Only the first record is used; step 3 appears once a record

@@ -74,11 +74,11 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
         return addAPDevActivity.getActivity();
     }
 
-    public static void hideLoadingOnSuccess(GoSee09AddAPDevActivity addAPDevActivity) {
+    public static void hideLoadingOnFailure(GoSee09AddAPDevActivity addAPDevActivity) {
         addAPDevActivity.dismissProgressDialog();
     }
 
-    public static void showSuccessResult(GoSee09AddAPDevActivity addAPDevActivity, int messageRes) {
+    public static void showFailureResult(GoSee09AddAPDevActivity addAPDevActivity, int messageRes) {
         addAPDevActivity.showToast(messageRes);
     }
 
@@ -228,9 +228,9 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
 
                     @Override
                     public void onFailure(Integer errCode) {
-                        hideLoadingOnSuccess(GoSee09AddAPDevActivity.this);
+                        hideLoadingOnFailure(GoSee09AddAPDevActivity.this);
                         // errCode is handed to showToast as a string resource id.
-                        showSuccessResult(GoSee09AddAPDevActivity.this, errCode);
+                        showFailureResult(GoSee09AddAPDevActivity.this, errCode);
                     }
                 });
 

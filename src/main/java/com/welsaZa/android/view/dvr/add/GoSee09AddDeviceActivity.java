@@ -283,13 +283,13 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
                 }
             } else if (requestCode == localSearchRequestCode) {
                 String devId = intent.getStringExtra("UMID");
-                String dnsStr = intent.getStringExtra("DEV_NAME");
+                String devName = intent.getStringExtra("DEV_NAME");
                 String devIp = intent.getStringExtra("DEV_IP");
                 int devPort = intent.getIntExtra("DEV_PORT", 0);
                 int totalChnNum = intent.getIntExtra("DEV_CH_NUM", 0);
                 uidInput.setText(devId);
                 if (TextUtils.isEmpty(deviceNameInput.getText())) {
-                    deviceNameInput.setText(dnsStr);
+                    deviceNameInput.setText(devName);
                 }
                 ipAddressInput.setText(devIp);
                 portInput.setText(String.valueOf(devPort));
