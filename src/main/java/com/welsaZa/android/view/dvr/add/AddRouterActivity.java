@@ -44,8 +44,8 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
     @Override
     public void bindViews(Bundle savedInstanceState) {
         super.bindViews(savedInstanceState);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        snInput = (EditText) findViewById(R.id.et_sn);
+        nameInput = findViewById(R.id.et_name);
+        snInput = findViewById(R.id.et_sn);
         findViewById(R.id.btn_add).setOnClickListener(this::onViewClicked);
         findViewById(R.id.btn_add_scan).setOnClickListener(this::onViewClicked);
     }
@@ -143,8 +143,7 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
                     // Subscribers to DevListChangedEvent are notified before the home screen
                     // opens.
                     EventBus.getDefault().post(new DevListChangedEvent());
-                    Intent intent1 = new Intent(getActivity(), GoSee09MainHomeActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getActivity(), GoSee09MainHomeActivity.class));
                     finish();
                 }
             });

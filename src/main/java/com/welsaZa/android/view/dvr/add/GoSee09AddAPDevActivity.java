@@ -172,9 +172,8 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                 nameInput.getText().toString(),
                 queryToken.user_id,
                 devicePassword, uid, channelNum, channelNum, 1);
-        GoSee09DevSetRequest req1 = req;
-        req1.setFlag(1);
-        DeviceOperation.addDevice(this, req1, new Callback.ResultListener<ResponseAddNodeBody, Integer, String>() {
+        req.setFlag(1);
+        DeviceOperation.addDevice(this, req, new Callback.ResultListener<ResponseAddNodeBody, Integer, String>() {
                     @Override
                     public void onSuccess(ResponseAddNodeBody response) {
                         hideLoading(GoSee09AddAPDevActivity.this);
@@ -190,10 +189,10 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                                 new AlarmOpenTask(GoSee09AddAPDevActivity.this, response.dev_id, clientId, null, new Handler()).execute();
                             } else {
                                 P2pConnectInfo info = new P2pConnectInfo();
-                                info.umid = req1.getUmid();
-                                info.user = req1.getUser();
-                                info.passwd = req1.getPassword();
-                                info.dev_name = req1.getDevName();
+                                info.umid = req.getUmid();
+                                info.user = req.getUser();
+                                info.passwd = req.getPassword();
+                                info.dev_name = req.getDevName();
                                 info.channel = 0;
                                 info.dev_id = ApiClient.getInstance().generateDevId(response.node_id, info.umid, info.channel);
 

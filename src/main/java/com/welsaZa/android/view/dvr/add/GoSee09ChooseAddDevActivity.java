@@ -135,7 +135,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     }
 
     public final void onDeviceItemClick(BaseQuickAdapter adapter, View view, int position) {
-        openDeviceWifiInput((BluetoothLeDevice) devNameAdapter.getData().get(position));
+        openDeviceWifiInput(devNameAdapter.getData().get(position));
     }
 
     /**

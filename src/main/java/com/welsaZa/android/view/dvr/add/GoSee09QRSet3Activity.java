@@ -83,8 +83,7 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
     public final void searchDevices() {
         SLinkLibProtocol.S = 5000;
         int found = 0;
-        final GoSee09SearchDeviceBean deviceBean;
-        GoSee09SearchDeviceBean der = null;
+        GoSee09SearchDeviceBean deviceBean = null;
 
         // up to 10 search rounds, stopping after the round in which a device was found
         for (int attempt = 0; found == 0 && attempt != 10; attempt++) {
@@ -133,10 +132,10 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
                         }
                     }
 
-                    // A later match in the same round replaces der, so the last match of that
+                    // A later match in the same round replaces deviceBean, so the last match of that
                     // round wins. found then ends the loop after the round.
                     if (matched) {
-                        der = new GoSee09SearchDeviceBean(
+                        deviceBean = new GoSee09SearchDeviceBean(
                                 tSearchDev.dwVendorId,
                                 tSearchDev.sDevName,
                                 tSearchDev.sDevId,
@@ -158,7 +157,6 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
 
             deviceSearcher.finishSearch();
         }
-        deviceBean = der;
         // With no match after all rounds, the toast is posted to the handler rather than shown
         // from this thread.
         if (deviceBean == null) {
