@@ -17,7 +17,7 @@ public class GoSee09APSet1Activity extends GoSee09InPutWiFiActivity {
     public void submitWifiConfig(String wifiSSid, String wifiPwd) {
         // The entered Wi-Fi credentials go to the preparation screen, and this step is closed so
         // Back does not return to it.
-        GoSee09DevPrepareActivity.launch(getActivity(), "ACTION_AP_SET", wifiSSid, wifiPwd);
+        GoSee09DevPrepareActivity.launch(getActivity(), GoSee09DevPrepareActivity.ACTION_AP_SET_KEY, wifiSSid, wifiPwd);
         finish();
     }
 }

@@ -24,7 +24,7 @@ public class GoSee09QRSet1Activity extends GoSee09InPutWiFiActivity {
     @Override
     public void submitWifiConfig(String wifiSsid, String wifiPwd) {
         // Only the SSID and password are forwarded, tagged with the QR-setup action string.
-        GoSee09DevPrepareActivity.launch(getActivityContext(), "ACTION_QR_SET",
+        GoSee09DevPrepareActivity.launch(getActivityContext(), GoSee09DevPrepareActivity.ACTION_QR_SET_KEY,
                wifiSsid,wifiPwd);
     }
 }

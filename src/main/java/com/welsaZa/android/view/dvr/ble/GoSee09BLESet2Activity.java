@@ -168,7 +168,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     public void initData() {
         super.initData();
         // The range is 1000 to 9998, so the code always has four digits without padding.
-        randomCode = new SecureRandom().nextInt(8999) + 1000;
+        randomCode = new SecureRandom().nextInt(8999) + MIN_CODE;
     }
 
     @Override
