@@ -160,7 +160,7 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
         // With no match after all rounds, the toast is posted to the handler rather than shown
         // from this thread.
         if (deviceBean == null) {
-            handler.post(new GoSee09QRSet3Activity$NoDeviceRunnable(this));
+            handler.post(new NoDeviceRunnable(this));
         } else if (!isFinishing()) {
             GoSee09AddDeviceActivity.startActivityWithUmid(getActivityContext(), deviceBean.sDevId);
         }
@@ -273,5 +273,23 @@ public class GoSee09QRSet3Activity extends GoSee09WithBackActivity {
                     }
                 })
                 .into(configImage);
+    }
+
+    /**
+     * Shows the no-device toast. It is posted through the handler so it runs on the handler's thread
+     * rather than the search thread.
+     */
+    public static class NoDeviceRunnable implements Runnable {
+        public final GoSee09QRSet3Activity activity;
+
+        public NoDeviceRunnable(GoSee09QRSet3Activity activity) {
+            this.activity = activity;
+        }
+
+
+        @Override
+        public void run() {
+            GoSee09QRSet3Activity.showMessageFromRunnable(this.activity, R.string.no_search_s_device);
+        }
     }
 }
