@@ -44,8 +44,8 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
     @Override
     public void bindViews(Bundle savedInstanceState) {
         super.bindViews(savedInstanceState);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        snInput = (EditText) findViewById(R.id.et_sn);
+        nameInput = findViewById(R.id.et_name);
+        snInput = findViewById(R.id.et_sn);
         findViewById(R.id.btn_add).setOnClickListener(this::onViewClicked);
         findViewById(R.id.btn_add_scan).setOnClickListener(this::onViewClicked);
     }
@@ -117,9 +117,9 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
             request.setAddMode(1);
             DeviceOperation.addDevice(this, request, new Callback.AddCallback<ResponseAddNodeBody, Integer, String>() {
                 @Override
-                public void onError(Integer integer) {
+                public void onError(Integer errorResId) {
                     dismissProgressDialog();
-                    showToast2(integer);
+                    showToast2(errorResId);
                 }
 
                 @Override
@@ -143,8 +143,7 @@ public class AddRouterActivity extends GoSee09WithBackActivity {
                     // Subscribers to DevListChangedEvent are notified before the home screen
                     // opens.
                     EventBus.getDefault().post(new DevListChangedEvent());
-                    Intent intent1 = new Intent(getActivity(), GoSee09MainHomeActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getActivity(), GoSee09MainHomeActivity.class));
                     finish();
                 }
             });

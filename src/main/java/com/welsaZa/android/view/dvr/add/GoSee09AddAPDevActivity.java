@@ -74,11 +74,11 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
         return addAPDevActivity.getActivity();
     }
 
-    public static void hideLoadingOnSuccess(GoSee09AddAPDevActivity addAPDevActivity) {
+    public static void hideLoadingOnFailure(GoSee09AddAPDevActivity addAPDevActivity) {
         addAPDevActivity.dismissProgressDialog();
     }
 
-    public static void showSuccessResult(GoSee09AddAPDevActivity addAPDevActivity, int messageRes) {
+    public static void showFailureResult(GoSee09AddAPDevActivity addAPDevActivity, int messageRes) {
         addAPDevActivity.showToast(messageRes);
     }
 
@@ -172,9 +172,8 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                 nameInput.getText().toString(),
                 queryToken.user_id,
                 devicePassword, uid, channelNum, channelNum, 1);
-        GoSee09DevSetRequest req1 = req;
-        req1.setFlag(1);
-        DeviceOperation.addDevice(this, req1, new Callback.ResultListener<ResponseAddNodeBody, Integer, String>() {
+        req.setFlag(1);
+        DeviceOperation.addDevice(this, req, new Callback.ResultListener<ResponseAddNodeBody, Integer, String>() {
                     @Override
                     public void onSuccess(ResponseAddNodeBody response) {
                         hideLoading(GoSee09AddAPDevActivity.this);
@@ -190,10 +189,10 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                                 new AlarmOpenTask(GoSee09AddAPDevActivity.this, response.dev_id, clientId, null, new Handler()).execute();
                             } else {
                                 P2pConnectInfo info = new P2pConnectInfo();
-                                info.umid = req1.getUmid();
-                                info.user = req1.getUser();
-                                info.passwd = req1.getPassword();
-                                info.dev_name = req1.getDevName();
+                                info.umid = req.getUmid();
+                                info.user = req.getUser();
+                                info.passwd = req.getPassword();
+                                info.dev_name = req.getDevName();
                                 info.channel = 0;
                                 info.dev_id = ApiClient.getInstance().generateDevId(response.node_id, info.umid, info.channel);
 
@@ -228,9 +227,9 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
 
                     @Override
                     public void onFailure(Integer errCode) {
-                        hideLoadingOnSuccess(GoSee09AddAPDevActivity.this);
+                        hideLoadingOnFailure(GoSee09AddAPDevActivity.this);
                         // errCode is handed to showToast as a string resource id.
-                        showSuccessResult(GoSee09AddAPDevActivity.this, errCode);
+                        showFailureResult(GoSee09AddAPDevActivity.this, errCode);
                     }
                 });
 

@@ -1,6 +1,6 @@
 package com.welsaZa.android.view.dvr.add;
 
-import bluetooth.PermissionUtils;
+import com.vise.baseble.utils.BleUtil;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -31,16 +31,16 @@ import com.welsaZa.android.view.dvr.ble.GoSee09BLEInputWifiActivity;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import api.ApiClient;
-import blecontrol.BleScanController;
+import com.vise.baseble.ViseBle;
 import util.Logger;
 import org.greenrobot.eventbus.EventBus;
 import bluetooth.BleManager;
 import permission.PermissionCallback;
-import scan.BleScanCallback;
-import scan.BleScanner;
-import scanresult.BleScanResult;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 import top.kdzn.gosee.android.R;
-import trace.BleLog;
+import com.vise.log.ViseLog;
 
 import java.util.List;
 
@@ -70,10 +70,10 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
      * way: the spinner is hidden, the research button is shown, and the status text depends on
      * whether any row was found.
      */
-    public BleScanner scanListener =new BleScanner(new BleScanCallback() {
+    public ScanCallback scanListener =new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(BleScanResult scanResult) {
-            BleLog.info("scan finish " + scanResult);
+        public void onScanFinish(BluetoothLeDeviceStore scanResult) {
+            ViseLog.i("scan finish " + scanResult);
             btnResearch.setVisibility(View.VISIBLE);
             progressSearch.setVisibility(View.GONE);
             // ble_search1 is shown when the scan found no device, and ble_search2 when it found at
@@ -87,7 +87,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
 
         @Override
         public void onScanTimeout() {
-            BleLog.info("scan timeout");
+            ViseLog.i("scan timeout");
             if (devNameAdapter.getData().size() == 0){
                 tvSearchState.setText(R.string.ble_search1);
             } else {
@@ -135,7 +135,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     }
 
     public final void onDeviceItemClick(BaseQuickAdapter adapter, View view, int position) {
-        openDeviceWifiInput((BluetoothLeDevice) devNameAdapter.getData().get(position));
+        openDeviceWifiInput(devNameAdapter.getData().get(position));
     }
 
     /**
@@ -181,7 +181,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     public void onPause() {
         // The scan stops whenever the screen leaves the foreground. onStart starts it again with
         // an empty list.
-        BleScanController.getInstance().stopScan(scanListener);
+        ViseBle.getInstance().stopScan(scanListener);
         super.onPause();
     }
 
@@ -293,17 +293,17 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
         }
     }
     /**
-     * The scan starts only on the ready branch. After request(this, 1), nothing in this class
+     * The scan starts only on the ready branch. After enableBluetooth(this, 1), nothing in this class
      * starts the scan until the next onStart.
      */
     public final void checkAndStartScan() {
-        if (!PermissionUtils.isReady(this)) {
-            PermissionUtils.request(this, 1);
+        if (!BleUtil.isBleEnable(this)) {
+            BleUtil.enableBluetooth(this, 1);
         }else {
-            PermissionUtils.prepare(this);
-            PermissionUtils.isReady(this);
+            BleUtil.isSupportBle(this);
+            BleUtil.isBleEnable(this);
             BleManager.getInstance().initBle(this);
-            BleScanController.getInstance().startScan(scanListener);
+            ViseBle.getInstance().startScan(scanListener);
         }
     }
 
@@ -355,7 +355,7 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
             btnResearch.setVisibility(View.GONE);
             devNameAdapter.getData().clear();
             devNameAdapter.notifyDataSetChanged();
-            BleScanController.getInstance().startScan(scanListener);
+            ViseBle.getInstance().startScan(scanListener);
         }
     }
 

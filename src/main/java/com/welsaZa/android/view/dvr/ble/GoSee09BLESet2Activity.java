@@ -13,7 +13,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.welsaZa.android.view.GoSee09WithBackActivity;
 import com.welsaZa.android.view.dvr.add.GoSee09APSet3Activity;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
+import com.vise.baseble.utils.BleUtil;
+import com.vise.log.ViseLog;
 
 import token.TokenProvider;
 
@@ -42,27 +48,27 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public int randomCode;
     public Button researchButton;
-    public scan.BleScanner scanner = new scan.BleScanner(new scan.BleScanCallback() {
+    public ScanCallback scanner = new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(scanresult.BleScanResult result) {
-            trace.BleLog.info("scan finish " + result);
+        public void onScanFinish(BluetoothLeDeviceStore result) {
+            ViseLog.i("scan finish " + result);
         }
 
         @Override
         public void onScanTimeout() {
-            trace.BleLog.info("scan timeout");
+            ViseLog.i("scan timeout");
             // Lets the user start another scan once this one has timed out.
             researchButton.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
-            new StringBuilder().append(":").append(device.s().getName());
+            new StringBuilder().append(":").append(device.getDevice().getName());
             // The device is stored before the sheet connects to it, so sendWifiConfig can later
             // disconnect the same device.
             bleDevice = device;
             showDeviceSheet(device);
-            blecontrol.BleScanController.getInstance().stopScan(scanner);
+            ViseBle.getInstance().stopScan(scanner);
         }
     });
 
@@ -70,13 +76,13 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
      * Returns true when either the GPS or the network provider is on. Returns false for a null
      * context or a missing LocationManager.
      */
-    public static boolean isLocationEnabled(Context paramContext) {
+    public static boolean isLocationEnabled(Context context) {
         boolean flag = false;
-        if (paramContext != null) {
+        if (context != null) {
             boolean gpsEnabled;
             boolean netEnabled;
             LocationManager locationManager;
-            locationManager = (LocationManager) paramContext
+            locationManager = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
                 gpsEnabled = locationManager
@@ -105,7 +111,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
                         "\"s\": " + JSON.toJSONString(wifiSsid) + "," +
                         "\"p\": " + JSON.toJSONString(wifiPwd) + "," +
                         "\"r\": " + randomCode + "}";
-                BleManager.getInstance().writeData(e.getDevice().L(), jsonString.getBytes());
+                BleManager.getInstance().writeData(e.getDevice().getBluetoothLeDevice(), jsonString.getBytes());
 
             } else {
                 // bottomSheet exists here because showDeviceSheet creates it before it starts the
@@ -133,14 +139,14 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     public final void checkPermissionAndScan() {
         // When this check fails, the method stops, and no BLE init or scan happens on this call.
-        if (!bluetooth.PermissionUtils.isReady(this)) {
-            bluetooth.PermissionUtils.request(this, 1);
+        if (!BleUtil.isBleEnable(this)) {
+            BleUtil.enableBluetooth(this, 1);
             return;
         }
-        bluetooth.PermissionUtils.prepare(this);
-        bluetooth.PermissionUtils.isReady(this);
+        BleUtil.isSupportBle(this);
+        BleUtil.isBleEnable(this);
         BleManager.getInstance().initBle(this);
-        blecontrol.BleScanController.getInstance().startScan(scanner);
+        ViseBle.getInstance().startScan(scanner);
     }
 
     @Override
@@ -162,7 +168,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
     public void initData() {
         super.initData();
         // The range is 1000 to 9998, so the code always has four digits without padding.
-        randomCode = new SecureRandom().nextInt(8999) + 1000;
+        randomCode = new SecureRandom().nextInt(8999) + MIN_CODE;
     }
 
     @Override
@@ -173,7 +179,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
     @Override
     public void onPause() {
-        blecontrol.BleScanController.getInstance().stopScan(scanner);
+        ViseBle.getInstance().stopScan(scanner);
         super.onPause();
     }
 
@@ -188,7 +194,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             case R.id.btn_research:
                 // Hidden while the new scan runs; the scan-timeout callback shows it again.
                 researchButton.setVisibility(View.GONE);
-                blecontrol.BleScanController.getInstance().startScan(scanner);
+                ViseBle.getInstance().startScan(scanner);
                 break;
         }
     }
@@ -250,7 +256,7 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
             }
         });
         TextView cancel = view.findViewById(R.id.cancel);
-        dev_name.setText(device.s().getName());
+        dev_name.setText(device.getDevice().getName());
         // Cancel drops the connection if there is one, so the next device starts with no
         // connection open.
         cancel.setOnClickListener(new View.OnClickListener() {

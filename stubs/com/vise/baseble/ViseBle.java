@@ -1,26 +1,25 @@
-// Stands in for vise BaseBle's ViseBle (not served), under the name the screens use: scanning
-// through Android's BluetoothLeScanner and one GATT connection per device.
-package blecontrol;
+// Stands in for vise BaseBle's ViseBle (not served): scanning through Android's
+// BluetoothLeScanner and one GATT connection per device.
+package com.vise.baseble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.core.DeviceMirror;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import scan.BleScanner;
+public class ViseBle {
 
-public class BleScanController {
-
-    static final BleScanController INSTANCE = new BleScanController();
+    static final ViseBle INSTANCE = new ViseBle();
 
     Context context;
     final Map<String, DeviceMirror> mirrors = new HashMap<>();
 
-    public static BleScanController getInstance() {
+    public static ViseBle getInstance() {
         return INSTANCE;
     }
 
@@ -28,11 +27,11 @@ public class BleScanController {
         this.context = context.getApplicationContext();
     }
 
-    public void startScan(BleScanner scanner) {
+    public void startScan(ScanCallback scanner) {
         scanner.start(BluetoothAdapter.getDefaultAdapter());
     }
 
-    public void stopScan(BleScanner scanner) {
+    public void stopScan(ScanCallback scanner) {
         scanner.stop();
     }
 
