@@ -51,8 +51,6 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         itemWidth=width;
         itemHeight=height;
         requestOptions = new RequestOptions();
-
-        new StringBuilder().append("DeviceListAdapter,w=").append(width).append(",h=").append(height);
     }
 
 

@@ -223,7 +223,6 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
                     PrefsUtil.putString(GoSee09MainHomeActivity.this, "checkUpdateTime", formatDateYMD);
 
                     if (response.data == null) return;
-                    new StringBuilder().append("checkUpdate response: ").append(response.data.toString());
                     JSONArray jsonArray = JSON.parseArray(response.data.toString());
 
                     // Only the first entry is used, and only the first element of its details.

@@ -123,17 +123,14 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 				@Override
 				public void handleMessage(Message msg) {
 					ResponseCommon responseCommon = (ResponseCommon) msg.obj;
-					// A missing response or header counts as a failure. msg.what only goes into a
-					// string that is never used.
+					// A missing response or header counts as a failure.
 					if (responseCommon == null || responseCommon.header == null) {
-						String format = String.format("删除所有报警信息失败! error=%d", msg.what);
 						resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 					} else {
 						if(responseCommon.header.op == 200){
 							app.getMessageInfos().clear();
 							resultHandler.sendEmptyMessage(MSG_DELETE_SUCCESS);
 						}else{
-							String format = String.format("删除所有报警信息失败!code=%d", responseCommon.header.op);
 							resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 						}
 					}
@@ -146,7 +143,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 				public void handleMessage(Message msg) {
 					ResponseCommon responseCommon = (ResponseCommon) msg.obj;
 					if (responseCommon == null || responseCommon.header == null) {
-						String format = String.format("删除报警信息失败! error=%d", msg.what);
 						resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 					} else {
 						if(responseCommon.header.op == 200){
@@ -160,7 +156,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 							}
 							resultHandler.sendEmptyMessage(MSG_DELETE_SUCCESS);
 						}else{
-							String format = String.format("删除报警信息失败!code=%d", responseCommon.header.op);
 							resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 						}
 					}
@@ -232,7 +227,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				new StringBuilder().append("onItemLongClick:").append(position).append("删除报警");
 				// Row positions are one higher than indexes in getMessageInfos(); position 0 would
 				// index -1 and throw.
 				showDeleteConfirm(app.getMessageInfos().get(position -1).getAlarmId());
@@ -280,11 +274,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		new AlarmRequester(activity, new AlarmListener() {
 			@Override
 			public void onAlarmResult(int msg, int alarm) {
-				StringBuilder builder = new StringBuilder();
-				builder.append("msg:");
-				builder.append(msg);
-				builder.append(",   alarm=");
-				builder.append(alarm);
 				listView.onRefreshComplete();
 				updateList();
 			}

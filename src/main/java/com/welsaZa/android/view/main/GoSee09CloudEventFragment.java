@@ -231,11 +231,9 @@ public class GoSee09CloudEventFragment extends BaseFragment {
                         }
                     } else {
                         gosee09toast(R.string.get_alarm_s_fail);
-                        new StringBuilder().append(" 查询报警失败!code=").append(response.header.code);
                     }
                 } else {
                     gosee09toast(R.string.get_alarm_s_fail);
-                    new StringBuilder().append(" 查询报警失败! error=").append(msg.what);
                 }
             }
         });

@@ -597,7 +597,6 @@ public class GoSee09FgDevListManager extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder().append("fgListonActivityResult: requestCode=").append(requestCode).append(",resultCode=").append(resultCode);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -808,7 +807,6 @@ public class GoSee09FgDevListManager extends BaseFragment
             // Nodes are matched by node id, and only the first match is updated. replaceData still
             // runs when nothing matched.
             if (tmpNode.getNodeId().equals(refreshNodeEvent.getNode().getNodeId())) {
-                new StringBuilder().append("RefreshNodeEvent").append(refreshNodeEvent.getNode().getName());
                 tmpNode.setName(refreshNodeEvent.getNode().getName());
                 tmpNode.setConnParams(refreshNodeEvent.getNode().getConnParams());
                 tmpNode.setDev_user(refreshNodeEvent.getNode().getDev_user());
@@ -838,8 +836,6 @@ public class GoSee09FgDevListManager extends BaseFragment
         // and the click handlers read whatever list is current at the moment they run.
         gosee09nodeList = gosee09appMain.buildPlayNodeTree(requireActivity());
         gosee09RouterList = gosee09appMain.getDvrTypeNodes(requireActivity());
-        new StringBuilder().append("gosee09nodeList:").append(gosee09nodeList.size());
-        new StringBuilder().append("gosee09RouterList:").append(gosee09RouterList.size());
 
         // The count is the size of the built tree, so a DVR and its channels count as one entry.
         tv_device_nums.setText(getString(R.string.current_devices, gosee09nodeList.size()));
@@ -1029,13 +1025,11 @@ public class GoSee09FgDevListManager extends BaseFragment
                 // queued. The first state request then goes out 100 ms after the list loads.
                 refreshDevState(100);
             } else {
-                new StringBuilder().append("获取设备列表失败!code=").append(result.h.e);
                 if (gosee09swipeLayout.isRefreshing()) {
                     gosee09swipeLayout.setRefreshing(false);
                 }
             }
         } else {
-            new StringBuilder().append("获取设备列表失败! error=").append(msg.what);
             if (gosee09swipeLayout.isRefreshing()) {
                 gosee09swipeLayout.setRefreshing(false);
             }

@@ -384,10 +384,6 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
     //接收摄像机信息更新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshNodeEvent(DeviceUpdateEvent event) {
-        new StringBuilder()
-                .append("RefreshNodeEvent")
-                .append(":")
-                .append(event.getNode().getName());
         // Only device entries get a node id in initPopupFilteDev, so the "all devices" entry never
         // matches here.
         for (int index = 0; index < selectDevAdapter.getData().size(); index++) {
