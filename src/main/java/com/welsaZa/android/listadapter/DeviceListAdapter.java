@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.PublicLibs.Beans.DevRechargeStatus;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -71,7 +70,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         } else if (item.getItemType() == TYPE_ROUTER_SMALL_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-         TextView state=   ( (TextView) helper.getView(R.id.tv_state));
+         TextView state=   helper.getView(R.id.tv_state);
          if(item.isOnline()){
              state.setBackgroundResource(R.drawable.device_online_bg );
              state.setText(R.string.online);
@@ -83,7 +82,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         } else if (item.getItemType() == TYPE_DEVICE_SMALL_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-            TextView state=   ( (TextView) helper.getView(R.id.tv_state));
+            TextView state=   helper.getView(R.id.tv_state);
             if(item.isOnline()){
                 state.setBackgroundResource(R.drawable.device_online_bg );
                 state.setText(R.string.online);
@@ -113,7 +112,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     // is built from the image time, so a newer snapshot gets a new cache key
                     // instead of the cached thumbnail.
                     if (node.getImgTime() != 0)
-                        ((RequestBuilder)Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
+                        Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(node.getImgTime()))
                         .into(imgIcon);
                     else
                         imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -121,7 +120,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
             }else if(item.isTopCamera()){
                 if (item.getImgTime() != 0)
-                    ((RequestBuilder)Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(item.getImgTime())))
+                    Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(item.getImgTime()))
                     .into(imgIcon);
                 else
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -161,10 +160,10 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                 llCloudService.setVisibility(View.GONE);
             }
 
-            TextView ivState = (TextView) helper.getView(R.id.iv_state);
-            TextView tvName=(TextView)  helper.getView(R.id.tv_name);
+            TextView ivState = helper.getView(R.id.iv_state);
+            TextView tvName=helper.getView(R.id.tv_name);
 
-            RelativeLayout gridLayout = (RelativeLayout) helper.getView(R.id.grid_layout);
+            RelativeLayout gridLayout = helper.getView(R.id.grid_layout);
 
             //設置四角为圆角
             gridLayout.setClipToOutline(true);
@@ -237,7 +236,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     GoSee09PlayNode node=childNodeList.get(pos);
                     String imgUrl=node.getImgThumbPath();
                     if(node.getImgTime()!=0)
-                        ((RequestBuilder)Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
+                        Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new ObjectKey(node.getImgTime()))
                         .into(imageView);
                     else
                         imageView.setBackgroundResource(R.drawable.device_list_no_pic);

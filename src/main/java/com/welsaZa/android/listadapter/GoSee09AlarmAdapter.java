@@ -68,7 +68,7 @@ public class GoSee09AlarmAdapter extends BaseQuickAdapter<GoSee09AlarmBean, Base
              ivVideo.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getImgUrl())
-                    .apply(((RequestOptions) new RequestOptions().centerCrop())
+                    .apply(new RequestOptions().centerCrop()
                             .placeholder(R.drawable.message_default_pic))
                     .listener(new RequestListener<Drawable>() {
                         // Both callbacks return false, so Glide keeps its own handling and still

@@ -1,6 +1,5 @@
 package com.welsaZa.android.listadapter;
 
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class GoSee09LocalDevAdapter extends BaseQuickAdapter<GoSee09LocalDevBean
         // Taps on the add button reach the adapter's child-click listener, not the row click.
         helper.addOnClickListener(R.id.id__ib_add);
         TextView tvAlreadyAdd = helper.getView(R.id.id__tv_already_add);
-        ImageView ivAdd = (ImageButton) helper.getView(R.id.id__ib_add);
+        ImageView ivAdd = helper.getView(R.id.id__ib_add);
         // The checkbox image follows isAdd. Both states are set because rows are recycled.
         if (item.isAdd()) {
             ivAdd.setImageResource(R.drawable.gosee09_list_checkbox_btn_sel);

@@ -18,7 +18,7 @@ public class GoSee09MenuAdapter extends BaseQuickAdapter<GoSee09MenuBean, BaseVi
     public void convert(BaseViewHolder helper, GoSee09MenuBean item) {
         helper.addOnClickListener(R.id.id__ll_wnd1);
 
-        ImageView ivIcon = (ImageView) helper.getView(R.id.btn);
+        ImageView ivIcon = helper.getView(R.id.btn);
         // The icon comes from the bean's resource id. The selected flag lets a state-based
         // drawable switch its look.
         ivIcon.setImageResource(item.iconResId);

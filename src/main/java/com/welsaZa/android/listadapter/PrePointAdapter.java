@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -38,7 +37,7 @@ public class PrePointAdapter extends BaseQuickAdapter<PrePoint, BaseViewHolder> 
         } else {
             checkView.setVisibility(View.GONE);
         }
-        ((RequestBuilder) Glide.with(mContext).load(item.getImgPath()).placeholder(R.color.gosee09_color_gray1))
+        Glide.with(mContext).load(item.getImgPath()).placeholder(R.color.gosee09_color_gray1)
                 .into((ImageView) helper.getView(R.id.iv_snap));
 
     }

@@ -54,7 +54,7 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the activity's adapter field rather than the parameter. A click on any
                 // child view of a row opens the delete prompt for the item at that position.
-                showDeleteDialog((ShareDeviceBean)GoSee09MyShareActivity.this.adapter.getData().get(position));
+                showDeleteDialog(GoSee09MyShareActivity.this.adapter.getData().get(position));
             }
         });
     }

@@ -45,14 +45,14 @@ public class GoSee09PrivacyPolicyActivity extends GoSee09WithBackActivity {
         // Replaces the field default. When the activity is launched through start() there is no
         // extra, so protocolType becomes null and the privacy title and page are used.
         protocolType = (PrivacyLayout.ProtocolType)getIntent().getSerializableExtra("ProtocolType");
-        titleView = (TextView)findViewById(R.id.id__title);
+        titleView = findViewById(R.id.id__title);
         if(protocolType == PrivacyLayout.ProtocolType.UserAgreement){
             titleView.setText(getString(R.string.protocol_user));
         }else {
             titleView.setText(getString(R.string.protocol_privacy));
         }
-        progressBar = (ProgressBar)findViewById(R.id.id__pro_pb);
-        webView = (WebView)findViewById(R.id.id__web_protocol);
+        progressBar = findViewById(R.id.id__pro_pb);
+        webView = findViewById(R.id.id__web_protocol);
         // The client is set before loading so the progress bar follows the first page.
         webView.setWebViewClient(webViewClient);
         loadProtocolPage();

@@ -642,7 +642,7 @@ public class GoSee09FgDevListManager extends BaseFragment
 
 
     public void addTab() {
-        tabLayout = (TabLayout) gosee09view.findViewById(R.id.tabLayout);//获取TabLayout控件
+        tabLayout = gosee09view.findViewById(R.id.tabLayout);//获取TabLayout控件
         tabLayout.setTabRippleColor(null);
         if (ApiClient.getInstance().isTabHidden()){
             tabLayout.setVisibility(View.GONE);

@@ -216,7 +216,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
      */
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position must be a valid index into the adapter's current data.
-        GoSee09PlayNode item1 = (GoSee09PlayNode) deviceAdapter.getData().get(position);
+        GoSee09PlayNode item1 = deviceAdapter.getData().get(position);
         // Fast repeat taps are dropped before anything is launched or saved, with a 1000 ms window
         // per view id.
         if (ClickUtils.isFastClick(view.getId(), 1000L)) {
@@ -283,7 +283,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
             }
             break;
             case R.id.ll_settings:
-                GoSee09DvrSetActivity.start(getActivityContext(), (GoSee09PlayNode) deviceAdapter.getData().get(position));
+                GoSee09DvrSetActivity.start(getActivityContext(), deviceAdapter.getData().get(position));
                 break;
             case R.id.ll_shared:
                 GoSee09ShareDevActivity.start(getActivityContext(), deviceAdapter.getItem(position));
@@ -299,13 +299,13 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
             case R.id.ll_4g_device: {
                 // Both 4G tap targets open the same renewal page, keyed by this device's umid in
                 // the sn parameter.
-                String url = AppConfig.baseUrl +  "/boss-wx/?keyTime=1624440888266#/renew?sn=" + ((GoSee09PlayNode) deviceAdapter.getData().get(position)).getUmid();
+                String url = AppConfig.baseUrl +  "/boss-wx/?keyTime=1624440888266#/renew?sn=" + deviceAdapter.getData().get(position).getUmid();
                 Logger.log("trafficRechargeUrl", "url:" + url);
                 GoSee09WebActivity.start(getActivityContext(), url);
             }
             break;
             case R.id.tv_traffic_btn: {
-                String url = AppConfig.baseUrl +  "/boss-wx/?keyTime=1624440888266#/renew?sn=" + ((GoSee09PlayNode) deviceAdapter.getData().get(position)).getUmid();
+                String url = AppConfig.baseUrl +  "/boss-wx/?keyTime=1624440888266#/renew?sn=" + deviceAdapter.getData().get(position).getUmid();
                 Logger.log("trafficRechargeUrl", "url:" + url);
                 GoSee09WebActivity.start(getActivityContext(), url);
             }
