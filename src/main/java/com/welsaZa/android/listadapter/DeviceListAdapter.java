@@ -1,5 +1,6 @@
 package com.welsaZa.android.listadapter;
 
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         if (item.getItemType() == TYPE_ROUTER_BIG_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-           ( (TextView) helper.getView(R.id.tv_state)).setTextColor(item.isOnline()?0xff00ff00:0xffff0000);
+           ( (TextView) helper.getView(R.id.tv_state)).setTextColor(item.isOnline()?Color.GREEN:Color.RED);
             helper.setText(R.id.tv_sn, item.getUmid())
                     .addOnClickListener(R.id.rl_bg).addOnClickListener(R.id.btn_reboot)
                     .addOnClickListener(R.id.btn_delete);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -122,11 +123,11 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int hasPermission = ContextCompat.checkSelfPermission(activity,
                     GoSee09MainHomeActivity.NOTIFICATION_PERMISSION);
-            // -1 is treated as not granted. shouldShowRequestPermissionRationale is false both
+            // Only a denial is acted on. shouldShowRequestPermissionRationale is false both
             // before the first request and after a permanent denial, so both cases open the
             // settings screen. Only after an earlier plain denial is the system prompt shown, with
             // request code 100.
-            if (hasPermission == -1) {
+            if (hasPermission == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, GoSee09MainHomeActivity.NOTIFICATION_PERMISSION)) {
                     openNotificationSettings(activity);
                 } else {

@@ -84,7 +84,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		super.onResume();
 		// GoSee09MyIntentService announces each pushed alarm with this action
 		IntentFilter filter = new IntentFilter("com.qq.xgdemo.activity.UPDATE_LISTVIEW");
-		if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else activity.registerReceiver(updateReceiver, filter);
 	}
 

@@ -562,9 +562,9 @@ public class GoSee09CloudEventFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Playback resumes only when the player reports status 6. onPause and onDestroy act only
+        // Playback resumes only when the player reports it paused. onPause and onDestroy act only
         // when a player is present.
-        if(player != null && player.getStatus() == 6){
+        if(player != null && player.getStatus() == VideoLayout.STATUS_PAUSED){
             player.resume();
         }
     }

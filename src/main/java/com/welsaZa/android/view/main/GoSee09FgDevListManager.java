@@ -988,9 +988,9 @@ public class GoSee09FgDevListManager extends BaseFragment
                         // The item type picks the row layout: 4 for dev_type 10, 3 for every other
                         // device.
                         if (node.dev_type == 10) {//路由器
-                            node.setItemType(4);
+                            node.setItemType(DeviceListAdapter.TYPE_ROUTER_SMALL_IMG);
                         } else {
-                            node.setItemType(3);
+                            node.setItemType(DeviceListAdapter.TYPE_DEVICE_SMALL_IMG);
                         }
                         playNodeList.add(node);
                     }

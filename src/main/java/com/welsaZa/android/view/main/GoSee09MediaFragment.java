@@ -137,7 +137,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                     return 3;
                 }
                 //时间item占满一行
-                if (gosee09mAdapter.getData().get(position).getItemType() == 2) {
+                if (gosee09mAdapter.getData().get(position).getItemType() == GoSee09MediaAdapter.TYPE_DATE_ALBUM) {
                     return 3;
                 }
                 return 1;
@@ -155,7 +155,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                 if(!TextUtils.isEmpty(gosee09mAdapter.getData().get(position).getDateTitle())){
                     return;
                 }
-                if(gosee09currentState == 1){
+                if(gosee09currentState == GoSee09AlbumFragment.gosee09STATE_EDIT){
                     GoSee09MultiMediaBean goSee09MultiMediaBean = gosee09mAdapter.getData().get(position);
                     goSee09MultiMediaBean.setChecked(!goSee09MultiMediaBean.isChecked());
                     gosee09mAdapter.notifyDataSetChanged();
@@ -285,22 +285,22 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
                 // The header copies the first file's path, so the date filter keeps or drops it
                 // together with the files of its day.
                 goSee09MultiMediaBeanTime.setPath(goSee09MultiMediaBean.getPath());
-                goSee09MultiMediaBeanTime.setItemType(2);
+                goSee09MultiMediaBeanTime.setItemType(GoSee09MediaAdapter.TYPE_DATE_ALBUM);
                 goSee09MultiMediaBeanTime.setDateTitle(time);
                 // Both kinds of item take the current mode, so a rescan during editing stays in
                 // edit mode. Checked state is not copied and starts false.
-                goSee09MultiMediaBeanTime.setEditMode(gosee09currentState == 1);
+                goSee09MultiMediaBeanTime.setEditMode(gosee09currentState == GoSee09AlbumFragment.gosee09STATE_EDIT);
                 gosee09multiMediaBeanList.add(goSee09MultiMediaBeanTime);
             }
             //生成一个图片item
             //添加多媒体数据
             GoSee09MultiMediaBean goSee09MultiMediaBeanMedia = new GoSee09MultiMediaBean();
-            goSee09MultiMediaBeanMedia.setItemType(1);
+            goSee09MultiMediaBeanMedia.setItemType(GoSee09MediaAdapter.TYPE_MULTIMEDIA);
             goSee09MultiMediaBeanMedia.setPath(goSee09MultiMediaBean.getPath());
             Logger.debug(" : "+goSee09MultiMediaBeanMedia.getPath());
             goSee09MultiMediaBeanMedia.setThumbPath(goSee09MultiMediaBean.getThumbPath());
             goSee09MultiMediaBeanMedia.setDuration(goSee09MultiMediaBean.getDuration());
-            goSee09MultiMediaBeanMedia.setEditMode(gosee09currentState == 1);
+            goSee09MultiMediaBeanMedia.setEditMode(gosee09currentState == GoSee09AlbumFragment.gosee09STATE_EDIT);
             gosee09multiMediaBeanList.add(goSee09MultiMediaBeanMedia);
         }
         gosee09mAdapter.replaceData(gosee09multiMediaBeanList);
@@ -356,7 +356,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
             if(!gosee09selectDev.getName().equals(getString(R.string.all_s_devices))){
                 // Date headers are kept here; the loop at the end drops those left without files.
                 for (GoSee09MultiMediaBean goSee09MultiMediaBean: gosee09multiMediaBeanList) {
-                    if(goSee09MultiMediaBean.getItemType() != 2 && !goSee09MultiMediaBean.getPath().contains(gosee09selectDev.getName())){
+                    if(goSee09MultiMediaBean.getItemType() != GoSee09MediaAdapter.TYPE_DATE_ALBUM && !goSee09MultiMediaBean.getPath().contains(gosee09selectDev.getName())){
                         cloneList.remove(goSee09MultiMediaBean);
                     }
                 }
@@ -373,7 +373,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
             }
         }
         for (int i = cloneList.size() - 1; i >= 0; i--) {
-            if(cloneList.get(i).getItemType() == 2 && (i + 1 == cloneList.size() || cloneList.get(i + 1).getItemType() == 2)){
+            if(cloneList.get(i).getItemType() == GoSee09MediaAdapter.TYPE_DATE_ALBUM && (i + 1 == cloneList.size() || cloneList.get(i + 1).getItemType() == GoSee09MediaAdapter.TYPE_DATE_ALBUM)){
                 cloneList.remove(i);
             }
         }
@@ -482,7 +482,7 @@ public abstract class GoSee09MediaFragment extends BaseFragment {
     public void changeState() {
         // Leaving edit mode keeps the checked flags. Entering it clears them, so editing starts
         // with nothing selected.
-        if (gosee09currentState == 0) {
+        if (gosee09currentState == GoSee09AlbumFragment.gosee09STATE_NORMAL) {
             for (int i = 0; i < gosee09mAdapter.getData().size(); i++) {
                 gosee09mAdapter.getData().get(i).setEditMode(false);
             }
