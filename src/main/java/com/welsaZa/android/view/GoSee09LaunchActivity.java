@@ -58,8 +58,8 @@ public class GoSee09LaunchActivity extends GoSee09CommonActivity {
     public boolean isFirstLaunch = true;
 
     // Static helpers used by the anonymous callbacks below
-    public static void callCheckPermissions(GoSee09LaunchActivity activity) {
-        activity.checkPermissions();
+    public static void callAutoLogin(GoSee09LaunchActivity activity) {
+        activity.autoLogin();
     }
 
     public static void callOnPermissionsDone(GoSee09LaunchActivity activity) {
@@ -170,7 +170,7 @@ public class GoSee09LaunchActivity extends GoSee09CommonActivity {
                                 case 0:
                                 case 2:
                                 case 3:
-                                    GoSee09LaunchActivity.callCheckPermissions(GoSee09LaunchActivity.this);
+                                    GoSee09LaunchActivity.callAutoLogin(GoSee09LaunchActivity.this);
                                     break;
                                 case 1:
                                     GoSee09LaunchActivity.callOnPermissionsDone(GoSee09LaunchActivity.this);
@@ -201,7 +201,7 @@ public class GoSee09LaunchActivity extends GoSee09CommonActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    public final void checkPermissions() {
+    public final void autoLogin() {
         AppSettings.login(getActivity(),
                 AppSettings.loginMode,
                 AppSettings.account,

@@ -103,7 +103,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         }
 
         //设置内边距以避免与系统栏重叠。
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_parent), (v, insets) -> applyWindowInsets2(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_parent), (v, insets) -> applyWindowInsets(v, insets));
 
         setupTabs();
         checkNotificationPermission(this);
@@ -112,7 +112,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
     /**
      * Puts the inset into ll_parent's bottom padding and sets top, left and right padding to 0.
      */
-    public static WindowInsetsCompat applyWindowInsets2(View ll_parent, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat applyWindowInsets(View ll_parent, WindowInsetsCompat insets) {
         //设置内边距以避免与系统栏重叠。
         ll_parent.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
         return ViewCompat.onApplyWindowInsets(ll_parent, insets);
