@@ -12,13 +12,13 @@ import thing.ThingService;
  */
 public class RebootDialogClickListener implements DialogInterface.OnClickListener {
 
-    private final GoSee09PlayNode rebootListenerOwner;
+    private final GoSee09PlayNode node;
 
     final SearchDeviceActivity activity;
 
-    public RebootDialogClickListener(SearchDeviceActivity activity, GoSee09PlayNode rebootListenerOwner) {
+    public RebootDialogClickListener(SearchDeviceActivity activity, GoSee09PlayNode node) {
         this.activity = activity;
-        this.rebootListenerOwner = rebootListenerOwner;
+        this.node = node;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class RebootDialogClickListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         activity.showProgress();
         ThingProperty invokeParam = new ThingProperty();
-        invokeParam.uid = this.rebootListenerOwner.getUmid();
+        invokeParam.uid = this.node.getUmid();
         ThingProperty.Params params = new ThingProperty.Params();
         params.action = "reboot";
         invokeParam.params = params;

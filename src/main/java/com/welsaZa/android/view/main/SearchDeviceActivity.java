@@ -216,7 +216,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
      */
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position must be a valid index into the adapter's current data.
-        GoSee09PlayNode item1 = deviceAdapter.getData().get(position);
+        GoSee09PlayNode node = deviceAdapter.getData().get(position);
         // Fast repeat taps are dropped before anything is launched or saved, with a 1000 ms window
         // per view id.
         if (ClickUtils.isFastClick(view.getId(), 1000L)) {
@@ -225,38 +225,38 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
         switch (view.getId()) {
             case R.id.rl_bg:
                 //如果是路由器跳转到路由器详情页面
-                if (item1.dev_type == 10) {
-                    RouterManagerActivity.start(getActivityContext(), item1);
+                if (node.dev_type == 10) {
+                    RouterManagerActivity.start(getActivityContext(), node);
                 } else {
-                    List<GoSee09PlayNode> children = item1.getChildren();
+                    List<GoSee09PlayNode> children = node.getChildren();
                     // A device with no children launches nothing, but the page still closes.
                     if (children.size() > 0) {
                         // The cast throws ClassCastException unless getChildren returns an
                         // ArrayList.
                         VideoActivity.launch(getActivityContext(), (ArrayList<GoSee09PlayNode>) children);
                         // The use count rises only after a launch.
-                        item1.useCountInCrease(getActivityContext());
+                        node.useCountInCrease(getActivityContext());
                     }
                 }
                 break;
             case R.id.play_iv: {
-                List<GoSee09PlayNode> children = item1.getChildren();
+                List<GoSee09PlayNode> children = node.getChildren();
                 if (children.size() > 0) {
                     VideoActivity.launch(getActivityContext(), (ArrayList<GoSee09PlayNode>) children);
-                    item1.useCountInCrease(getActivityContext());
+                    node.useCountInCrease(getActivityContext());
                 }
             }
             break;
             case R.id.ll_cloud_event: {
-                List<GoSee09PlayNode> children = item1.getChildren();
+                List<GoSee09PlayNode> children = node.getChildren();
                 if (children.size() > 0) {
                     VideoActivity.launchMessage(getActivityContext(), (ArrayList<GoSee09PlayNode>) children, true);
-                    item1.useCountInCrease(getActivityContext());
+                    node.useCountInCrease(getActivityContext());
                 }
             }
             break;
             case R.id.ll_playback: {
-                List<GoSee09PlayNode> children = item1.getChildren();
+                List<GoSee09PlayNode> children = node.getChildren();
                 if (children.size() > 0) {
                     // The playback window is the whole of today, from 00:00:00 to 23:59:59.
                     // Calendar.MONTH counts from 0, so March reads 2 and is sent as 3.
@@ -278,7 +278,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
                     startTime.iSecond = 0;
                     // Only the first child is played back.
                     GoSee09PlayBackActivity.start(getActivityContext(), children.get(0), startTime, endTime);
-                    item1.useCountInCrease(getActivityContext());
+                    node.useCountInCrease(getActivityContext());
                 }
             }
             break;
@@ -290,9 +290,9 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
                 break;
             case R.id.ll_cloud_service: {
                 Intent intent = new Intent(getActivityContext(), GoSee09PayYunServiceActivity.class);
-                intent.putExtra("umid", item1.getUmid());
-                intent.putExtra("name", item1.getName());
-                intent.putExtra("channel", item1.getDev_ch_no());
+                intent.putExtra("umid", node.getUmid());
+                intent.putExtra("name", node.getName());
+                intent.putExtra("channel", node.getDev_ch_no());
                 startActivity(intent);
             }
             break;
@@ -312,7 +312,7 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
             break;
             case R.id.btn_reboot:
                 // The reboot request is sent only from the positive button.
-                new AlertDialog.Builder(getActivityContext()).setMessage(R.string.restart_device).setPositiveButton(R.string.confirms_, new RebootDialogClickListener(this, item1)).setNegativeButton(R.string.strings__cancel, null).show();
+                new AlertDialog.Builder(getActivityContext()).setMessage(R.string.restart_device).setPositiveButton(R.string.confirms_, new RebootDialogClickListener(this, node)).setNegativeButton(R.string.strings__cancel, null).show();
                 break;
         }
         //搜索历史记录
