@@ -167,23 +167,23 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 	}
 
 	public void showDeleteConfirm(final String alarmId) {
-		AlertDialog.Builder builer = new AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		if(TextUtils.isEmpty(alarmId)){
-			builer.setTitle(R.string.confirm_s_delete_all);
-			builer.setMessage(getString(R.string.sure_to_s_delete));
+			builder.setTitle(R.string.confirm_s_delete_all);
+			builder.setMessage(getString(R.string.sure_to_s_delete));
 		}else{
-			builer.setTitle(R.string.deletes_);
-			builer.setMessage(getString(R.string.sure_to_s_delete));
+			builder.setTitle(R.string.deletes_);
+			builder.setMessage(getString(R.string.sure_to_s_delete));
 		}
 
-		builer.setPositiveButton(R.string.confirms_, new AlertDialog.OnClickListener() {
+		builder.setPositiveButton(R.string.confirms_, new AlertDialog.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				deleteAlarm(alarmId);
 			}
 		});
-		builer.setNegativeButton(R.string.strings__cancel, null);
-		builer.show();
+		builder.setNegativeButton(R.string.strings__cancel, null);
+		builder.show();
 	}
 
 	public static final int MSG_DELETE_SUCCESS = 0x01;
@@ -235,8 +235,8 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				app.getMessageInfos().get(i-1).setNew(false);//点击之后，变成旧报警
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				app.getMessageInfos().get(position-1).setNew(false);//点击之后，变成旧报警
 				// The path is rebuilt on every tap and stored in the static
 				// AlarmRequester.filePath before saving.
 				AlarmRequester.filePath = "//data//data//" + activity.getPackageName() + "//AlarmList.xml";
