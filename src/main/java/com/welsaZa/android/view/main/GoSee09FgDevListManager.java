@@ -109,7 +109,7 @@ public class GoSee09FgDevListManager extends BaseFragment
     private LoadingDialog gosee09pdLoading;
     public List<GoSee09PlayNode> gosee09nodeList = new ArrayList<>();
     public List<GoSee09PlayNode> gosee09RouterList = new ArrayList<>();
-    OnClickItemToAddListener onClickItemToAddListenergosee09;
+    OnClickItemToAddListener onClickItemToAddListener;
     DevStateRunnable gosee09refreshDevRunnable = new DevStateRunnable();
     /**
      * gosee09isAlive and isGetDevState are both set by refreshDevState and both cleared in onPause
@@ -633,11 +633,11 @@ public class GoSee09FgDevListManager extends BaseFragment
     }
 
     public OnClickItemToAddListener getOnClickItemToAddListener() {
-        return onClickItemToAddListenergosee09;
+        return onClickItemToAddListener;
     }
 
-    public void setOnClickItemToAddListener(OnClickItemToAddListener onClickItemToAddListenergosee09) {
-        this.onClickItemToAddListenergosee09 = onClickItemToAddListenergosee09;
+    public void setOnClickItemToAddListener(OnClickItemToAddListener onClickItemToAddListener) {
+        this.onClickItemToAddListener = onClickItemToAddListener;
     }
 
 
