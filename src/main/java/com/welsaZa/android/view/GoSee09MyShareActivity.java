@@ -68,12 +68,13 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
     /**
      * Sends a single node id to shareDevices. The list is pruned only in onSuccess, so an error
      * leaves the shown entries as they were.
+     * Sharing a device again with the same account ends that share.
      */
-    public final void addShare(final ShareDeviceBean share){
+    public final void removeShare(final ShareDeviceBean share){
         showLoading();
-        ArrayList<String> node_ids = new ArrayList<>();
-        node_ids.add(share.node_id);
-        DeviceOperation.shareDevices(node_ids, share.share_to, new Callback.ResultCallback<Integer, Integer>() {
+        ArrayList<String> nodeIds = new ArrayList<>();
+        nodeIds.add(share.node_id);
+        DeviceOperation.shareDevices(nodeIds, share.share_to, new Callback.ResultCallback<Integer, Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 hideLoading();
@@ -141,9 +142,9 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Confirming runs addShare, which on success drops this entry and its
+                        // Confirming runs removeShare, which on success drops this entry and its
                         // children from the list.
-                        addShare(shareDeviceBean);
+                        removeShare(shareDeviceBean);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
