@@ -8,8 +8,8 @@ import filter.DeviceFilterItem;
 import top.kdzn.gosee.android.R;
 
 public class GoSee09SelectDevAdapter extends BaseQuickAdapter<DeviceFilterItem, BaseViewHolder> {
-    public GoSee09SelectDevAdapter(int id) {
-        super(id);
+    public GoSee09SelectDevAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class GoSee09AcTest extends GoSee09WithBackActivity {
     public void initData() {
         super.initData();
         // The title is the about label and the app name, separated by two spaces.
-        String version = getString(R.string.about_ss_) + "  " + getString(R.string.app_names_);
-        titleView.setText(version);
+        String title = getString(R.string.about_ss_) + "  " + getString(R.string.app_names_);
+        titleView.setText(title);
         fillGrid(gridLayout, 4);
     }
 

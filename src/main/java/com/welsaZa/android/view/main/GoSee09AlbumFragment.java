@@ -78,10 +78,10 @@ public class GoSee09AlbumFragment extends BaseFragment {
     public void gosee09initWidget(View root) {
         super.gosee09initWidget(root);
 
-        View id__view_title_layout = root.findViewById(R.id.id__title_layout);
+        View titleLayout = root.findViewById(R.id.id__title_layout);
         // Pad the title bar below the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(id__view_title_layout, (v, insets) -> {
-            id__view_title_layout.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
+        ViewCompat.setOnApplyWindowInsetsListener(titleLayout, (v, insets) -> {
+            titleLayout.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
 
@@ -200,7 +200,7 @@ public class GoSee09AlbumFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            // The page count comes from titles, so it stays at 2 to match the two fragments in v.
+            // The page count comes from titles, so it stays at 2 to match the two pages of getItem.
             return titles.length;
         }
 
