@@ -207,20 +207,18 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         int i, j;
         // Cells left over from the last bind must be removed before adding new ones.
         gridLayout.removeAllViews();
-        float width=itemWidth;
-        float height=itemHeight;
-        int w1 = (int) ((width - gridSpacing * (col - 1)) / col);
-        int h1 = (int) ((height - gridSpacing * (col - 1)) / col);
+        int cellWidth = (int) ((itemWidth - gridSpacing * (col - 1)) / col);
+        int cellHeight = (int) ((itemHeight - gridSpacing * (col - 1)) / col);
         for (i = 0; i < col; i++) {
             for (j = 0; j < col; j++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setBackgroundColor(mContext.getResources().getColor(R.color.dev_item_default_c));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = w1;
-                params.height = h1;
+                params.width = cellWidth;
+                params.height = cellHeight;
                 if (j != 0) {
-                    params.setMarginStart((int)(j * (w1 + gridSpacing)));
+                    params.setMarginStart((int)(j * (cellWidth + gridSpacing)));
                 } else {
                     params.setMarginStart(0);
                 }
