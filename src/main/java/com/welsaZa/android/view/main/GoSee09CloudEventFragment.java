@@ -150,9 +150,9 @@ public class GoSee09CloudEventFragment extends BaseFragment {
         // isPlay is true.
         if (alarmBean != null && alarmBean.getAlarmInfo() != null && !TextUtils.isEmpty(alarmBean.getAlarmInfo().link_video_id)) {
             if (!ApiClient.getInstance().isCloudAvailable()||!isPlay) {
-                String file_id = gosee09mAdapter.getData().get(position).getAlarmInfo().link_video_id;
-                if (fileUrl.containsKey(file_id)) {
-                    playFileUrl(fileUrl.get(file_id));
+                String fileId = gosee09mAdapter.getData().get(position).getAlarmInfo().link_video_id;
+                if (fileUrl.containsKey(fileId)) {
+                    playFileUrl(fileUrl.get(fileId));
                 }else {
                     toPlayActivity(position);
                 }
@@ -295,9 +295,9 @@ public class GoSee09CloudEventFragment extends BaseFragment {
                 public void handleMessage(Message msg) {
                     ResponseNewBaseDictionary response = (ResponseNewBaseDictionary) msg.obj;
                     if (response != null && response.code == 200) {
-                        List<QueryFileUrlResponse> list1 = JSON.parseArray(response.data.toString(), QueryFileUrlResponse.class);
-                        for (int i = 0; i < list1.size(); i++) {
-                            QueryFileUrlResponse infos = list1.get(i);
+                        List<QueryFileUrlResponse> files = JSON.parseArray(response.data.toString(), QueryFileUrlResponse.class);
+                        for (int i = 0; i < files.size(); i++) {
+                            QueryFileUrlResponse infos = files.get(i);
                             // Each returned file goes to the first bean with the same link_img_id.
                             // Because of the break, a second bean sharing that image id gets no
                             // URL.
@@ -321,13 +321,13 @@ public class GoSee09CloudEventFragment extends BaseFragment {
             return;
         }
         //过滤数据
-        List<GoSee09AlarmBean> list2 = new ArrayList<>(gosee09alarmInfos);
+        List<GoSee09AlarmBean> filteredList = new ArrayList<>(gosee09alarmInfos);
         // The filter is off when nothing is chosen or the "all devices" label is chosen. Matching
         // is by display name, so two devices with the same name both pass.
         if (!TextUtils.isEmpty(gosee09selectName) && !gosee09selectName.equals(getString(R.string.all_s_devices))) {
             for (GoSee09AlarmBean bean : gosee09alarmInfos) {
                 if (!gosee09selectName.equals(bean.getName())) {
-                    list2.remove(bean);
+                    filteredList.remove(bean);
                 }
             }
         }
@@ -336,7 +336,7 @@ public class GoSee09CloudEventFragment extends BaseFragment {
                 // gosee09selectDate is kept as yyyy-MM-dd, so an alarm passes when its alarm_time
                 // text contains that day string anywhere.
                 if (!bean.getAlarmInfo().alarm_time.contains(gosee09selectDate)) {
-                    list2.remove(bean);
+                    filteredList.remove(bean);
                 }
             }
         }
@@ -345,28 +345,28 @@ public class GoSee09CloudEventFragment extends BaseFragment {
                 // Compared with the text AlarmTypeHelper produced, so the R.array.alarms entries
                 // offered in the popup must match that text exactly.
                 if (!gosee09selectAlarm.equals(bean.getAlarmType())) {
-                    list2.remove(bean);
+                    filteredList.remove(bean);
                 }
             }
         }
         // When anything is left, the first row becomes the current alarm and is the only one
         // marked selected. When nothing is left, the adapter gets an empty list and
         // gosee09curAlarmBean keeps its old value.
-        if (list2.size() > 0) {
+        if (filteredList.size() > 0) {
             // 过滤后的第一条设为当前报警
-            gosee09curAlarmBean = list2.get(0);
+            gosee09curAlarmBean = filteredList.get(0);
             // recyclerView调整选中项为第一条
-            for (int i = 0; i < list2.size(); i++) {
+            for (int i = 0; i < filteredList.size(); i++) {
                 if (i == 0) {
-                    list2.get(i).setSelect(true);
+                    filteredList.get(i).setSelect(true);
                 } else {
-                    list2.get(i).setSelect(false);
+                    filteredList.get(i).setSelect(false);
                 }
             }
             gosee09mAdapter.notifyDataSetChanged();
         }
 
-        gosee09mAdapter.replaceData(list2);  // 放入筛选后的有数据的
+        gosee09mAdapter.replaceData(filteredList);  // 放入筛选后的有数据的
     }
 
     public void onViewClicked(View view) {
