@@ -31,11 +31,11 @@ public class GoSee09AboutVersionActivity_ViewBinding implements Unbinder {
     public GoSee09AboutVersionActivity_ViewBinding(final GoSee09AboutVersionActivity target, View source) {
         this.target = target;
 
-        target.versionText = Utils.findRequiredViewAsType(source, R.id.id__version, "field 'gosee09version'", TextView.class);
-        target.serverText = Utils.findRequiredViewAsType(source, R.id.id__server, "field 'gosee09server'", TextView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.id__version, "field 'versionText'", TextView.class);
+        target.serverText = Utils.findRequiredViewAsType(source, R.id.id__server, "field 'serverText'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleText'", TextView.class);
         // Kept in a field only so unbind can detach its listener.
-        showProView = Utils.findRequiredView(source, R.id.id__tv_showpro, "method 'onViewClicked'");
+        showProView = Utils.findRequiredView(source, R.id.id__tv_showpro, "method 'showPrivacyPolicy'");
         showProView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

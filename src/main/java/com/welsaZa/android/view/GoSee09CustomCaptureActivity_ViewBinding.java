@@ -34,12 +34,12 @@ public class GoSee09CustomCaptureActivity_ViewBinding implements Unbinder {
     public GoSee09CustomCaptureActivity_ViewBinding(final GoSee09CustomCaptureActivity target, View source) {
         this.target = target;
 
-        target.barcodeView = Utils.findRequiredViewAsType(source, R.id.id__decoratedBarcodeView, "field 'gosee09barcodeScannerView'", DecoratedBarcodeView.class);
-        target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.id__zxing_viewfinder_view, "field 'gosee09viewfinderView'", ViewfinderView.class);
+        target.barcodeView = Utils.findRequiredViewAsType(source, R.id.id__decoratedBarcodeView, "field 'barcodeView'", DecoratedBarcodeView.class);
+        target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.id__zxing_viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
         // One view serves as both a typed field and a click source, so it is found once and then
         // cast to TextView.
-        View view = Utils.findRequiredView(source, R.id.tsid0723_bt_other_add_way, "field 'tsid0723_bt_other_add_way' and method 'onViewClicked'");
-        target.otherWayButton = Utils.castView(view, R.id.tsid0723_bt_other_add_way, "field 'tsid0723_bt_other_add_way'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tsid0723_bt_other_add_way, "field 'otherWayButton' and method 'onViewClicked'");
+        target.otherWayButton = Utils.castView(view, R.id.tsid0723_bt_other_add_way, "field 'otherWayButton'", TextView.class);
         // The raw View reference is kept here so unbind can clear its listener even after the
         // target's field is nulled.
         otherWayButton = view;

@@ -29,7 +29,7 @@ public class GoSee09MainHomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.id__tab_layout, "field " +
-                "'gosee09mMyFragmentTabLayout'", GoSee09MyFragmentTabLayout.class);
+                "'tabLayout'", GoSee09MyFragmentTabLayout.class);
     }
 
     @Override

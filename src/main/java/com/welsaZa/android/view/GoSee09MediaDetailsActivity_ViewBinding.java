@@ -35,12 +35,12 @@ public class GoSee09MediaDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.id__viewPager, "field " +
-                "'gosee09viewPager'", GoSee09MediaViewPager.class);
+                "'viewPager'", GoSee09MediaViewPager.class);
         target.indexText = Utils.findRequiredViewAsType(source, R.id.id__tv_index, "field " +
-                "'gosee09index'",
+                "'indexText'",
                 TextView.class);
         target.nameText = Utils.findRequiredViewAsType(source, R.id.id__tv_name, "field " +
-                "'gosee09tv_name'",
+                "'nameText'",
                 TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.id__iv_share, "method 'onViewClicked'");

@@ -41,8 +41,8 @@ public class GoSee09NativeSettingActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails when the id is absent from the layout. castView fails when the
         // view is not a SwitchCompat.
-        view = Utils.findRequiredView(source, R.id.id__switch_play_fluent, "field 'gosee09switch_play_fluent' and method 'onViewClicked'");
-        target.playFluentSwitch = Utils.castView(view, R.id.id__switch_play_fluent, "field 'gosee09switch_play_fluent'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.id__switch_play_fluent, "field 'playFluentSwitch' and method 'onViewClicked'");
+        target.playFluentSwitch = Utils.castView(view, R.id.id__switch_play_fluent, "field 'playFluentSwitch'", SwitchCompat.class);
         playFluentView = view;
         // DebouncingOnClickListener ignores clicks that arrive too close together, across all
         // views that use it.
@@ -52,8 +52,8 @@ public class GoSee09NativeSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id__switch_no_disturb, "field 'gosee09switch_no_disturb' and method 'onViewClicked'");
-        target.noDisturbSwitch = Utils.castView(view, R.id.id__switch_no_disturb, "field 'gosee09switch_no_disturb'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.id__switch_no_disturb, "field 'noDisturbSwitch' and method 'onViewClicked'");
+        target.noDisturbSwitch = Utils.castView(view, R.id.id__switch_no_disturb, "field 'noDisturbSwitch'", SwitchCompat.class);
         noDisturbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class GoSee09NativeSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id__switch_alarm_sound, "field 'gosee09switch_alarm_sound' and method 'onViewClicked'");
-        target.alarmSoundSwitch = Utils.castView(view, R.id.id__switch_alarm_sound, "field 'gosee09switch_alarm_sound'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.id__switch_alarm_sound, "field 'alarmSoundSwitch' and method 'onViewClicked'");
+        target.alarmSoundSwitch = Utils.castView(view, R.id.id__switch_alarm_sound, "field 'alarmSoundSwitch'", SwitchCompat.class);
         alarmSoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class GoSee09NativeSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id__switch_audio_noise_reduce, "field 'gosee09switch_audio_noise_reduce' and method 'onViewClicked'");
-        target.audioNoiseReduceSwitch = Utils.castView(view, R.id.id__switch_audio_noise_reduce, "field 'gosee09switch_audio_noise_reduce'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.id__switch_audio_noise_reduce, "field 'audioNoiseReduceSwitch' and method 'onViewClicked'");
+        target.audioNoiseReduceSwitch = Utils.castView(view, R.id.id__switch_audio_noise_reduce, "field 'audioNoiseReduceSwitch'", SwitchCompat.class);
         audioNoiseReduceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class GoSee09NativeSettingActivity_ViewBinding implements Unbinder {
 
         // This id lacks the id__ prefix the other switches use. onViewClicked must compare against
         // the same R.id.switch_play_scale.
-        view = Utils.findRequiredView(source, R.id.switch_play_scale, "field 'switch_play_scale' and method 'onViewClicked'");
-        target.playScaleSwitch = Utils.castView(view, R.id.switch_play_scale, "field 'switch_play_scale'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.switch_play_scale, "field 'playScaleSwitch' and method 'onViewClicked'");
+        target.playScaleSwitch = Utils.castView(view, R.id.switch_play_scale, "field 'playScaleSwitch'", SwitchCompat.class);
         playScaleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class GoSee09AcAlarmEvent_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if id__title is missing from the layout.
-        target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleView'", TextView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class GoSee09AcTest_ViewBinding implements Unbinder {
     public GoSee09AcTest_ViewBinding(GoSee09AcTest target, View source) {
         this.target = target;
 
-        target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleView'", TextView.class);
         target.gridLayout = Utils.findRequiredViewAsType(source,R.id.grid_layout,"field 'gridLayout'", GridLayout.class);
     }
 

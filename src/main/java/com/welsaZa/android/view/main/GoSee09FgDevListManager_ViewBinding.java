@@ -28,7 +28,7 @@ public class GoSee09FgDevListManager_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id throws during construction, so every id here must exist in the inflated layout.
-    target.cameraRecyclerView = Utils.findRequiredViewAsType(source, R.id.id__lvLive, "field 'mRecyclerView'", RecyclerView.class);
+    target.cameraRecyclerView = Utils.findRequiredViewAsType(source, R.id.id__lvLive, "field 'cameraRecyclerView'", RecyclerView.class);
     target.tv_device_list = Utils.findRequiredViewAsType(source, R.id.tv_device_list, "field 'tv_device_list'", TextView.class);
     target.tv_device_nums = Utils.findRequiredViewAsType(source, R.id.tv_device_nums, "field 'tv_device_nums'", TextView.class);
     // Bound as a plain View with no type check, so any view with this id is accepted.
