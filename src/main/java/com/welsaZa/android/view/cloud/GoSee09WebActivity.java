@@ -58,7 +58,7 @@ public class GoSee09WebActivity extends GoSee09WithBackActivity {
         webView = findViewById(R.id.id__web_protocol);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // the page reports device changes through WebJsBridge (the name it uses is not in the sources)
+        // the page reports device changes through WebJsBridge
         webView.addJavascriptInterface(new WebJsBridge(this, webView), "android");
         webView.setWebViewClient(new WebViewClient() {
             @Override
