@@ -98,8 +98,8 @@ public class GoSee09LaunchActivity extends GoSee09CommonActivity {
         // IS_AGREE stays false until the user accepts, so the dialog appears on every start until
         // then.
         SharedPreferences sharedPreferences = getSharedPreferences("showPolicyPrivacy", MODE_PRIVATE);
-        boolean isFirstLaunchApp = sharedPreferences.getBoolean("IS_AGREE", false);
-        if (!isFirstLaunchApp) {
+        boolean agreed = sharedPreferences.getBoolean("IS_AGREE", false);
+        if (!agreed) {
             PrivacyDialog.show(this,  ConfigChecker.getPrivacyText(this),new PrivacyDialog.PrivacyDialogListener(){
 
                 @Override

@@ -185,7 +185,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
      */
     @SuppressLint({"SimpleDateFormat", "HandlerLeak"})
     public final void checkUpdate() {
-        String today = PrefsUtil.getString(this,
+        String lastCheckDay = PrefsUtil.getString(this,
                 "checkUpdateTime", null);
 
         boolean haveUpdate =
@@ -199,7 +199,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         final String formatDateYMD =
                 mFormatYMD.format(d);
 
-        if (!TextUtils.isEmpty(today) && formatDateYMD.equals(today)) {
+        if (!TextUtils.isEmpty(lastCheckDay) && formatDateYMD.equals(lastCheckDay)) {
             if (!haveUpdate) {
                 return;
             }
@@ -230,15 +230,15 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
                     if (jsonArray.size() > 0) {
 
 
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        int forceInt = jsonObject1.getInteger("force");
+                        JSONObject versionInfo = jsonArray.getJSONObject(0);
+                        int forceInt = versionInfo.getInteger("force");
 
-                        JSONArray details = jsonObject1.getJSONArray("details");
-                        JSONObject jsonObject2 = details.getJSONObject(0);
-                        String title = jsonObject2.getString("title");
-                        String content = jsonObject2.getString(
+                        JSONArray details = versionInfo.getJSONArray("details");
+                        JSONObject detail = details.getJSONObject(0);
+                        String title = detail.getString("title");
+                        String content = detail.getString(
                                 "content");
-                        String url = jsonObject2.getString("url");
+                        String url = detail.getString("url");
 
 
                         // force 2 shows the dialog with a cancel button. force 1 stores
@@ -298,13 +298,13 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
     }
 
     /**
-     * classify only decides whether a cancel button is shown; setCancelable(false) is always
+     * showCancel only decides whether a cancel button is shown; setCancelable(false) is always
      * passed. Confirming opens url.
      */
-    public void showUpdateDialog(String title, String content, final String url, boolean classify) {
+    public void showUpdateDialog(String title, String content, final String url, boolean showCancel) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         ConfirmDialog dialog =
-                builder.setTitle(title).setContent(content).setShowCancel(classify).setCancelable(false).build();
+                builder.setTitle(title).setContent(content).setShowCancel(showCancel).setCancelable(false).build();
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {

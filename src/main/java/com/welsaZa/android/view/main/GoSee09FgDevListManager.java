@@ -242,8 +242,8 @@ public class GoSee09FgDevListManager extends BaseFragment
 
         // Card width is the screen width minus a dimension margin, and height is 0.56 of the
         // width, close to 16:9. For example, 1080 px minus 120 px gives 960 × 537.6.
-        float screenWidth =ScreenUtils.getScreenWidth(requireActivity())- getContext().getResources().getDimension(R.dimen.size_dimen_size_40);
-        mAdapter = new DeviceListAdapter(screenWidth,screenWidth * 0.56f);
+        float cardWidth =ScreenUtils.getScreenWidth(requireActivity())- getContext().getResources().getDimension(R.dimen.size_dimen_size_40);
+        mAdapter = new DeviceListAdapter(cardWidth,cardWidth * 0.56f);
         // The next line turns off change animations, so the frequent replaceData calls from state
         // polling redraw rows without a cross-fade on each update.
         mAdapter.setEmptyView(R.layout.gosee09_layout_empty_view, cameraRecyclerView);
