@@ -148,11 +148,11 @@ public class GoSee09FgDevListManager extends BaseFragment
     public void gosee09initWidget(View view) {
         super.gosee09initWidget(view);
         gosee09view = view;
-        View mTitleLayout = view.findViewById(R.id.id__title_layout);
+        View titleLayout = view.findViewById(R.id.id__title_layout);
         // The title bar is padded by the top inset, and the insets are passed on to the children.
-        ViewCompat.setOnApplyWindowInsetsListener(mTitleLayout, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(titleLayout, (v, insets) -> {
             int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
-            mTitleLayout.setPadding(0, top, 0, 0);
+            titleLayout.setPadding(0, top, 0, 0);
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
         gosee09con = getActivity();
@@ -750,13 +750,13 @@ public class GoSee09FgDevListManager extends BaseFragment
     }
 
     private void deleteNode(GoSee09PlayNode device) {
-        ConfirmDialog build = new ConfirmDialog.Builder()
+        ConfirmDialog dialog = new ConfirmDialog.Builder()
                 .setTitle(getString(R.string.unbind_s_delete_device))
                 .setMessage(getString(R.string.unbind_and_s_delete_device))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .build();
-        build.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCleanCache() {
 
@@ -783,7 +783,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                 });
             }
         });
-        build.show(getChildFragmentManager(), GoSee09FgDevListManager.class.getSimpleName());
+        dialog.show(getChildFragmentManager(), GoSee09FgDevListManager.class.getSimpleName());
     }
 
     /**
@@ -859,30 +859,30 @@ public class GoSee09FgDevListManager extends BaseFragment
         @Override
         public void run() {
             ApiClient apiClient = ApiClient.getInstance();
-            List<String> umid = new ArrayList<>();
+            List<String> umids = new ArrayList<>();
             if (gosee09nodeList != null && !gosee09nodeList.isEmpty()) {
                 for (int i = 0; i < gosee09nodeList.size(); i++) {
                     String u = gosee09nodeList.get(i).umid;
                     // Each umid is added once, and empty ones are skipped. Nodes with dev_type 10
                     // are left out here and are taken from gosee09RouterList below instead.
-                    if (!umid.contains(u) && !TextUtils.isEmpty(u)&&gosee09nodeList.get(i).dev_type != 10) {
-                        umid.add(u);
+                    if (!umids.contains(u) && !TextUtils.isEmpty(u)&&gosee09nodeList.get(i).dev_type != 10) {
+                        umids.add(u);
                     }
                 }
             }
             if (gosee09RouterList != null && !gosee09RouterList.isEmpty()) {
                 for (int i = 0; i < gosee09RouterList.size(); i++) {
                     String u = gosee09RouterList.get(i).umid;
-                    if (!umid.contains(u) && !TextUtils.isEmpty(u)) {
-                        umid.add(u);
+                    if (!umids.contains(u) && !TextUtils.isEmpty(u)) {
+                        umids.add(u);
                     }
                 }
             }
 
             // With no usable umid no request is sent, so no message reaches
             // gosee09updateDevStateHandler and nothing further is scheduled from this run.
-            if (!umid.isEmpty()) {
-                apiClient.requestDevState(umid, new Handler() {
+            if (!umids.isEmpty()) {
+                apiClient.requestDevState(umids, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         ResponseDevState result = (ResponseDevState) msg.obj;
