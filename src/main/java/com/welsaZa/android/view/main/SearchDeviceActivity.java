@@ -360,26 +360,26 @@ public class SearchDeviceActivity extends GoSee09CommonActivity {
      * toasts.
      */
     void showProgress() {
-        SearchDeviceActivity.this.showLoading2();
+        showLoading2();
     }
 
     void dismissProgress() {
-        SearchDeviceActivity.this.dismissProgressDialog();
+        dismissProgressDialog();
     }
 
     Context getDialogContext() {
-        return SearchDeviceActivity.this;
+        return this;
     }
 
     void dismissProgressOnFail() {
-        SearchDeviceActivity.this.dismissProgressDialog();
+        dismissProgressDialog();
     }
 
     void showErrorToast(int id) {
-        SearchDeviceActivity.this.showToast2(id);
+        showToast2(id);
     }
 
     void showTimeoutToast(int id) {
-        SearchDeviceActivity.this.showToast2(id);
+        showToast2(id);
     }
 }
