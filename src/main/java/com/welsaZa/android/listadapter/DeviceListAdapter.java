@@ -1,5 +1,6 @@
 package com.welsaZa.android.listadapter;
 
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.PublicLibs.Beans.DevRechargeStatus;
 import com.PublicLibs.Realview.GoSee09PlayNode;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,8 +51,6 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         itemWidth=width;
         itemHeight=height;
         requestOptions = new RequestOptions();
-
-        new StringBuilder().append("DeviceListAdapter,w=").append(width).append(",h=").append(height);
     }
 
 
@@ -66,14 +64,14 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         if (item.getItemType() == TYPE_ROUTER_BIG_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-           ( (TextView) helper.getView(R.id.tv_state)).setTextColor(item.isOnline()?0xff00ff00:0xffff0000);
+           ( (TextView) helper.getView(R.id.tv_state)).setTextColor(item.isOnline()?Color.GREEN:Color.RED);
             helper.setText(R.id.tv_sn, item.getUmid())
                     .addOnClickListener(R.id.rl_bg).addOnClickListener(R.id.btn_reboot)
                     .addOnClickListener(R.id.btn_delete);
         } else if (item.getItemType() == TYPE_ROUTER_SMALL_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-         TextView state=   ( (TextView) helper.getView(R.id.tv_state));
+         TextView state=   helper.getView(R.id.tv_state);
          if(item.isOnline()){
              state.setBackgroundResource(R.drawable.device_online_bg );
              state.setText(R.string.online);
@@ -85,7 +83,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         } else if (item.getItemType() == TYPE_DEVICE_SMALL_IMG) {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_state, mContext.getString(item.isOnline() ? R.string.online : R.string.offline));
-            TextView state=   ( (TextView) helper.getView(R.id.tv_state));
+            TextView state=   helper.getView(R.id.tv_state);
             if(item.isOnline()){
                 state.setBackgroundResource(R.drawable.device_online_bg );
                 state.setText(R.string.online);
@@ -115,7 +113,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     // is built from the image time, so a newer snapshot gets a new cache key
                     // instead of the cached thumbnail.
                     if (node.getImgTime() != 0)
-                        ((RequestBuilder)Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
+                        Glide.with(mContext).load(node.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(node.getImgTime()))
                         .into(imgIcon);
                     else
                         imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -123,7 +121,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
             }else if(item.isTopCamera()){
                 if (item.getImgTime() != 0)
-                    ((RequestBuilder)Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(item.getImgTime())))
+                    Glide.with(mContext).load(item.getImgThumbPath()).apply(requestOptions).signature(new ObjectKey(item.getImgTime()))
                     .into(imgIcon);
                 else
                     imgIcon.setBackgroundResource(R.drawable.device_list_no_pic);
@@ -163,10 +161,10 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                 llCloudService.setVisibility(View.GONE);
             }
 
-            TextView ivState = (TextView) helper.getView(R.id.iv_state);
-            TextView tvName=(TextView)  helper.getView(R.id.tv_name);
+            TextView ivState = helper.getView(R.id.iv_state);
+            TextView tvName=helper.getView(R.id.tv_name);
 
-            RelativeLayout gridLayout = (RelativeLayout) helper.getView(R.id.grid_layout);
+            RelativeLayout gridLayout = helper.getView(R.id.grid_layout);
 
             //設置四角为圆角
             gridLayout.setClipToOutline(true);
@@ -209,20 +207,18 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
         int i, j;
         // Cells left over from the last bind must be removed before adding new ones.
         gridLayout.removeAllViews();
-        float width=itemWidth;
-        float height=itemHeight;
-        int w1 = (int) ((width - gridSpacing * (col - 1)) / col);
-        int h1 = (int) ((height - gridSpacing * (col - 1)) / col);
+        int cellWidth = (int) ((itemWidth - gridSpacing * (col - 1)) / col);
+        int cellHeight = (int) ((itemHeight - gridSpacing * (col - 1)) / col);
         for (i = 0; i < col; i++) {
             for (j = 0; j < col; j++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setBackgroundColor(mContext.getResources().getColor(R.color.dev_item_default_c));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = w1;
-                params.height = h1;
+                params.width = cellWidth;
+                params.height = cellHeight;
                 if (j != 0) {
-                    params.setMarginStart((int)(j * (w1 + gridSpacing)));
+                    params.setMarginStart((int)(j * (cellWidth + gridSpacing)));
                 } else {
                     params.setMarginStart(0);
                 }
@@ -239,7 +235,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<GoSee09PlayNode
                     GoSee09PlayNode node=childNodeList.get(pos);
                     String imgUrl=node.getImgThumbPath();
                     if(node.getImgTime()!=0)
-                        ((RequestBuilder)Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new ObjectKey(node.getImgTime())))
+                        Glide.with(mContext).load(imgUrl).apply(requestOptions).signature(new ObjectKey(node.getImgTime()))
                         .into(imageView);
                     else
                         imageView.setBackgroundResource(R.drawable.device_list_no_pic);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -102,7 +103,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         }
 
         //设置内边距以避免与系统栏重叠。
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_parent), (v, insets) -> applyWindowInsets2(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_parent), (v, insets) -> applyWindowInsets(v, insets));
 
         setupTabs();
         checkNotificationPermission(this);
@@ -111,7 +112,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
     /**
      * Puts the inset into ll_parent's bottom padding and sets top, left and right padding to 0.
      */
-    public static WindowInsetsCompat applyWindowInsets2(View ll_parent, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat applyWindowInsets(View ll_parent, WindowInsetsCompat insets) {
         //设置内边距以避免与系统栏重叠。
         ll_parent.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
         return ViewCompat.onApplyWindowInsets(ll_parent, insets);
@@ -122,11 +123,11 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int hasPermission = ContextCompat.checkSelfPermission(activity,
                     GoSee09MainHomeActivity.NOTIFICATION_PERMISSION);
-            // -1 is treated as not granted. shouldShowRequestPermissionRationale is false both
+            // Only a denial is acted on. shouldShowRequestPermissionRationale is false both
             // before the first request and after a permanent denial, so both cases open the
             // settings screen. Only after an earlier plain denial is the system prompt shown, with
             // request code 100.
-            if (hasPermission == -1) {
+            if (hasPermission == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, GoSee09MainHomeActivity.NOTIFICATION_PERMISSION)) {
                     openNotificationSettings(activity);
                 } else {
@@ -184,7 +185,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
      */
     @SuppressLint({"SimpleDateFormat", "HandlerLeak"})
     public final void checkUpdate() {
-        String today = PrefsUtil.getString(this,
+        String lastCheckDay = PrefsUtil.getString(this,
                 "checkUpdateTime", null);
 
         boolean haveUpdate =
@@ -198,7 +199,7 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
         final String formatDateYMD =
                 mFormatYMD.format(d);
 
-        if (!TextUtils.isEmpty(today) && formatDateYMD.equals(today)) {
+        if (!TextUtils.isEmpty(lastCheckDay) && formatDateYMD.equals(lastCheckDay)) {
             if (!haveUpdate) {
                 return;
             }
@@ -223,22 +224,21 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
                     PrefsUtil.putString(GoSee09MainHomeActivity.this, "checkUpdateTime", formatDateYMD);
 
                     if (response.data == null) return;
-                    new StringBuilder().append("checkUpdate response: ").append(response.data.toString());
                     JSONArray jsonArray = JSON.parseArray(response.data.toString());
 
                     // Only the first entry is used, and only the first element of its details.
                     if (jsonArray.size() > 0) {
 
 
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        int forceInt = jsonObject1.getInteger("force");
+                        JSONObject versionInfo = jsonArray.getJSONObject(0);
+                        int forceInt = versionInfo.getInteger("force");
 
-                        JSONArray details = jsonObject1.getJSONArray("details");
-                        JSONObject jsonObject2 = details.getJSONObject(0);
-                        String title = jsonObject2.getString("title");
-                        String content = jsonObject2.getString(
+                        JSONArray details = versionInfo.getJSONArray("details");
+                        JSONObject detail = details.getJSONObject(0);
+                        String title = detail.getString("title");
+                        String content = detail.getString(
                                 "content");
-                        String url = jsonObject2.getString("url");
+                        String url = detail.getString("url");
 
 
                         // force 2 shows the dialog with a cancel button. force 1 stores
@@ -298,13 +298,13 @@ public class GoSee09MainHomeActivity extends GoSee09CommonActivity {
     }
 
     /**
-     * classify only decides whether a cancel button is shown; setCancelable(false) is always
+     * showCancel only decides whether a cancel button is shown; setCancelable(false) is always
      * passed. Confirming opens url.
      */
-    public void showUpdateDialog(String title, String content, final String url, boolean classify) {
+    public void showUpdateDialog(String title, String content, final String url, boolean showCancel) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         ConfirmDialog dialog =
-                builder.setTitle(title).setContent(content).setShowCancel(classify).setCancelable(false).build();
+                builder.setTitle(title).setContent(content).setShowCancel(showCancel).setCancelable(false).build();
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {

@@ -54,7 +54,7 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the activity's adapter field rather than the parameter. A click on any
                 // child view of a row opens the delete prompt for the item at that position.
-                showDeleteDialog((ShareDeviceBean)GoSee09MyShareActivity.this.adapter.getData().get(position));
+                showDeleteDialog(GoSee09MyShareActivity.this.adapter.getData().get(position));
             }
         });
     }
@@ -68,12 +68,13 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
     /**
      * Sends a single node id to shareDevices. The list is pruned only in onSuccess, so an error
      * leaves the shown entries as they were.
+     * Sharing a device again with the same account ends that share.
      */
-    public final void addShare(final ShareDeviceBean share){
+    public final void removeShare(final ShareDeviceBean share){
         showLoading();
-        ArrayList<String> node_ids = new ArrayList<>();
-        node_ids.add(share.node_id);
-        DeviceOperation.shareDevices(node_ids, share.share_to, new Callback.ResultCallback<Integer, Integer>() {
+        ArrayList<String> nodeIds = new ArrayList<>();
+        nodeIds.add(share.node_id);
+        DeviceOperation.shareDevices(nodeIds, share.share_to, new Callback.ResultCallback<Integer, Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 hideLoading();
@@ -141,9 +142,9 @@ public class GoSee09MyShareActivity extends GoSee09WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Confirming runs addShare, which on success drops this entry and its
+                        // Confirming runs removeShare, which on success drops this entry and its
                         // children from the list.
-                        addShare(shareDeviceBean);
+                        removeShare(shareDeviceBean);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -84,7 +84,7 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		super.onResume();
 		// GoSee09MyIntentService announces each pushed alarm with this action
 		IntentFilter filter = new IntentFilter("com.qq.xgdemo.activity.UPDATE_LISTVIEW");
-		if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else activity.registerReceiver(updateReceiver, filter);
 	}
 
@@ -123,17 +123,14 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 				@Override
 				public void handleMessage(Message msg) {
 					ResponseCommon responseCommon = (ResponseCommon) msg.obj;
-					// A missing response or header counts as a failure. msg.what only goes into a
-					// string that is never used.
+					// A missing response or header counts as a failure.
 					if (responseCommon == null || responseCommon.header == null) {
-						String format = String.format("删除所有报警信息失败! error=%d", msg.what);
 						resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 					} else {
 						if(responseCommon.header.op == 200){
 							app.getMessageInfos().clear();
 							resultHandler.sendEmptyMessage(MSG_DELETE_SUCCESS);
 						}else{
-							String format = String.format("删除所有报警信息失败!code=%d", responseCommon.header.op);
 							resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 						}
 					}
@@ -146,7 +143,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 				public void handleMessage(Message msg) {
 					ResponseCommon responseCommon = (ResponseCommon) msg.obj;
 					if (responseCommon == null || responseCommon.header == null) {
-						String format = String.format("删除报警信息失败! error=%d", msg.what);
 						resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 					} else {
 						if(responseCommon.header.op == 200){
@@ -160,7 +156,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 							}
 							resultHandler.sendEmptyMessage(MSG_DELETE_SUCCESS);
 						}else{
-							String format = String.format("删除报警信息失败!code=%d", responseCommon.header.op);
 							resultHandler.sendEmptyMessage(MSG_DELETE_FAILED);
 						}
 					}
@@ -172,23 +167,23 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 	}
 
 	public void showDeleteConfirm(final String alarmId) {
-		AlertDialog.Builder builer = new AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		if(TextUtils.isEmpty(alarmId)){
-			builer.setTitle(R.string.confirm_s_delete_all);
-			builer.setMessage(getString(R.string.sure_to_s_delete));
+			builder.setTitle(R.string.confirm_s_delete_all);
+			builder.setMessage(getString(R.string.sure_to_s_delete));
 		}else{
-			builer.setTitle(R.string.deletes_);
-			builer.setMessage(getString(R.string.sure_to_s_delete));
+			builder.setTitle(R.string.deletes_);
+			builder.setMessage(getString(R.string.sure_to_s_delete));
 		}
 
-		builer.setPositiveButton(R.string.confirms_, new AlertDialog.OnClickListener() {
+		builder.setPositiveButton(R.string.confirms_, new AlertDialog.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				deleteAlarm(alarmId);
 			}
 		});
-		builer.setNegativeButton(R.string.strings__cancel, null);
-		builer.show();
+		builder.setNegativeButton(R.string.strings__cancel, null);
+		builder.show();
 	}
 
 	public static final int MSG_DELETE_SUCCESS = 0x01;
@@ -232,7 +227,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				new StringBuilder().append("onItemLongClick:").append(position).append("删除报警");
 				// Row positions are one higher than indexes in getMessageInfos(); position 0 would
 				// index -1 and throw.
 				showDeleteConfirm(app.getMessageInfos().get(position -1).getAlarmId());
@@ -241,8 +235,8 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				app.getMessageInfos().get(i-1).setNew(false);//点击之后，变成旧报警
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				app.getMessageInfos().get(position-1).setNew(false);//点击之后，变成旧报警
 				// The path is rebuilt on every tap and stored in the static
 				// AlarmRequester.filePath before saving.
 				AlarmRequester.filePath = "//data//data//" + activity.getPackageName() + "//AlarmList.xml";
@@ -280,11 +274,6 @@ public class AlarmListFragment extends Fragment implements View.OnClickListener 
 		new AlarmRequester(activity, new AlarmListener() {
 			@Override
 			public void onAlarmResult(int msg, int alarm) {
-				StringBuilder builder = new StringBuilder();
-				builder.append("msg:");
-				builder.append(msg);
-				builder.append(",   alarm=");
-				builder.append(alarm);
 				listView.onRefreshComplete();
 				updateList();
 			}

@@ -109,7 +109,7 @@ public class GoSee09FgDevListManager extends BaseFragment
     private LoadingDialog gosee09pdLoading;
     public List<GoSee09PlayNode> gosee09nodeList = new ArrayList<>();
     public List<GoSee09PlayNode> gosee09RouterList = new ArrayList<>();
-    OnClickItemToAddListener onClickItemToAddListenergosee09;
+    OnClickItemToAddListener onClickItemToAddListener;
     DevStateRunnable gosee09refreshDevRunnable = new DevStateRunnable();
     /**
      * gosee09isAlive and isGetDevState are both set by refreshDevState and both cleared in onPause
@@ -148,11 +148,11 @@ public class GoSee09FgDevListManager extends BaseFragment
     public void gosee09initWidget(View view) {
         super.gosee09initWidget(view);
         gosee09view = view;
-        View mTitleLayout = view.findViewById(R.id.id__title_layout);
+        View titleLayout = view.findViewById(R.id.id__title_layout);
         // The title bar is padded by the top inset, and the insets are passed on to the children.
-        ViewCompat.setOnApplyWindowInsetsListener(mTitleLayout, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(titleLayout, (v, insets) -> {
             int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
-            mTitleLayout.setPadding(0, top, 0, 0);
+            titleLayout.setPadding(0, top, 0, 0);
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
         gosee09con = getActivity();
@@ -242,8 +242,8 @@ public class GoSee09FgDevListManager extends BaseFragment
 
         // Card width is the screen width minus a dimension margin, and height is 0.56 of the
         // width, close to 16:9. For example, 1080 px minus 120 px gives 960 × 537.6.
-        float screenWidth =ScreenUtils.getScreenWidth(requireActivity())- getContext().getResources().getDimension(R.dimen.size_dimen_size_40);
-        mAdapter = new DeviceListAdapter(screenWidth,screenWidth * 0.56f);
+        float cardWidth =ScreenUtils.getScreenWidth(requireActivity())- getContext().getResources().getDimension(R.dimen.size_dimen_size_40);
+        mAdapter = new DeviceListAdapter(cardWidth,cardWidth * 0.56f);
         // The next line turns off change animations, so the frequent replaceData calls from state
         // polling redraw rows without a cross-fade on each update.
         mAdapter.setEmptyView(R.layout.gosee09_layout_empty_view, cameraRecyclerView);
@@ -597,7 +597,6 @@ public class GoSee09FgDevListManager extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder().append("fgListonActivityResult: requestCode=").append(requestCode).append(",resultCode=").append(resultCode);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -634,16 +633,16 @@ public class GoSee09FgDevListManager extends BaseFragment
     }
 
     public OnClickItemToAddListener getOnClickItemToAddListener() {
-        return onClickItemToAddListenergosee09;
+        return onClickItemToAddListener;
     }
 
-    public void setOnClickItemToAddListener(OnClickItemToAddListener onClickItemToAddListenergosee09) {
-        this.onClickItemToAddListenergosee09 = onClickItemToAddListenergosee09;
+    public void setOnClickItemToAddListener(OnClickItemToAddListener onClickItemToAddListener) {
+        this.onClickItemToAddListener = onClickItemToAddListener;
     }
 
 
     public void addTab() {
-        tabLayout = (TabLayout) gosee09view.findViewById(R.id.tabLayout);//获取TabLayout控件
+        tabLayout = gosee09view.findViewById(R.id.tabLayout);//获取TabLayout控件
         tabLayout.setTabRippleColor(null);
         if (ApiClient.getInstance().isTabHidden()){
             tabLayout.setVisibility(View.GONE);
@@ -751,13 +750,13 @@ public class GoSee09FgDevListManager extends BaseFragment
     }
 
     private void deleteNode(GoSee09PlayNode device) {
-        ConfirmDialog build = new ConfirmDialog.Builder()
+        ConfirmDialog dialog = new ConfirmDialog.Builder()
                 .setTitle(getString(R.string.unbind_s_delete_device))
                 .setMessage(getString(R.string.unbind_and_s_delete_device))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .build();
-        build.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCleanCache() {
 
@@ -784,7 +783,7 @@ public class GoSee09FgDevListManager extends BaseFragment
                 });
             }
         });
-        build.show(getChildFragmentManager(), GoSee09FgDevListManager.class.getSimpleName());
+        dialog.show(getChildFragmentManager(), GoSee09FgDevListManager.class.getSimpleName());
     }
 
     /**
@@ -808,7 +807,6 @@ public class GoSee09FgDevListManager extends BaseFragment
             // Nodes are matched by node id, and only the first match is updated. replaceData still
             // runs when nothing matched.
             if (tmpNode.getNodeId().equals(refreshNodeEvent.getNode().getNodeId())) {
-                new StringBuilder().append("RefreshNodeEvent").append(refreshNodeEvent.getNode().getName());
                 tmpNode.setName(refreshNodeEvent.getNode().getName());
                 tmpNode.setConnParams(refreshNodeEvent.getNode().getConnParams());
                 tmpNode.setDev_user(refreshNodeEvent.getNode().getDev_user());
@@ -838,8 +836,6 @@ public class GoSee09FgDevListManager extends BaseFragment
         // and the click handlers read whatever list is current at the moment they run.
         gosee09nodeList = gosee09appMain.buildPlayNodeTree(requireActivity());
         gosee09RouterList = gosee09appMain.getDvrTypeNodes(requireActivity());
-        new StringBuilder().append("gosee09nodeList:").append(gosee09nodeList.size());
-        new StringBuilder().append("gosee09RouterList:").append(gosee09RouterList.size());
 
         // The count is the size of the built tree, so a DVR and its channels count as one entry.
         tv_device_nums.setText(getString(R.string.current_devices, gosee09nodeList.size()));
@@ -863,30 +859,30 @@ public class GoSee09FgDevListManager extends BaseFragment
         @Override
         public void run() {
             ApiClient apiClient = ApiClient.getInstance();
-            List<String> umid = new ArrayList<>();
+            List<String> umids = new ArrayList<>();
             if (gosee09nodeList != null && !gosee09nodeList.isEmpty()) {
                 for (int i = 0; i < gosee09nodeList.size(); i++) {
                     String u = gosee09nodeList.get(i).umid;
                     // Each umid is added once, and empty ones are skipped. Nodes with dev_type 10
                     // are left out here and are taken from gosee09RouterList below instead.
-                    if (!umid.contains(u) && !TextUtils.isEmpty(u)&&gosee09nodeList.get(i).dev_type != 10) {
-                        umid.add(u);
+                    if (!umids.contains(u) && !TextUtils.isEmpty(u)&&gosee09nodeList.get(i).dev_type != 10) {
+                        umids.add(u);
                     }
                 }
             }
             if (gosee09RouterList != null && !gosee09RouterList.isEmpty()) {
                 for (int i = 0; i < gosee09RouterList.size(); i++) {
                     String u = gosee09RouterList.get(i).umid;
-                    if (!umid.contains(u) && !TextUtils.isEmpty(u)) {
-                        umid.add(u);
+                    if (!umids.contains(u) && !TextUtils.isEmpty(u)) {
+                        umids.add(u);
                     }
                 }
             }
 
             // With no usable umid no request is sent, so no message reaches
             // gosee09updateDevStateHandler and nothing further is scheduled from this run.
-            if (!umid.isEmpty()) {
-                apiClient.requestDevState(umid, new Handler() {
+            if (!umids.isEmpty()) {
+                apiClient.requestDevState(umids, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         ResponseDevState result = (ResponseDevState) msg.obj;
@@ -992,9 +988,9 @@ public class GoSee09FgDevListManager extends BaseFragment
                         // The item type picks the row layout: 4 for dev_type 10, 3 for every other
                         // device.
                         if (node.dev_type == 10) {//路由器
-                            node.setItemType(4);
+                            node.setItemType(DeviceListAdapter.TYPE_ROUTER_SMALL_IMG);
                         } else {
-                            node.setItemType(3);
+                            node.setItemType(DeviceListAdapter.TYPE_DEVICE_SMALL_IMG);
                         }
                         playNodeList.add(node);
                     }
@@ -1029,13 +1025,11 @@ public class GoSee09FgDevListManager extends BaseFragment
                 // queued. The first state request then goes out 100 ms after the list loads.
                 refreshDevState(100);
             } else {
-                new StringBuilder().append("获取设备列表失败!code=").append(result.h.e);
                 if (gosee09swipeLayout.isRefreshing()) {
                     gosee09swipeLayout.setRefreshing(false);
                 }
             }
         } else {
-            new StringBuilder().append("获取设备列表失败! error=").append(msg.what);
             if (gosee09swipeLayout.isRefreshing()) {
                 gosee09swipeLayout.setRefreshing(false);
             }
