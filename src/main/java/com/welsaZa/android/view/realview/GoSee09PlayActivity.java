@@ -886,7 +886,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         // toggles at once. On older versions it toggles only after WRITE_EXTERNAL_STORAGE is held,
         // granted, or granted from settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            takeSnapshot();
+            toggleRecord();
         } else {
             if (checkPermission(R.string.permissions_s_desc_record, REQUEST_RECORD, new PermissionCallback() {
                 @Override
@@ -898,7 +898,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 public void onSettingsResult() {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (hasPermissions(permissions)) {
-                        takeSnapshot();
+                        toggleRecord();
                     }
                 }
 
@@ -909,21 +909,21 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
                 @Override
                 public void onPermissionsGranted(int requestCode, List<String> perms) {
-                    takeSnapshot();
+                    toggleRecord();
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                takeSnapshot();
+                toggleRecord();
             }
         }
 
     }
 
     /**
-     * Despite its name, this toggles recording. Any exception from the player is printed and
-     * swallowed, so a failed toggle leaves the UI unchanged.
+     * Toggles recording. Any exception from the player is printed and swallowed, so a failed
+     * toggle leaves the UI unchanged.
      */
-    public final void takeSnapshot() {
+    public final void toggleRecord() {
         try {
             playLayout.toggleRecord();
         } catch (Exception e) {
