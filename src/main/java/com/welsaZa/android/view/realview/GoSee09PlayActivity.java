@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -212,9 +213,9 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         lightGroup = rg_light; lightSeekBar = seekBarLight; delayText = tv_light_time; topBar = title_layout; bottomBar = ll_menu; landControls = ll_land_control_layout1; landTalkPanel = ll_talk_press_land; landPanelBottom = ll_land_control_layout2;
         voiceText = btnAudio; voiceButton = btnAudioLand; recordText = btnRecord; recordButton = btnRecordLand; alertText = id__btn_alarm; qualityText = id__btn_stream; sdRadio = gosee09rbSubStream; hdRadio = gosee09rbMainStream;
 
-        // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so rotation follows the device. The layout
+        // Rotation follows the device's sensor. The layout
         // switch is then done by hand in onConfigurationChanged via applyOrientation.
-        setRequestedOrientation(4);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         playLayout.setKeepScreenOn(true);
 

@@ -737,7 +737,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
         Resources resources = context.getResources();
         // The low four bits of screenLayout hold the size class. Large and xlarge both count as a
         // tablet.
-        return (resources.getConfiguration().screenLayout & 0x0f) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
 

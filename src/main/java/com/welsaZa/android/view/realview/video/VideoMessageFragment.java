@@ -532,9 +532,9 @@ public class VideoMessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume is called only when the layout reports status 6; other states are left as they
+        // Resume is called only when the layout reports it paused; other states are left as they
         // are.
-        if (videoLayout != null && videoLayout.getStatus() == 6) {
+        if (videoLayout != null && videoLayout.getStatus() == VideoLayout.STATUS_PAUSED) {
             videoLayout.resume();
         }
     }
