@@ -705,7 +705,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                     // A preset slot with no image path is empty. A tap saves the current position
                     // into it, except in edit mode, where empty slots ignore taps. A saved slot
                     // toggles its selection in edit mode and moves the camera otherwise.
-                    PrePoint prePoint = (PrePoint) prePointAdapter.getData().get(position);
+                    PrePoint prePoint = prePointAdapter.getData().get(position);
                     if (TextUtils.isEmpty(prePoint.getImagePath())) {
                         if (selectMode == SELECT_ONE) {
                             return;
@@ -1161,7 +1161,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
     public void openPlayback(GoSee09PlayNode node) {
         // The range covers all of today, 00:00:00 to 23:59:59. Calendar.MONTH is zero-based, so
-        // March reads as 2 and is stored as 3. Day of month is at most 31 and fits the byte field.
+        // March reads as 2 and is stored as 3.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -1170,16 +1170,16 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         TDateTime endTime = new TDateTime();
         TDateTime startTime = new TDateTime();
 
-        endTime.iYear = (short) year;
-        endTime.iMonth = (short) month;
-        endTime.iDay = (byte) day;
+        endTime.iYear = year;
+        endTime.iMonth = month;
+        endTime.iDay = day;
         endTime.iHour = 23;
         endTime.iMinute = 59;
         endTime.iSecond = 59;
 
-        startTime.iYear = (short) year;
-        startTime.iMonth = (short) month;
-        startTime.iDay = (byte) day;
+        startTime.iYear = year;
+        startTime.iMonth = month;
+        startTime.iDay = day;
         startTime.iHour = 0;
         startTime.iMinute = 0;
         startTime.iSecond = 0;

@@ -193,7 +193,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             initDateTab();
 
 
-            List<GoSee09PlayNode> tempChList = ((GoSee09Application) requireActivity().getApplicationContext()).getPlayNodes();
+            List<GoSee09PlayNode> tempChList = appMain.getPlayNodes();
             channelList = new ArrayList<>();
             // The channel picker is only offered for a camera under a DVR. It lists every node
             // sharing its parent id, the current one included.
@@ -831,7 +831,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             // A positive return means the search started; files are then read one by one until
             // null.
             int re = videoSearchHelper.searchRecordFiles(node.getConnParams(), sTime, eTime, 0xFF);
-            System.out.println("查找设备号：" + node.getConnParams() + "(" + (int) sTime.month + "-" + (int) sTime.day + " " + sTime.hour + ":" + sTime.minute + "--" + (int) eTime.hour + ":" + (int) eTime.minute + "),ret=" + re);
+            System.out.println("查找设备号：" + node.getConnParams() + "(" + sTime.month + "-" + sTime.day + " " + sTime.hour + ":" + sTime.minute + "--" + eTime.hour + ":" + eTime.minute + "),ret=" + re);
             if (re > 0) {
                 TVideoFile videoFile = null;
                 while ((videoFile = videoSearchHelper.nextRecordFile()) != null) {

@@ -562,16 +562,16 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
 
         TDateTime day_Stop = new TDateTime();
         TDateTime day_Start = new TDateTime();
-        day_Stop.iYear = (short) yearStart;
-        day_Stop.iMonth = (short) monthPickerStart;
-        day_Stop.iDay = (byte) dayStart;
+        day_Stop.iYear = yearStart;
+        day_Stop.iMonth = monthPickerStart;
+        day_Stop.iDay = dayStart;
         day_Stop.iHour = 23;
         day_Stop.iMinute = 59;
         day_Stop.iSecond = 59;
 
-        day_Start.iYear = (short) yearStart;
-        day_Start.iMonth = (short) monthPickerStart;
-        day_Start.iDay = (byte) dayStart;
+        day_Start.iYear = yearStart;
+        day_Start.iMonth = monthPickerStart;
+        day_Start.iDay = dayStart;
         day_Start.iHour = 0;
         day_Start.iMinute = 0;
         day_Start.iSecond = 0;

@@ -724,23 +724,23 @@ public class VideoMessageFragment extends BaseFragment {
                             TDateTime gosee09start_time = new TDateTime();
                             TDateTime gosee09end_time = new TDateTime();
                             TDateTime gosee09rate_start_time = new TDateTime();
-                            gosee09rate_start_time.iYear = (short) gosee09year;
-                            gosee09rate_start_time.iMonth = (short) gosee09month;
-                            gosee09rate_start_time.iDay = (byte) gosee09day;
+                            gosee09rate_start_time.iYear = gosee09year;
+                            gosee09rate_start_time.iMonth = gosee09month;
+                            gosee09rate_start_time.iDay = gosee09day;
                             gosee09rate_start_time.iHour = gosee09hour;
                             gosee09rate_start_time.iMinute = gosee09minute;
                             gosee09rate_start_time.iSecond = gosee09second;
-                            gosee09end_time.iYear = (short) gosee09year;
-                            gosee09end_time.iMonth = (short) gosee09month;
-                            gosee09end_time.iDay = (byte) gosee09day;
+                            gosee09end_time.iYear = gosee09year;
+                            gosee09end_time.iMonth = gosee09month;
+                            gosee09end_time.iDay = gosee09day;
                             // The window covers the whole day, 00:00:00 to 23:59:59, with the seek
                             // point inside it.
                             gosee09end_time.iHour = 23;
                             gosee09end_time.iMinute = 59;
                             gosee09end_time.iSecond = 59;
-                            gosee09start_time.iYear = (short) gosee09year;
-                            gosee09start_time.iMonth = (short) gosee09month;
-                            gosee09start_time.iDay = (byte) gosee09day;
+                            gosee09start_time.iYear = gosee09year;
+                            gosee09start_time.iMonth = gosee09month;
+                            gosee09start_time.iDay = gosee09day;
                             gosee09start_time.iHour = 0;
                             gosee09start_time.iMinute = 0;
                             gosee09start_time.iSecond = 0;
