@@ -277,7 +277,6 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
         String etime = String.format(format
                 , endTime.iYear, endTime.iMonth, endTime.iDay,
                 endTime.iHour, endTime.iMinute, endTime.iSecond);
-        new StringBuilder().append(stime).append("----------------").append(etime);
 
         GoSee09QueryFileRequest queryFileRequest = new GoSee09QueryFileRequest();
         queryFileRequest.is_url = 1;

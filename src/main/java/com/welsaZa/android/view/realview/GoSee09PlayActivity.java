@@ -1041,7 +1041,6 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         // The alarm toggle needs a non-empty push client id and a current node. If either is
         // missing, the tap does nothing and shows no message.
         final String token = PushManager.getInstance().getClientid(this);
-        new StringBuilder().append("current token is ").append(token);
         if (!TextUtils.isEmpty(token) && playLayout.getCurrentNode() != null) {
             if (playLayout.isAlarmOpen(playLayout.getIndex())) {
                 new AlarmCloseTask(this, playLayout.getCurrentNode().getDevId(), token, playLayout.getCurrentNode(), new Handler() {

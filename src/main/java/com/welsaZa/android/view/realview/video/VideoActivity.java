@@ -185,7 +185,6 @@ public class VideoActivity extends GoSee09WithBackActivity {
 
             @Override
             public void onSelectNum(int i) {
-                new StringBuilder().append("setSelectPage:").append(i);
                 if (playLayout == null) return;
                 if (menuFragment != null) {
                     // A page size of 1 or 4 marks that menu item; any other size marks NineScreen.
@@ -642,7 +641,6 @@ public class VideoActivity extends GoSee09WithBackActivity {
     @SuppressLint("HandlerLeak")
     public void onAlarmClick() {
         String clientid = PushManager.getInstance().getClientid(this);
-        new StringBuilder().append("current token is ").append(clientid);
         // Alarm toggling requires a push client id and a current node; otherwise the click is
         // ignored.
         if (TextUtils.isEmpty(clientid) || playLayout.getCurrentNode() == null) {

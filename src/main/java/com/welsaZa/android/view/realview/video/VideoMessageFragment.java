@@ -548,7 +548,6 @@ public class VideoMessageFragment extends BaseFragment {
         if (playNode.isTopCamera()) {
             gosee09quType = new String[1];
             gosee09quType[0] = playNode.getDevId();
-            new StringBuilder().append("req alarm id:").append(playNode.getDevId()).toString();
         } else {
             if (playNode.parentIsDvr) {
                 List<GoSee09PlayNode> gosee09channel = getSameLevelChannel(playNode);
@@ -578,19 +577,16 @@ public class VideoMessageFragment extends BaseFragment {
                     ResponseQueryAlarm gosee09resp = (ResponseQueryAlarm) gosee09msg.obj;
                     if (gosee09resp == null) {
                         gosee09toast(R.string.get_alarm_s_fail);
-                        new StringBuilder().append(" 查询报警失败! error=").append(gosee09msg.what).toString();
                         return;
                     }
                     if (gosee09resp.h == null) {
                         gosee09toast(R.string.get_alarm_s_fail);
-                        new StringBuilder().append(" 查询报警失败! error=").append(gosee09msg.what).toString();
                         return;
                     }
                     // Only a header code of 200 counts as success; any other value shows the same
                     // failure toast.
                     if (gosee09resp.h.e != 200) {
                         gosee09toast(R.string.get_alarm_s_fail);
-                        new StringBuilder().append(" 查询报警失败!code=").append(gosee09resp.h.e).toString();
                         return;
                     }
                     // Exceptions thrown while the alarm list is built are caught and printed, so a
@@ -651,7 +647,6 @@ public class VideoMessageFragment extends BaseFragment {
         for (AlarmInfo gosee09alarmInfo : gosee09resp.b.alarms) {
             GoSee09AlarmBean gosee09deviceAlarmBean = new GoSee09AlarmBean();
             gosee09deviceAlarmBean.setAlarmInfo(gosee09alarmInfo);
-            new StringBuilder().append("response alarm id").append(gosee09alarmInfo.dev_id).toString();
             gosee09deviceAlarmBean.setAlarmType(AlarmTypeHelper.getAlarmTypeName(requireActivity(), gosee09alarmInfo.alarm_event));
             if (gosee09dvrNodes != null && gosee09dvrNodes.size() > 0) {
                 for (GoSee09PlayNode gosee09mNode : gosee09dvrNodes) {
