@@ -93,7 +93,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
     boolean isRechargeDialogCancel = false;
     AlertDialog.Builder rechargeDialog;
     ImageView tv_date_select;
-    private LoadingDialog showProgress;
+    private LoadingDialog searchDialog;
     CommonTabLayout tabDate;
     MaterialCalendarView calendarView;
     HorizontalScrollView tab_HorizontalScrollView;
@@ -229,7 +229,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
      * Negative field differences cancel out: day 5 23:59:50 to day 6 00:00:10 gives 86400 - 82800
      * - 3540 - 40 = 20.
      */
-    public int GetLen(TVideoFile video) {
+    public int getLength(TVideoFile video) {
         return (video.eday-video.sday)*(3600*24)+(video.ehour - video.shour) * 3600 + (video.eminute - video.sminute) * 60 + (video.esecond - video.ssecond);
 
     }
@@ -248,10 +248,10 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
                     String[] chNames = new String[channelList.size()];
                     // Stays 0 when the current node is not in the list.
                     int selectIndex = 0;
-                    for (int l = 0; l < this.channelList.size(); l++) {
-                        chNames[l] = this.channelList.get(l).getName();
-                        if (this.node.getNodeId().equals(this.channelList.get(l).getNodeId())) {
-                            selectIndex = l;
+                    for (int i = 0; i < this.channelList.size(); i++) {
+                        chNames[i] = this.channelList.get(i).getName();
+                        if (this.node.getNodeId().equals(this.channelList.get(i).getNodeId())) {
+                            selectIndex = i;
                         }
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(R.string.select_channel).setSingleChoiceItems(chNames, selectIndex, (d, w) -> {
@@ -394,7 +394,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
                                 tab_HorizontalScrollView.scrollTo(left, 0);
                             }
                         }
-                    } catch (NoSuchFieldException | IllegalAccessException var8) {
+                    } catch (NoSuchFieldException | IllegalAccessException ignored) {
                     }
                     break;
                 }
@@ -425,7 +425,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
         // Tab 0 is today and each later tab is one day earlier, all set to 23:59:59.
         for (int i = 0; i < size; i++) {
             //当前时间
-            GoSee09PlayBackActivity.TabEntity tab1 = new GoSee09PlayBackActivity.TabEntity("sss", 0, 0);
+            GoSee09PlayBackActivity.TabEntity tab = new GoSee09PlayBackActivity.TabEntity("sss", 0, 0);
             TDateTime date = new TDateTime();
             date.iYear = instance.get(Calendar.YEAR);
             date.iMonth = instance.get(Calendar.MONTH) + 1;
@@ -433,8 +433,8 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             date.iHour = 23;
             date.iMinute = 59;
             date.iSecond = 59;
-            tab1.setDate(date);
-            tabEntities.add(tab1);
+            tab.setDate(date);
+            tabEntities.add(tab);
             //前一天
             instance.add(Calendar.DAY_OF_MONTH, -1);
         }
@@ -544,11 +544,11 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
     public void startSearch(TDateTime startTime, TDateTime endTime, GoSee09PlayNode... nodes) {
         // One loading dialog is reused across searches. It is dismissed by the search task's
         // posted callbacks.
-        if (showProgress == null) {
-            showProgress = new LoadingDialog(getContext());
-            showProgress.setMessage(R.string.Searching2s_);
+        if (searchDialog == null) {
+            searchDialog = new LoadingDialog(getContext());
+            searchDialog.setMessage(R.string.Searching2s_);
         }
-        showProgress.show();
+        searchDialog.show();
 
 
         // Searches start only after the old playback has been released. The Handler uses the
@@ -707,8 +707,8 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             eTime.iMinute = 59;
             eTime.iSecond = 59;
 
-            Date_Time sDate_time = changevalue(sTime);//开始时间
-            Date_Time eDate_time = changevalue(eTime);//结束时间
+            Date_Time sDate_time = toDateTime(sTime);//开始时间
+            Date_Time eDate_time = toDateTime(eTime);//结束时间
             System.out.println("StartSearchRecoredDate sTime: " + sDate_time.toString());
             System.out.println("StartSearchRecoredDate eTime: " + eDate_time.toString());
             long re = videoDateSearchHelper.searchRecordDates(node.getConnParams(), sDate_time, eDate_time, 0, 0, 0, 0);
@@ -760,7 +760,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
      * Narrowing casts: year and month to short, the rest to byte. Ranges such as day 1..31 and
      * hour 0..23 fit in a byte, and year 2024 fits in a short.
      */
-    public Date_Time changevalue(TDateTime time) {
+    public Date_Time toDateTime(TDateTime time) {
         Date_Time d = new Date_Time();
         d.year = (short) time.iYear;
         d.month = (short) time.iMonth;
@@ -809,12 +809,12 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
         }
 
         public final void onSearchSucceeded(GoSee09VideoListResult result) {
-            showProgress.dismiss();
+            searchDialog.dismiss();
             toPlayBack(node, startTime, endTime, result);
         }
 
         public final void onSearchFailed() {
-            showProgress.dismiss();
+            searchDialog.dismiss();
             GoSee09ToastUtil.show(getActivity(), R.string.no_video_s_file);
         }
 
@@ -825,8 +825,8 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
             List<TVideoFile> list = new ArrayList<TVideoFile>();
             //查找回放
 
-            Date_Time sTime = changevalue(startTime);//开始时间
-            Date_Time eTime = changevalue(endTime);//结束时间
+            Date_Time sTime = toDateTime(startTime);//开始时间
+            Date_Time eTime = toDateTime(endTime);//结束时间
 
             // A positive return means the search started; files are then read one by one until
             // null.
@@ -839,7 +839,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
 
                     String sTimeStr = videoFile.shour + ":" + videoFile.sminute + ":" + videoFile.ssecond;
                     String eTimeStr = videoFile.ehour + ":" + videoFile.eminute + ":" + videoFile.esecond;
-                    System.out.println(sTimeStr + "--" + eTimeStr + "  时长：" + GetLen(videoFile) + ";文件类型:" + videoFile.iCreateMode + ";报警类型:" + videoFile.iAlarmEvent);
+                    System.out.println(sTimeStr + "--" + eTimeStr + "  时长：" + getLength(videoFile) + ";文件类型:" + videoFile.iCreateMode + ";报警类型:" + videoFile.iAlarmEvent);
                 }
                 System.out.println("查找结点结束:" + list.size());
                 videoSearchHelper.stopSearch();
@@ -855,7 +855,7 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showProgress.dismiss();
+                        searchDialog.dismiss();
                         // Only this return code shows the recharge dialog. Any other non-positive
                         // code shows the no-file toast.
                         if (re == -6151)
