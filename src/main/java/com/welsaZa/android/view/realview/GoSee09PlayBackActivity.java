@@ -107,23 +107,23 @@ public class GoSee09PlayBackActivity extends GoSee09WithBackActivity {
     }
 
     // Tab 0 shows local storage playback, any other tab cloud playback.
-    public void switchFragment(int tag) {
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        if (tag == 0) {
+    public void switchFragment(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (position == 0) {
             // Each fragment is created once and reused on later switches. So the seek time is
             // applied only on first creation, and the cloud fragment never receives it.
             if (remote_play_fragment == null) {
                 remote_play_fragment = new GoSee09RemotePlayFragment(playNode, startTime, endTime);
                 remote_play_fragment.setSeekTime(seekTime);
             }
-            manager.replace(R.id.ll_content, remote_play_fragment, GoSee09RemotePlayFragment.class.getName());
+            transaction.replace(R.id.ll_content, remote_play_fragment, GoSee09RemotePlayFragment.class.getName());
         } else {
             if (cloud_play_fragment == null) {
                 cloud_play_fragment = new GoSee09CloudStoragePLayFragment(playNode, startTime, endTime);
             }
-            manager.replace(R.id.ll_content, cloud_play_fragment, GoSee09CloudStoragePLayFragment.class.getName());
+            transaction.replace(R.id.ll_content, cloud_play_fragment, GoSee09CloudStoragePLayFragment.class.getName());
         }
-        manager.commit();
+        transaction.commit();
     }
 
     @Override
