@@ -198,7 +198,7 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
 
 
     @SuppressLint("HandlerLeak")
-    private void getCloudFileDetail(boolean isshowToast, int position) {
+    private void getCloudFileDetail(boolean showToast, int position) {
         // Guards against clicks while the list is empty.
         if (mAdapter.getData().size() == 0) return;
         ApiClient apiClient = ApiClient.getInstance();
@@ -242,11 +242,11 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
                                     mAdapter.notifyDataSetChanged();
                                     fileUrl.put(fileid, queryVideoResponse);
                                     playFileUrl(queryVideoResponse);
-                                } else if (isshowToast) {
+                                } else if (showToast) {
                                     Toast.makeText(getContext(), R.string.no_video_s_file, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                if (isshowToast) {
+                                if (showToast) {
                                     Toast.makeText(getContext(), R.string.no_video_s_file, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -364,7 +364,7 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
                 break;
             case R.id.id__id__btn_record:
                 // toggleRecord returning true means recording is now on.
-                if (player.toggleRecord(setRecodeVideoListener)) {
+                if (player.toggleRecord(recordVideoListener)) {
                     btnRecord.setImageResource(R.drawable.gosee09_btn_recording);
                 } else {
                     btnRecord.setImageResource(R.drawable.gosee09_btn_record_new);
@@ -378,7 +378,7 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
     /**
      * Resets the record icon when a recording state change reports success.
      */
-    RecordVideoListener setRecodeVideoListener = new RecordVideoListener() {
+    RecordVideoListener recordVideoListener = new RecordVideoListener() {
         @Override
         public void onRecordStateChanged(boolean result, String fileName) {
             if (result) {
@@ -424,23 +424,23 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
             public void onTabSelect(int position) {
                 // The query covers the whole selected day, from 00:00:00 to 23:59:59, with the
                 // start time passed first.
-                TDateTime tDateTime = ((GoSee09PlayBackActivity.TabEntity) tabEntities.get(position)).getDate();
-                TDateTime tDateTime1 = new TDateTime();
-                tDateTime1.iYear = tDateTime.iYear;
-                tDateTime1.iMonth = tDateTime.iMonth;
-                tDateTime1.iDay = tDateTime.iDay;
-                tDateTime1.iHour = 23;
-                tDateTime1.iMinute = 59;
-                tDateTime1.iSecond = 59;
+                TDateTime date = ((GoSee09PlayBackActivity.TabEntity) tabEntities.get(position)).getDate();
+                TDateTime eTime = new TDateTime();
+                eTime.iYear = date.iYear;
+                eTime.iMonth = date.iMonth;
+                eTime.iDay = date.iDay;
+                eTime.iHour = 23;
+                eTime.iMinute = 59;
+                eTime.iSecond = 59;
 
-                TDateTime tDateTime2 = new TDateTime();
-                tDateTime2.iYear = tDateTime.iYear;
-                tDateTime2.iMonth = tDateTime.iMonth;
-                tDateTime2.iDay = tDateTime.iDay;
-                tDateTime2.iHour = 0;
-                tDateTime2.iMinute = 0;
-                tDateTime2.iSecond = 0;
-                getData(tDateTime2, tDateTime1);
+                TDateTime sTime = new TDateTime();
+                sTime.iYear = date.iYear;
+                sTime.iMonth = date.iMonth;
+                sTime.iDay = date.iDay;
+                sTime.iHour = 0;
+                sTime.iMinute = 0;
+                sTime.iSecond = 0;
+                getData(sTime, eTime);
             }
 
             @Override
@@ -494,19 +494,19 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
 
             // The start time's hour, minute and second are left as constructed, while the end is
             // set to 23:59:59.
-            TDateTime tDateTime = new TDateTime();
-            tDateTime.iYear = date.getYear();
-            tDateTime.iMonth = date.getMonth() + 1;
-            tDateTime.iDay = date.getDay();
+            TDateTime sTime = new TDateTime();
+            sTime.iYear = date.getYear();
+            sTime.iMonth = date.getMonth() + 1;
+            sTime.iDay = date.getDay();
 
-            TDateTime tDateTime1 = new TDateTime();
-            tDateTime1.iYear = date.getYear();
-            tDateTime1.iMonth = date.getMonth() + 1;
-            tDateTime1.iDay = date.getDay();
-            tDateTime1.iHour = 23;
-            tDateTime1.iMinute = 59;
-            tDateTime1.iSecond = 59;
-            getData(tDateTime, tDateTime1);
+            TDateTime eTime = new TDateTime();
+            eTime.iYear = date.getYear();
+            eTime.iMonth = date.getMonth() + 1;
+            eTime.iDay = date.getDay();
+            eTime.iHour = 23;
+            eTime.iMinute = 59;
+            eTime.iSecond = 59;
+            getData(sTime, eTime);
             // The popup closes after the query has been sent.
             gosee09popupFilteTime.dismiss();
         });
