@@ -184,15 +184,15 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onSelectNum(int i) {
+            public void onSelectNum(int num) {
                 if (playLayout == null) return;
                 if (menuFragment != null) {
                     // A page size of 1 or 4 marks that menu item; any other size marks NineScreen.
-                    if (i == 1) {
+                    if (num == 1) {
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.OneScreen, 0, true);
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.FourScreen, 0, false);
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.NineScreen, 0, false);
-                    } else if (i == 4) {
+                    } else if (num == 4) {
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.OneScreen, 0, false);
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.FourScreen, 0, true);
                         menuFragment.showMenuState(GoSee09MenuBean.MenuType.NineScreen, 0, false);
@@ -206,17 +206,17 @@ public class VideoActivity extends GoSee09WithBackActivity {
         });
         playLayout.setStateChangeListener(new StateChangeListener() {
             @Override
-            public void onPlayStateChanged(int i, int i1, String s, String s1, int i2) {
+            public void onPlayStateChanged(int index, int state, String nodeId, String chnId, int type) {
                 if (playLayout == null) return;
                 // State code -6151 only opens the recharge dialog. The stream-type sync below is
                 // skipped for that report.
-                if (i1 == -6151) {
+                if (state == -6151) {
                     showTrafficRechargeDialog();
                     return;
                 }
                 // Syncs the quality radios and label only on state 2, and only when the stream
                 // type differs from the last one seen. Each change updates the UI once.
-                if (i1 == 2 && streamType != playLayout.getStreamType()) {
+                if (state == 2 && streamType != playLayout.getStreamType()) {
                     streamType = playLayout.getStreamType();
                     if (streamType == STREAM_SD) {
                         sdRadio.setChecked(true);
@@ -231,40 +231,40 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onAlertStateChanged(int i, boolean b) {
-                alertText.setText(getString(b ? R.string.alert_on : R.string.alert_off));
-                setTextDrawable(alertText, b ? R.drawable.gosee09_btn_on_alert : R.drawable.gosee09_btn_off_alert);
+            public void onAlertStateChanged(int index, boolean on) {
+                alertText.setText(getString(on ? R.string.alert_on : R.string.alert_off));
+                setTextDrawable(alertText, on ? R.drawable.gosee09_btn_on_alert : R.drawable.gosee09_btn_off_alert);
             }
 
             @Override
-            public void onDoubleScreenLinkChanged(int i, boolean b) {
+            public void onDoubleScreenLinkChanged(int index, boolean on) {
                 if (playLayout == null) return;
                 if (menuFragment != null) {
-                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.DoubleScreenLink, i, b);
+                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.DoubleScreenLink, index, on);
                 }
             }
 
             @Override
-            public void onTrackStateChanged(int i, boolean b) {
+            public void onTrackStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
                 if (menuFragment != null) {
-                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.Track, i, b);
+                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.Track, index, on);
                 }
             }
 
             @Override
-            public void onPrivacyStateChanged(int i, boolean b) {
+            public void onPrivacyStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
                 if (menuFragment != null) {
-                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.Privacy, i, b);
+                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.Privacy, index, on);
                 }
             }
 
             @Override
-            public void onLightLampStateChanged(int i, boolean b) {
+            public void onLightLampStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
                 if (menuFragment != null) {
-                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.LightLamp, i, b);
+                    menuFragment.showMenuState(GoSee09MenuBean.MenuType.LightLamp, index, on);
                 }
             }
 
@@ -274,9 +274,9 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onRecordStateChanged(int i, boolean b) {
+            public void onRecordStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
-                if (b) {
+                if (on) {
                     setTextDrawable(recordText, R.drawable.gosee09_btn_recording);
                     landRecordButton.setColorFilter(getResources().getColor(R.color.gosee09_colorPrimary));
                 } else {
@@ -286,9 +286,9 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onTalkStateChanged(int i, boolean b) {
+            public void onTalkStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
-                if (b) {
+                if (on) {
                     setTextDrawable(talkText, R.drawable.gosee09_btn_talk__h);
                     talkButton.setColorFilter(getResources().getColor(R.color.gosee09_colorPrimary));
                 } else {
@@ -298,9 +298,9 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onAudioStateChanged(int i, boolean b) {
+            public void onAudioStateChanged(int index, boolean on) {
                 if (playLayout == null) return;
-                if (b) {
+                if (on) {
                     setTextDrawable(voiceText, R.drawable.gosee09_btn_voice_open_sel);
                     soundButton.setImageResource(R.drawable.playview_cloud_sound_hgosee09_);
                 } else {
@@ -310,17 +310,17 @@ public class VideoActivity extends GoSee09WithBackActivity {
             }
 
             @Override
-            public void onFlagChanged(int i, boolean b) {
+            public void onFlagChanged(int index, boolean on) {
             }
 
             @Override
-            public void onValueChanged(int i, int i1) {
+            public void onValueChanged(int index, int value) {
 
             }
 
             @Override
-            public void onToolbarVisibilityChanged(int i, boolean b) {
-                if (b) {
+            public void onToolbarVisibilityChanged(int index, boolean on) {
+                if (on) {
                     landToolbar.setVisibility(View.VISIBLE);
                     landSideBarLeft.setVisibility(View.VISIBLE);
                     landSideBarRight.setVisibility(View.VISIBLE);
@@ -524,8 +524,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
                 showLoading();
                 // The millisecond timestamp prefix keeps each output name unique. saveDir is
                 // joined without a separator, so it must already end with one.
-                String m = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-                String path = videoLayout.saveDir + m + "_" + videoLayout.fileName + ".mp4";
+                String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+                String path = videoLayout.saveDir + timestamp + "_" + videoLayout.fileName + ".mp4";
                 // Conversion logging is raised for this run. Both the success and failure
                 // callbacks set it back to 0.
                 SLinkLibMakeMP4.ffmpegExecuteLog(1);
@@ -585,8 +585,8 @@ public class VideoActivity extends GoSee09WithBackActivity {
         }
 
         @Override
-        public void onRecordStateChanged(boolean recode, String path) {
-            if (recode) {
+        public void onRecordStateChanged(boolean result, String path) {
+            if (result) {
                 recordButton.setImageResource(R.drawable.gosee09_btn_record_new);
             }
         }
