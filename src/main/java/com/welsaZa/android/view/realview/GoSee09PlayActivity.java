@@ -1228,15 +1228,15 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
         @Override
         public void run() {
-            PlayerCore mPlayerCore = playLayout.getPlayerCore();
-            if (mPlayerCore != null && mPlayerCore.isConnected()) {
+            PlayerCore playerCore = playLayout.getPlayerCore();
+            if (playerCore != null && playerCore.isConnected()) {
                 TAlarmMotionDetect motion = new TAlarmMotionDetect();
-                long l = mPlayerCore.getMotionDetect(0, mPlayerCore.handle, motion);
-                if (l == 0) {
+                long ret = playerCore.getMotionDetect(0, playerCore.handle, motion);
+                if (ret == 0) {
                     if (enableFlag != motion.bIfEnable) {
                         motion.bIfEnable = enableFlag;
-                        l = mPlayerCore.setMotionDetect(mPlayerCore.handle, motion);
-                        if (l == 0) {
+                        ret = playerCore.setMotionDetect(playerCore.handle, motion);
+                        if (ret == 0) {
                             new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(motion.iLevel)
                                     .append("开关 ：").append(motion.bIfEnable);
                         }
