@@ -1275,8 +1275,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
      * SMALL do not.
      */
     public final boolean isLargeScreen(Context context) {
-        int sizeMask = Configuration.SCREENLAYOUT_SIZE_MASK;
-        return (context.getResources().getConfiguration().screenLayout & sizeMask) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
