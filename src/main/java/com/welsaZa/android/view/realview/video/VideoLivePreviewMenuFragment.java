@@ -180,7 +180,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                         prePoint.setChecked(false);
                         prePoint.setImagePath("");
                         prePoint.save();
-                        sendCommandAndStop(16, prePoint.getSerNum());
+                        sendPtzCommand(16, prePoint.getSerNum());
                     }
                 }
                 changePresetEditState();
@@ -259,12 +259,12 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
      * 云台控制
      *
      * @param event  down up
-     * @param serNum
+     * @param speed
      */
-    public void sendCommand(final MotionEvent event, final int command, final int serNum) {
+    public void sendCommand(final MotionEvent event, final int command, final int speed) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                sendCommandAndStop(command, serNum);
+                sendPtzCommand(command, speed);
                 // The pad background shows the direction of the command being held, and any other
                 // command shows the plain pad.
                 setPtzBackground(command);
@@ -273,15 +273,15 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             // CANCEL is handled like UP so that a gesture taken over by a parent still sends the
             // stop command (0) with the same parameter and resets the pad background.
             case MotionEvent.ACTION_CANCEL:
-                sendCommandAndStop(0, serNum);
+                sendPtzCommand(0, speed);
                 rlPtzMain.setBackgroundResource(R.drawable.gosee09_ptz_main);
                 break;
 
         }
     }
 
-    public void sendCommandAndStop(int oper, int param) {
-        playLayout.sendPtzCommand(oper, param);
+    public void sendPtzCommand(int command, int param) {
+        playLayout.sendPtzCommand(command, param);
     }
 
     public void setPtzBackground(int command) {
@@ -445,13 +445,13 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                         // Enable is flipped between 1 and 2 and sent through the second canvas.
                         // Nothing is sent while State is 2 or the value is unknown.
                         if (devDoubleScreen != null && devDoubleScreen.getValue() != null && devDoubleScreen.getValue().State !=  2) {
-                            DevDoubleScreen.ValueBean v = new DevDoubleScreen.ValueBean();
+                            DevDoubleScreen.ValueBean value = new DevDoubleScreen.ValueBean();
                             if (devDoubleScreen.getValue().Enable == 1) {
-                                v.Enable = 2;
+                                value.Enable = 2;
                             } else {
-                                v.Enable = 1;
+                                value.Enable = 1;
                             }
-                            playLayout.getSecondVideoCanvas().setDoubleScreen(v, null);
+                            playLayout.getSecondVideoCanvas().setDoubleScreen(value, null);
                         }
                         break;
 
@@ -499,7 +499,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
      * @param prePoint
      */
     private void invokePrePoint(PrePoint prePoint) {
-        sendCommandAndStop(39, prePoint.getSerNum());
+        sendPtzCommand(39, prePoint.getSerNum());
         gosee09toast(getString(R.string.preset_jump) + prePoint.getSerNum());
     }
 
@@ -509,7 +509,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
     private void addPrePoint(final PrePoint prePoint) {
         // The add command goes to the device first. The slot only gets an image path and is saved
         // if the snapshot then succeeds. After a failed snapshot the slot still shows as empty.
-        sendCommandAndStop(15, prePoint.getSerNum());
+        sendPtzCommand(15, prePoint.getSerNum());
         doSnapPrePoint(playLayout.getCurrentNode().getDevId(), prePoint);
     }
 
@@ -555,31 +555,31 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
         }
         // Playback covers today from 00:00:00 to 23:59:59. Calendar months are zero-based, so
         // March gives 2 + 1 = 3.
-        Calendar c = Calendar.getInstance();
-        int yearStart = c.get(Calendar.YEAR);
-        int monthPickerStart = c.get(Calendar.MONTH) + 1;
-        int dayStart = c.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        TDateTime day_Stop = new TDateTime();
-        TDateTime day_Start = new TDateTime();
-        day_Stop.iYear = yearStart;
-        day_Stop.iMonth = monthPickerStart;
-        day_Stop.iDay = dayStart;
-        day_Stop.iHour = 23;
-        day_Stop.iMinute = 59;
-        day_Stop.iSecond = 59;
+        TDateTime endTime = new TDateTime();
+        TDateTime startTime = new TDateTime();
+        endTime.iYear = year;
+        endTime.iMonth = month;
+        endTime.iDay = day;
+        endTime.iHour = 23;
+        endTime.iMinute = 59;
+        endTime.iSecond = 59;
 
-        day_Start.iYear = yearStart;
-        day_Start.iMonth = monthPickerStart;
-        day_Start.iDay = dayStart;
-        day_Start.iHour = 0;
-        day_Start.iMinute = 0;
-        day_Start.iSecond = 0;
-        GoSee09PlayBackActivity.start(requireActivity(), node, day_Start, day_Stop);
+        startTime.iYear = year;
+        startTime.iMonth = month;
+        startTime.iDay = day;
+        startTime.iHour = 0;
+        startTime.iMinute = 0;
+        startTime.iSecond = 0;
+        GoSee09PlayBackActivity.start(requireActivity(), node, startTime, endTime);
     }
 
     public void talk() {
-        String strings[] = {Manifest.permission.RECORD_AUDIO};
+        String[] permissions = {Manifest.permission.RECORD_AUDIO};
         // Talking starts here only if the permission is already held. Granting it from the dialog
         // leaves onPermissionsGranted empty, so another tap is needed.
         if (gosee09checkPermissions(R.string.permissions_s_desc_speak, RC_SPEAK, new PermissionCallback() {
@@ -603,7 +603,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                 Toast.makeText(requireActivity(), R.string.speak_strings__failed, Toast.LENGTH_SHORT).show();
 
             }
-        }, strings)) {
+        }, permissions)) {
             doTalk();
         }
     }
@@ -614,7 +614,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             doRecord();
             return;
         }
-        String strings[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (gosee09checkPermissions(R.string.permissions_s_desc_record, RC_RECORD, new PermissionCallback() {
             @Override
             public void onReturnFromSettings() {
@@ -639,7 +639,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                 Toast.makeText(requireActivity(), R.string.record_s_failed, Toast.LENGTH_SHORT).show();
 
             }
-        }, strings)) {
+        }, permissions)) {
             doRecord();
         }
     }
@@ -650,7 +650,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             doSnap();
             return;
         }
-        String strings[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (gosee09checkPermissions(R.string.permissions_s_desc_screen_shot, RC_SNAP, new PermissionCallback() {
             @Override
             public void onReturnFromSettings() {
@@ -674,7 +674,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                 Toast.makeText(requireContext(), R.string.screen_s_shot_failed, Toast.LENGTH_SHORT).show();
 
             }
-        }, strings)) {
+        }, permissions)) {
             doSnap();
         }
     }
