@@ -106,7 +106,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
     public TextView recordText;
     public TextView snapText;
     public TextView windowsText;
-    public TextView statusText, lightText;
+    public TextView settingText;
 
     public CommonTabLayout tabLayout;
     public List<GoSee09PlayNode> playNodes;

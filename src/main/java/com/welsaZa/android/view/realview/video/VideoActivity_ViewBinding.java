@@ -121,7 +121,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
 
         View _id__btn_windows = Utils.findRequiredView(source, R.id.id__btn_windows, "field 'id__btn_windows' and method 'onViewClicked'");
         btnWindows = _id__btn_windows;
-        target.statusText = Utils.castView(btnWindows, R.id.id__btn_windows, "field 'id__btn_windows'", TextView.class);
+        target.windowsText = Utils.castView(btnWindows, R.id.id__btn_windows, "field 'id__btn_windows'", TextView.class);
         btnWindows.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -157,7 +157,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
         });
         View _id__btn_setting = Utils.findRequiredView(source, R.id.id__btn_setting, "field 'btnSetting' and method 'onViewClicked'");
         btnSetting = _id__btn_setting;
-        target.lightText = Utils.castView(btnSetting, R.id.id__btn_setting, "field 'btnSetting'", TextView.class);
+        target.settingText = Utils.castView(btnSetting, R.id.id__btn_setting, "field 'btnSetting'", TextView.class);
         btnSetting.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -359,11 +359,11 @@ public class VideoActivity_ViewBinding implements Unbinder {
         target.talkText = null;
         target.audioButton = null;
         target.recordButton = null;
-        target.statusText = null;
+        target.windowsText = null;
         target.alertText = null;
         target.recordText = null;
         target.snapText = null;
-        target.lightText = null;
+        target.settingText = null;
         target.portraitToolbar = null;
         target.portraitBottomBar = null;
         target.landToolbar = null;
