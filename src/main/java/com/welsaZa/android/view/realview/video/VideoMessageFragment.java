@@ -223,8 +223,8 @@ public class VideoMessageFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 gosee09curAlarmBean = gosee09mAdapter.getData().get(position);
-                // Single choice: only the tapped alarm is marked. skipLogin true lets this tap
-                // fall back to device playback when no cloud video is available.
+                // Single choice: only the tapped alarm is marked. fallBackToDevice true lets this
+                // tap fall back to device playback when no cloud video is available.
                 for (int i = 0; i < gosee09mAdapter.getData().size(); i++) {
                     if (i == position) {
                         gosee09mAdapter.getData().get(i).setSelect(true);
@@ -290,9 +290,9 @@ public class VideoMessageFragment extends BaseFragment {
         gosee09list.add(gosee09item);
         String[] gosee09arrays = getResources().getStringArray(R.array.alarms1);
         for (String gosee09array : gosee09arrays) {
-            DeviceFilterItem gosee09item1 = new DeviceFilterItem();
-            gosee09item1.setName(gosee09array);
-            gosee09list.add(gosee09item1);
+            DeviceFilterItem gosee09typeItem = new DeviceFilterItem();
+            gosee09typeItem.setName(gosee09array);
+            gosee09list.add(gosee09typeItem);
         }
         gosee09devAdapter.replaceData(gosee09list);
     }
@@ -337,9 +337,9 @@ public class VideoMessageFragment extends BaseFragment {
             gosee09list.add(gosee09item);
             List<GoSee09PlayNode> gosee09channel = getSameLevelChannel(playNode);
             for (GoSee09PlayNode gosee09channelDev : gosee09channel) {
-                DeviceFilterItem gosee09item1 = new DeviceFilterItem();
-                gosee09item1.setName(gosee09channelDev.getName());
-                gosee09list.add(gosee09item1);
+                DeviceFilterItem gosee09channelItem = new DeviceFilterItem();
+                gosee09channelItem.setName(gosee09channelDev.getName());
+                gosee09list.add(gosee09channelItem);
             }
             gosee09devAdapter.replaceData(gosee09list);
         } else {
@@ -361,14 +361,14 @@ public class VideoMessageFragment extends BaseFragment {
             ForegroundColorSpan gosee09redSpan;
 
             @Override
-            public boolean shouldDecorate(CalendarDay calenderDay) {
+            public boolean shouldDecorate(CalendarDay calendarDay) {
                 // Today's date and the red span are fixed on the first call, so "today" stays the
                 // same while this calendar exists.
                 if (gosee09todayDay == null) {
                     gosee09todayDay = CalendarDay.today();
                     gosee09redSpan = new ForegroundColorSpan(Color.parseColor("#ff2222"));
                 }
-                return gosee09todayDay.equals(calenderDay);
+                return gosee09todayDay.equals(calendarDay);
             }
 
             @Override
@@ -382,21 +382,21 @@ public class VideoMessageFragment extends BaseFragment {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean
                     selected) {
-                Date gosee09date1 = date.getDate();
-                gosee09selectDate = DateFormatter.format(gosee09date1, new SimpleDateFormat("yyyy-MM-dd"));
+                Date gosee09pickedDate = date.getDate();
+                gosee09selectDate = DateFormatter.format(gosee09pickedDate, new SimpleDateFormat("yyyy-MM-dd"));
                 Calendar gosee09c = Calendar.getInstance();
                 gosee09c.setTime(new Date());
-                Date gosee09d2 = gosee09c.getTime();
-                Logger.debug("selectDate1", gosee09d2.getTime() + "--" + gosee09date1.getTime());
-                Logger.debug("selectDate", gosee09d2.getTime() % gosee09date1.getTime() + "--" + 24 * 60 * 60 * 1000);
+                Date gosee09now = gosee09c.getTime();
+                Logger.debug("selectDate1", gosee09now.getTime() + "--" + gosee09pickedDate.getTime());
+                Logger.debug("selectDate", gosee09now.getTime() % gosee09pickedDate.getTime() + "--" + 24 * 60 * 60 * 1000);
                 // The picked date is midnight at the start of its day, so it counts as "today"
                 // when now lies in the 86,400,000 ms (24*60*60*1000) after it. The trailing l
                 // makes the sum a long.
-                if (gosee09date1.getTime() < gosee09d2.getTime() && gosee09date1.getTime() + 24 * 60 * 60 * 1000l
-                        > gosee09d2.getTime()) {
+                if (gosee09pickedDate.getTime() < gosee09now.getTime() && gosee09pickedDate.getTime() + 24 * 60 * 60 * 1000l
+                        > gosee09now.getTime()) {
                     gosee09tv_filte_time.setText(R.string.today);
                 } else {
-                    gosee09tv_filte_time.setText(DateFormatter.format(gosee09date1, DateFormatter.DISPLAY_FORMAT));
+                    gosee09tv_filte_time.setText(DateFormatter.format(gosee09pickedDate, DateFormatter.DISPLAY_FORMAT));
                 }
                 Logger.debug("selectDate", "selectDate: " + gosee09selectDate);
                 filterAndReplaceData();
@@ -418,22 +418,22 @@ public class VideoMessageFragment extends BaseFragment {
     }
 
     @SuppressLint("HandlerLeak")
-    private void getCloudFileDetail(final int pos, final boolean skipLogin) {
+    private void getCloudFileDetail(final int pos, final boolean fallBackToDevice) {
         if (gosee09mAdapter.getData().size() == 0) {
             return;
         }
         ApiClient gosee09mgr = ApiClient.getInstance();
         // In local mode a tap goes straight to device playback without asking the cloud.
-        if (gosee09mgr.isLocalMode() && skipLogin) {
+        if (gosee09mgr.isLocalMode() && fallBackToDevice) {
             toPlayActivity(pos);
             return;
         }
         GoSee09AlarmBean gosee09alarmInfo = gosee09mAdapter.getData().get(pos);
         // Alarms with no linked cloud video fall back to device playback, but only for a user tap
-        // (skipLogin true).
+        // (fallBackToDevice true).
         if (gosee09alarmInfo == null || gosee09alarmInfo.getAlarmInfo() == null || TextUtils.isEmpty(gosee09alarmInfo
                 .getAlarmInfo().link_video_id)) {
-            if (skipLogin) {
+            if (fallBackToDevice) {
                 toPlayActivity(pos);
             }
             return;
@@ -541,20 +541,20 @@ public class VideoMessageFragment extends BaseFragment {
 
     @SuppressLint("HandlerLeak")
     private void queryAlarmList() {
-        String[] gosee09quType = null;
+        String[] gosee09queryDevIds = null;
         // A top-level camera queries only its own id. A channel under a DVR queries every camera
         // that shares its parent. Any other node sends no query, and the dialog is closed here so
         // it does not stay open.
         if (playNode.isTopCamera()) {
-            gosee09quType = new String[1];
-            gosee09quType[0] = playNode.getDevId();
+            gosee09queryDevIds = new String[1];
+            gosee09queryDevIds[0] = playNode.getDevId();
         } else {
             if (playNode.parentIsDvr) {
                 List<GoSee09PlayNode> gosee09channel = getSameLevelChannel(playNode);
                 if (gosee09channel.size() > 0) {
-                    gosee09quType = new String[gosee09channel.size()];
+                    gosee09queryDevIds = new String[gosee09channel.size()];
                     for (int i = 0; i < gosee09channel.size(); i++) {
-                        gosee09quType[i] = gosee09channel.get(i).getDevId();
+                        gosee09queryDevIds[i] = gosee09channel.get(i).getDevId();
                     }
                 } else {
                     gosee09dismissProgressDialog();
@@ -565,7 +565,7 @@ public class VideoMessageFragment extends BaseFragment {
                 return;
             }
         }
-        ApiClient.getInstance().queryAlarms(0, 0, null, gosee09quType, null, null, null, new Handler() {
+        ApiClient.getInstance().queryAlarms(0, 0, null, gosee09queryDevIds, null, null, null, new Handler() {
             @Override
             public void handleMessage(Message gosee09msg) {
                 // The answer is handled only while gosee09srl is set; refresh and progress
@@ -718,13 +718,13 @@ public class VideoMessageFragment extends BaseFragment {
                         if (gosee09vnode.getDevId().equals(gosee09devIds)) {
                             TDateTime gosee09start_time = new TDateTime();
                             TDateTime gosee09end_time = new TDateTime();
-                            TDateTime gosee09rate_start_time = new TDateTime();
-                            gosee09rate_start_time.iYear = gosee09year;
-                            gosee09rate_start_time.iMonth = gosee09month;
-                            gosee09rate_start_time.iDay = gosee09day;
-                            gosee09rate_start_time.iHour = gosee09hour;
-                            gosee09rate_start_time.iMinute = gosee09minute;
-                            gosee09rate_start_time.iSecond = gosee09second;
+                            TDateTime gosee09seek_time = new TDateTime();
+                            gosee09seek_time.iYear = gosee09year;
+                            gosee09seek_time.iMonth = gosee09month;
+                            gosee09seek_time.iDay = gosee09day;
+                            gosee09seek_time.iHour = gosee09hour;
+                            gosee09seek_time.iMinute = gosee09minute;
+                            gosee09seek_time.iSecond = gosee09second;
                             gosee09end_time.iYear = gosee09year;
                             gosee09end_time.iMonth = gosee09month;
                             gosee09end_time.iDay = gosee09day;
@@ -740,7 +740,7 @@ public class VideoMessageFragment extends BaseFragment {
                             gosee09start_time.iMinute = 0;
                             gosee09start_time.iSecond = 0;
                             GoSee09PlayBackActivity.startWithSeek(getContext(), gosee09vnode, gosee09start_time, gosee09end_time,
-                                    gosee09rate_start_time);
+                                    gosee09seek_time);
                             break;
                         }
                     }
