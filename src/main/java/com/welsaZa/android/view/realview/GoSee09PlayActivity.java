@@ -849,8 +849,8 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         }
     }
 
-    public void sendPtzCommand(int cmd, int bytePtz) {
-        playLayout.ptzControl(cmd, bytePtz);
+    public void sendPtzCommand(int cmd, int param) {
+        playLayout.ptzControl(cmd, param);
     }
 
     public void applyOrientation(Configuration newConfig) {

@@ -298,8 +298,8 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
      * screen.
      */
     public void fullScreenChange(boolean full) {
-        FragmentActivity mActivity = requireActivity();
-        Window window = mActivity.getWindow();
+        FragmentActivity activity = requireActivity();
+        Window window = activity.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         if (!full) {
             lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -623,14 +623,14 @@ public class VideoActivity extends GoSee09WithBackActivity {
         public void run() {
             PlayerCore playerCore = playLayout.getPlayerCore();
             if (playerCore != null && playerCore.isConnected()) {
-                TAlarmMotionDetect lpTAlarmMotionDetect = new TAlarmMotionDetect();
-                long ret = playerCore.getMotionDetect(0, playerCore.handle, lpTAlarmMotionDetect);
+                TAlarmMotionDetect motion = new TAlarmMotionDetect();
+                long ret = playerCore.getMotionDetect(0, playerCore.handle, motion);
                 if (ret == 0) {
-                    if (enable != lpTAlarmMotionDetect.bIfEnable) {
-                        lpTAlarmMotionDetect.bIfEnable = enable;
-                        ret = playerCore.setMotionDetect(playerCore.handle, lpTAlarmMotionDetect);
+                    if (enable != motion.bIfEnable) {
+                        motion.bIfEnable = enable;
+                        ret = playerCore.setMotionDetect(playerCore.handle, motion);
                         if (ret == 0) {
-                            new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(lpTAlarmMotionDetect.iLevel).append("开关 ：").append(lpTAlarmMotionDetect.bIfEnable);
+                            new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(motion.iLevel).append("开关 ：").append(motion.bIfEnable);
                         }
                     }
                 }

@@ -791,7 +791,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
      * 按需移除、更新或插入菜单项
      */
     @SuppressLint("NotifyDataSetChanged")
-    private void setMenuVisibility(final GoSee09MenuBean.MenuType type, final String content, @DrawableRes int open, final boolean add, final boolean select) {
+    private void setMenuVisibility(final GoSee09MenuBean.MenuType type, final String content, @DrawableRes int icon, final boolean add, final boolean select) {
         if (mAdapter != null) {
             if (!add) {
                 final List<GoSee09MenuBean> data = mAdapter.getData();
@@ -815,7 +815,7 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
                     return;
                 }
             }
-            GoSee09MenuBean bean = new GoSee09MenuBean(type, open, content);
+            GoSee09MenuBean bean = new GoSee09MenuBean(type, icon, content);
             bean.setSelected(select);
             // The insert index is size minus one, so the current last entry stays last.
             // initGridMenu adds Setting last for this reason.
