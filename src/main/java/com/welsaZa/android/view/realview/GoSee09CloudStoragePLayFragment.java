@@ -345,7 +345,7 @@ public class GoSee09CloudStoragePLayFragment extends BaseFragment {
         });
     }
 
-    public void Onclick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_date_select:
                 // Opens the calendar 10 px below the date icon.

@@ -20,7 +20,7 @@ import top.kdzn.gosee.android.R;
 
 /**
  * ButterKnife binding. It fills the fragment's view fields and routes the date, audio, record and
- * snap clicks to Onclick.
+ * snap clicks to onClick.
  */
 public class GoSee09CloudStoragePLayFragment_ViewBinding implements Unbinder {
     public GoSee09CloudStoragePLayFragment target;
@@ -44,41 +44,41 @@ public class GoSee09CloudStoragePLayFragment_ViewBinding implements Unbinder {
         target.tabDate = Utils.findRequiredViewAsType(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
         target.tab_HorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
         target.ll_no_file = Utils.findRequiredViewAsType(source, R.id.ll_no_file, "field 'll_no_file'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.img_date_select, "field 'tv_date_select' and method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.img_date_select, "field 'tv_date_select' and method 'onClick'");
         target.tv_date_select = Utils.castView(view, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
         dateSelectView = view;
-        // Debounced so that a rapid second tap is dropped instead of calling Onclick twice.
+        // Debounced so that a rapid second tap is dropped instead of calling onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.Onclick(clickedView);
+                target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id__btn_audio, "field 'btnAudio' and method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.id__btn_audio, "field 'btnAudio' and method 'onClick'");
         target.btnAudio = Utils.castView(view, R.id.id__btn_audio, "field 'btnAudio'", ImageButton.class);
         audioView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.Onclick(clickedView);
+                target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id__id__btn_record, "field 'btnRecord' and method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.id__id__btn_record, "field 'btnRecord' and method 'onClick'");
         target.btnRecord = Utils.castView(view, R.id.id__id__btn_record, "field 'btnRecord'", ImageButton.class);
         recordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.Onclick(clickedView);
+                target.onClick(clickedView);
             }
         });
         // The snap button has no field and is only wired for clicks.
-        view = Utils.findRequiredView(source, R.id.id__id__btn_snap, "method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.id__id__btn_snap, "method 'onClick'");
         snapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.Onclick(clickedView);
+                target.onClick(clickedView);
             }
         });
     }

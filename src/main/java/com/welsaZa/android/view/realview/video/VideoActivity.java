@@ -472,7 +472,7 @@ public class VideoActivity extends GoSee09WithBackActivity {
      * These buttons act on videoLayout, the playback view given to VideoMessageFragment, not on
      * the live playLayout.
      */
-    public void Onclick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id__btn_audio1:
                 if (videoLayout.toggleAudio()) {

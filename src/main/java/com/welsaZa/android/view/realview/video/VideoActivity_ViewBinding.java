@@ -23,7 +23,7 @@ import top.kdzn.gosee.android.R;
 
 /**
  * Binds VideoActivity's views and routes clicks and touches to four handlers: onViewClicked,
- * Onclick, onLandViewClick and onPtzTouch. Every lookup is required, so a layout missing any of
+ * onClick, onLandViewClick and onPtzTouch. Every lookup is required, so a layout missing any of
  * these ids fails at bind time.
  */
 public class VideoActivity_ViewBinding implements Unbinder {
@@ -98,24 +98,24 @@ public class VideoActivity_ViewBinding implements Unbinder {
         });
 
 
-        // These two ImageButtons go to Onclick, not onViewClicked.
-        View _id__btn_audio1 = Utils.findRequiredView(source, R.id.id__btn_audio1, "field 'btnAudio1' and method 'Onclick'");
+        // These two ImageButtons go to onClick, not onViewClicked.
+        View _id__btn_audio1 = Utils.findRequiredView(source, R.id.id__btn_audio1, "field 'btnAudio1' and method 'onClick'");
         btnAudio1 = _id__btn_audio1;
         target.audioButton = Utils.castView(btnAudio1, R.id.id__btn_audio1, "field 'btnAudio1'", ImageButton.class);
         btnAudio1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.Onclick(view);
+                target.onClick(view);
             }
         });
 
-        View _btnid__record1 = Utils.findRequiredView(source, R.id.id__id__btn_record1, "field 'btnRecord1' and method 'Onclick'");
+        View _btnid__record1 = Utils.findRequiredView(source, R.id.id__id__btn_record1, "field 'btnRecord1' and method 'onClick'");
         btnRecord1 = _btnid__record1;
         target.recordButton = Utils.castView(btnRecord1, R.id.id__id__btn_record1, "field 'btnRecord1'", ImageButton.class);
         btnRecord1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.Onclick(view);
+                target.onClick(view);
             }
         });
 
@@ -250,22 +250,22 @@ public class VideoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View _id__id__btn_snap1 = Utils.findRequiredView(source, R.id.id__id__btn_snap1, "method 'Onclick'");
+        View _id__id__btn_snap1 = Utils.findRequiredView(source, R.id.id__id__btn_snap1, "method 'onClick'");
         btnSnap1 = _id__id__btn_snap1;
         btnSnap1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.Onclick(view);
+                target.onClick(view);
             }
         });
 
 
-        View _id__id__btn_download = Utils.findRequiredView(source, R.id.id__id__btn_download, "method 'Onclick'");
+        View _id__id__btn_download = Utils.findRequiredView(source, R.id.id__id__btn_download, "method 'onClick'");
         btnDownload = _id__id__btn_download;
         btnDownload.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.Onclick(view);
+                target.onClick(view);
             }
         });
 
