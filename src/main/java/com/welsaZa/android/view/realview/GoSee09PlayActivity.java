@@ -486,10 +486,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
      */
     public GoSee09MenuBean findMenuBean(GoSee09MenuBean.MenuType menuType) {
         GoSee09MenuBean menuBean = null;
-        List<GoSee09MenuBean> menuList = menuAdapter.getData();
+        List<GoSee09MenuBean> menuItems = menuAdapter.getData();
 
-        for (int i = 0; i < menuList.size(); i++) {
-            GoSee09MenuBean bean = menuList.get(i);
+        for (int i = 0; i < menuItems.size(); i++) {
+            GoSee09MenuBean bean = menuItems.get(i);
             bean.setPosition(i);
             if (bean.type == menuType) {
                 menuBean = bean;
@@ -534,10 +534,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         if (menuAdapter == null) {
             return;
         }
-        List<GoSee09MenuBean> menuList = menuAdapter.getData();
+        List<GoSee09MenuBean> menuItems = menuAdapter.getData();
 
-        for (int i = 0; i < menuList.size(); i++) {
-            GoSee09MenuBean bean = menuList.get(i);
+        for (int i = 0; i < menuItems.size(); i++) {
+            GoSee09MenuBean bean = menuItems.get(i);
             if (bean.type == menuType) {
                 bean.setChecked(true);
             } else {
@@ -1430,13 +1430,13 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
             return;
         }
 
-        List<GoSee09MenuBean> menuList;
+        List<GoSee09MenuBean> menuItems;
         GoSee09MenuBean bean;
 
         if (!create) {
-            menuList = menuAdapter.getData();
-            for (int i = 0; i < menuList.size(); i++) {
-                bean = menuList.get(i);
+            menuItems = menuAdapter.getData();
+            for (int i = 0; i < menuItems.size(); i++) {
+                bean = menuItems.get(i);
                 if (bean.type == menuType) {
                     menuAdapter.remove(i);
                     menuAdapter.notifyDataSetChanged();
@@ -1444,9 +1444,9 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 }
             }
         } else {
-            menuList = menuAdapter.getData();
-            for (int i = 0; i < menuList.size(); i++) {
-                bean = menuList.get(i);
+            menuItems = menuAdapter.getData();
+            for (int i = 0; i < menuItems.size(); i++) {
+                bean = menuItems.get(i);
                 if (bean.type == menuType) {
                     bean.setChecked(isPlayRefresh);
                     menuAdapter.notifyItemChanged(i);
