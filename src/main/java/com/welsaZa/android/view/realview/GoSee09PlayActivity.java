@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -212,9 +213,9 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         lightGroup = rg_light; lightSeekBar = seekBarLight; delayText = tv_light_time; topBar = title_layout; bottomBar = ll_menu; landControls = ll_land_control_layout1; landTalkPanel = ll_talk_press_land; landPanelBottom = ll_land_control_layout2;
         voiceText = btnAudio; voiceButton = btnAudioLand; recordText = btnRecord; recordButton = btnRecordLand; alertText = id__btn_alarm; qualityText = id__btn_stream; sdRadio = gosee09rbSubStream; hdRadio = gosee09rbMainStream;
 
-        // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so rotation follows the device. The layout
+        // Rotation follows the device's sensor. The layout
         // switch is then done by hand in onConfigurationChanged via applyOrientation.
-        setRequestedOrientation(4);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         playLayout.setKeepScreenOn(true);
 
@@ -485,10 +486,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
      */
     public GoSee09MenuBean findMenuBean(GoSee09MenuBean.MenuType menuType) {
         GoSee09MenuBean menuBean = null;
-        List<GoSee09MenuBean> menuList = menuAdapter.getData();
+        List<GoSee09MenuBean> menuItems = menuAdapter.getData();
 
-        for (int i = 0; i < menuList.size(); i++) {
-            GoSee09MenuBean bean = menuList.get(i);
+        for (int i = 0; i < menuItems.size(); i++) {
+            GoSee09MenuBean bean = menuItems.get(i);
             bean.setPosition(i);
             if (bean.type == menuType) {
                 menuBean = bean;
@@ -533,10 +534,10 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         if (menuAdapter == null) {
             return;
         }
-        List<GoSee09MenuBean> menuList = menuAdapter.getData();
+        List<GoSee09MenuBean> menuItems = menuAdapter.getData();
 
-        for (int i = 0; i < menuList.size(); i++) {
-            GoSee09MenuBean bean = menuList.get(i);
+        for (int i = 0; i < menuItems.size(); i++) {
+            GoSee09MenuBean bean = menuItems.get(i);
             if (bean.type == menuType) {
                 bean.setChecked(true);
             } else {
@@ -704,7 +705,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                     // A preset slot with no image path is empty. A tap saves the current position
                     // into it, except in edit mode, where empty slots ignore taps. A saved slot
                     // toggles its selection in edit mode and moves the camera otherwise.
-                    PrePoint prePoint = (PrePoint) prePointAdapter.getData().get(position);
+                    PrePoint prePoint = prePointAdapter.getData().get(position);
                     if (TextUtils.isEmpty(prePoint.getImagePath())) {
                         if (selectMode == SELECT_ONE) {
                             return;
@@ -848,8 +849,8 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         }
     }
 
-    public void sendPtzCommand(int cmd, int bytePtz) {
-        playLayout.ptzControl(cmd, bytePtz);
+    public void sendPtzCommand(int cmd, int param) {
+        playLayout.ptzControl(cmd, param);
     }
 
     public void applyOrientation(Configuration newConfig) {
@@ -886,7 +887,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         // toggles at once. On older versions it toggles only after WRITE_EXTERNAL_STORAGE is held,
         // granted, or granted from settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            takeSnapshot();
+            toggleRecord();
         } else {
             if (checkPermission(R.string.permissions_s_desc_record, REQUEST_RECORD, new PermissionCallback() {
                 @Override
@@ -898,7 +899,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 public void onSettingsResult() {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (hasPermissions(permissions)) {
-                        takeSnapshot();
+                        toggleRecord();
                     }
                 }
 
@@ -909,21 +910,21 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
                 @Override
                 public void onPermissionsGranted(int requestCode, List<String> perms) {
-                    takeSnapshot();
+                    toggleRecord();
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                takeSnapshot();
+                toggleRecord();
             }
         }
 
     }
 
     /**
-     * Despite its name, this toggles recording. Any exception from the player is printed and
-     * swallowed, so a failed toggle leaves the UI unchanged.
+     * Toggles recording. Any exception from the player is printed and swallowed, so a failed
+     * toggle leaves the UI unchanged.
      */
-    public final void takeSnapshot() {
+    public final void toggleRecord() {
         try {
             playLayout.toggleRecord();
         } catch (Exception e) {
@@ -1040,7 +1041,6 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         // The alarm toggle needs a non-empty push client id and a current node. If either is
         // missing, the tap does nothing and shows no message.
         final String token = PushManager.getInstance().getClientid(this);
-        new StringBuilder().append("current token is ").append(token);
         if (!TextUtils.isEmpty(token) && playLayout.getCurrentNode() != null) {
             if (playLayout.isAlarmOpen(playLayout.getIndex())) {
                 new AlarmCloseTask(this, playLayout.getCurrentNode().getDevId(), token, playLayout.getCurrentNode(), new Handler() {
@@ -1160,7 +1160,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
     public void openPlayback(GoSee09PlayNode node) {
         // The range covers all of today, 00:00:00 to 23:59:59. Calendar.MONTH is zero-based, so
-        // March reads as 2 and is stored as 3. Day of month is at most 31 and fits the byte field.
+        // March reads as 2 and is stored as 3.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -1169,16 +1169,16 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
         TDateTime endTime = new TDateTime();
         TDateTime startTime = new TDateTime();
 
-        endTime.iYear = (short) year;
-        endTime.iMonth = (short) month;
-        endTime.iDay = (byte) day;
+        endTime.iYear = year;
+        endTime.iMonth = month;
+        endTime.iDay = day;
         endTime.iHour = 23;
         endTime.iMinute = 59;
         endTime.iSecond = 59;
 
-        startTime.iYear = (short) year;
-        startTime.iMonth = (short) month;
-        startTime.iDay = (byte) day;
+        startTime.iYear = year;
+        startTime.iMonth = month;
+        startTime.iDay = day;
         startTime.iHour = 0;
         startTime.iMinute = 0;
         startTime.iSecond = 0;
@@ -1228,15 +1228,15 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
 
         @Override
         public void run() {
-            PlayerCore mPlayerCore = playLayout.getPlayerCore();
-            if (mPlayerCore != null && mPlayerCore.isConnected()) {
+            PlayerCore playerCore = playLayout.getPlayerCore();
+            if (playerCore != null && playerCore.isConnected()) {
                 TAlarmMotionDetect motion = new TAlarmMotionDetect();
-                long l = mPlayerCore.getMotionDetect(0, mPlayerCore.handle, motion);
-                if (l == 0) {
+                long ret = playerCore.getMotionDetect(0, playerCore.handle, motion);
+                if (ret == 0) {
                     if (enableFlag != motion.bIfEnable) {
                         motion.bIfEnable = enableFlag;
-                        l = mPlayerCore.setMotionDetect(mPlayerCore.handle, motion);
-                        if (l == 0) {
+                        ret = playerCore.setMotionDetect(playerCore.handle, motion);
+                        if (ret == 0) {
                             new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(motion.iLevel)
                                     .append("开关 ：").append(motion.bIfEnable);
                         }
@@ -1275,8 +1275,7 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
      * SMALL do not.
      */
     public final boolean isLargeScreen(Context context) {
-        int sizeMask = Configuration.SCREENLAYOUT_SIZE_MASK;
-        return (context.getResources().getConfiguration().screenLayout & sizeMask) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
@@ -1431,13 +1430,13 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
             return;
         }
 
-        List<GoSee09MenuBean> menuList;
+        List<GoSee09MenuBean> menuItems;
         GoSee09MenuBean bean;
 
         if (!create) {
-            menuList = menuAdapter.getData();
-            for (int i = 0; i < menuList.size(); i++) {
-                bean = menuList.get(i);
+            menuItems = menuAdapter.getData();
+            for (int i = 0; i < menuItems.size(); i++) {
+                bean = menuItems.get(i);
                 if (bean.type == menuType) {
                     menuAdapter.remove(i);
                     menuAdapter.notifyDataSetChanged();
@@ -1445,9 +1444,9 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                 }
             }
         } else {
-            menuList = menuAdapter.getData();
-            for (int i = 0; i < menuList.size(); i++) {
-                bean = menuList.get(i);
+            menuItems = menuAdapter.getData();
+            for (int i = 0; i < menuItems.size(); i++) {
+                bean = menuItems.get(i);
                 if (bean.type == menuType) {
                     bean.setChecked(isPlayRefresh);
                     menuAdapter.notifyItemChanged(i);
