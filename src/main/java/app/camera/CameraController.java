@@ -319,8 +319,8 @@ public class CameraController implements CameraInterface {
             }
          }
          throwaway.destroyCamera();
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -350,8 +350,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -383,8 +383,8 @@ public class CameraController implements CameraInterface {
             setErrorState(3);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -433,8 +433,8 @@ public class CameraController implements CameraInterface {
             }
          }
          this.protocol.destroyCamera();
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -495,8 +495,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -735,8 +735,8 @@ public class CameraController implements CameraInterface {
             setErrorState((int) ret);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -776,8 +776,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -814,8 +814,8 @@ public class CameraController implements CameraInterface {
             setErrorState(3);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -832,8 +832,8 @@ public class CameraController implements CameraInterface {
             new StringBuilder().append(paramInt1).append("  run,").append(paramInt2).append(",").append(paramInt3).append(",").append(paramInt4);
             return this.protocol.runCommand(paramInt1, paramInt2, paramInt3, paramInt4);
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return -1;
    }
@@ -908,8 +908,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) ret;
    }
@@ -991,8 +991,8 @@ public class CameraController implements CameraInterface {
             setErrorState(3);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -1102,8 +1102,8 @@ public class CameraController implements CameraInterface {
                return 0;
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return 0;
    }
@@ -1148,8 +1148,8 @@ public class CameraController implements CameraInterface {
             setErrorState(3);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -1229,8 +1229,8 @@ public class CameraController implements CameraInterface {
             }
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -1253,8 +1253,8 @@ public class CameraController implements CameraInterface {
                }
             }).start();
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 
@@ -1378,8 +1378,8 @@ public class CameraController implements CameraInterface {
          }
 
          return started;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -1420,8 +1420,8 @@ public class CameraController implements CameraInterface {
             protocol.disconnect();
          }
          protocol.destroyCamera();
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1473,8 +1473,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1558,8 +1558,8 @@ public class CameraController implements CameraInterface {
                }
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1586,8 +1586,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1648,8 +1648,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1696,8 +1696,8 @@ public class CameraController implements CameraInterface {
          this.frameBuffer = null;
          this.audioBuffer = null;
          this.flag = 0;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 
@@ -1746,8 +1746,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1772,8 +1772,8 @@ public class CameraController implements CameraInterface {
             }
          }
          throwaway.destroyCamera();
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1834,8 +1834,8 @@ public class CameraController implements CameraInterface {
             }
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -1862,8 +1862,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -1893,8 +1893,8 @@ public class CameraController implements CameraInterface {
             }).start();
             return 1;
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return 0;
    }
@@ -2045,8 +2045,8 @@ public class CameraController implements CameraInterface {
             setErrorState(3);
          }
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return false;
    }
@@ -2094,8 +2094,8 @@ public class CameraController implements CameraInterface {
             }
             this.protocol.destroyCamera();
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -2180,8 +2180,8 @@ public class CameraController implements CameraInterface {
                }
             }).start();
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 
@@ -2230,8 +2230,8 @@ public class CameraController implements CameraInterface {
          }
          reportProgress(90);
          return true;
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
          return false;
       }
    }
@@ -2266,8 +2266,8 @@ public class CameraController implements CameraInterface {
                this.protocol.destroyCamera();
             }
          }
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       return (int) l;
    }
@@ -2394,8 +2394,8 @@ public class CameraController implements CameraInterface {
             setErrorState(this.protocol.getLastError());
          }
 
-      } catch (Exception localException) {
-         localException.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
       return false;
