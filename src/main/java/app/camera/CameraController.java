@@ -266,7 +266,6 @@ public class CameraController implements CameraInterface {
             }
          } else {
             int errorId = this.protocol.getLastError();
-            new StringBuilder().append("CreateCamera fail....Error ID:").append(errorId);
 
             setErrorState(errorId);
          }
@@ -376,7 +375,6 @@ public class CameraController implements CameraInterface {
                l = this.protocol.playbackByTime(start, end, paramInt);
                if (l != 0L) {
                   setErrorState(3);
-                  new StringBuilder().append("Camera_PlayVideo fail....").append(l);
                }
             }
          } else {
@@ -684,7 +682,6 @@ public class CameraController implements CameraInterface {
    @Override
    public void forceIFrame() {
       int result = protocol.forceIFrame();
-      new StringBuilder().append("force IFrame result: ").append(result);
    }
 
    @Override
@@ -715,7 +712,6 @@ public class CameraController implements CameraInterface {
          if (ret != 0L) {
             long connectResult = this.protocol.connect();
             if (connectResult <= 0L) {
-               new StringBuilder().append("Camera_Connect fail....").append(connectResult);
                setErrorCode((int) connectResult);
             } else {
 
@@ -730,7 +726,6 @@ public class CameraController implements CameraInterface {
             }
          } else {
             ret = this.protocol.getLastError();
-            new StringBuilder().append("CreateCamera fail....Error ID:").append(ret);
 
             setErrorState((int) ret);
          }
@@ -829,7 +824,6 @@ public class CameraController implements CameraInterface {
       lastParam2 = paramInt2;
       try {
          if (this.protocol != null) {
-            new StringBuilder().append(paramInt1).append("  run,").append(paramInt2).append(",").append(paramInt3).append(",").append(paramInt4);
             return this.protocol.runCommand(paramInt1, paramInt2, paramInt3, paramInt4);
          }
       } catch (Exception e) {
@@ -975,7 +969,6 @@ public class CameraController implements CameraInterface {
                reportProgress(60);
 
                ret = this.protocol.playVideoFile(videoFile, subtype);
-               new StringBuilder().append("Play(TVideoFile myVideoFile) myVideoFile.FileName:").append(videoFile.FileName).append(",ret").append(ret);
                if (ret > 0L) {
                   reportProgress(90);
                } else {
@@ -1192,7 +1185,6 @@ public class CameraController implements CameraInterface {
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
-               new StringBuilder().append("CameraStartPlaybackByTimeSect fail....").append(ret);
                return false;
             }
          } else {
@@ -1215,7 +1207,6 @@ public class CameraController implements CameraInterface {
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
                      setErrorState(3);
-                     new StringBuilder().append("Camera_PlayVideo fail....").append(ret);
                      return false;
                   }
                   reportProgress(90);
@@ -1269,7 +1260,6 @@ public class CameraController implements CameraInterface {
    @Override
    public int getErrorState() {
       if (this.errorCode != 0) {
-         new StringBuilder().append("CameraErroState is ").append(this.errorCode);
          return this.errorCode;
       }
       if (this.protocol != null) {
@@ -1281,7 +1271,6 @@ public class CameraController implements CameraInterface {
 
          if (result == 3) {
             int disconnectReason = this.protocol.getDisconnectReason();
-            new StringBuilder().append("摄像机断开").append(disconnectReason);
             if (disconnectReason == STATUS_ERR_6) {
                return -10;
             }
@@ -1349,7 +1338,6 @@ public class CameraController implements CameraInterface {
          }
          long ret = this.protocol.createCamera(deviceId, this.ip, this.userName, this.password, this.port, this.channelNo);
          if (ret != 0L) {
-            new StringBuilder().append("CreateCamera success....").append(ret);
             ret = this.protocol.connect();
             if (ret > 0L) {
 
@@ -1366,13 +1354,11 @@ public class CameraController implements CameraInterface {
 
                started = true;
             } else {
-               new StringBuilder().append("Camera_Connect fail....").append(ret);
                setErrorCode((int) ret);
                return false;
             }
          } else {
             ret = this.protocol.getLastError();
-            new StringBuilder().append("CreateCamera fail....Error ID:").append(ret);
             setErrorState((int) ret);
             return false;
          }
@@ -1798,7 +1784,6 @@ public class CameraController implements CameraInterface {
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
-               new StringBuilder().append("CameraStartPlaybackByTimeSect fail....").append(ret);
                return false;
             }
          } else {
@@ -1820,7 +1805,6 @@ public class CameraController implements CameraInterface {
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
                      setErrorState(3);
-                     new StringBuilder().append("Camera_PlayVideo fail....").append(ret);
                      return false;
                   }
                   reportProgress(90);
@@ -2038,7 +2022,6 @@ public class CameraController implements CameraInterface {
                long l = this.protocol.playbackWithData(start, end, paramInt1, paramInt2, paramInt3, data);
                if (l != 0L) {
                   setErrorState(3);
-                  new StringBuilder().append("Camera_PlayVideo fail....").append(l);
                }
             }
          } else {
@@ -2202,17 +2185,14 @@ public class CameraController implements CameraInterface {
          long createResult = this.protocol.createCameraByNode(this.devAddress);
          if (createResult == 0L) {
             int errorId = this.protocol.getLastError();
-            new StringBuilder().append("CreateCamera fail....Error ID:").append(errorId);
             setErrorState(errorId);
             this.protocol.destroyCamera();
             return false;
          }
-         new StringBuilder().append("CreateCamera success....").append(createResult);
          reportProgress(30);
          this.protocol.getVersion();
          long connectResult = this.protocol.connect();
          if (connectResult <= 0L) {
-            new StringBuilder().append("Camera_Play fail....").append(connectResult);
             setErrorCode((int) connectResult);
             return false;
          }
@@ -2223,7 +2203,6 @@ public class CameraController implements CameraInterface {
          this.protocol.playMode = playMode;
          long playResult = this.protocol.startPlay(mode, subtype);
          if (playResult <= 0L) {
-            new StringBuilder().append("Camera_Play fail....").append(playResult);
             setErrorState(3);
             setErrorCode((int) playResult);
             return false;
@@ -2372,7 +2351,6 @@ public class CameraController implements CameraInterface {
             this.protocol = new SLinkLibProtocol();
          }
          long hMonClient = this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, channelNo);
-         new StringBuilder().append("hMonClient------>,PCamera---->").append(hMonClient);
          if (hMonClient != 0L) {
             long connectResult = this.protocol.connect();
             if (connectResult <= 0L) {
