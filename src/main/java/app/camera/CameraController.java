@@ -685,15 +685,15 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean setConnectInfo(int camera, String conaddrstr, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr) {
+   public boolean setConnectInfo(int camera, String ip, String userName, String password, int port, int channelNo, int mode, PlayerCallback callback) {
       deviceId = camera;
-      ip = conaddrstr;
-      userName = userNamestr;
-      password = passwordstr;
-      port = portstr;
-      channelNo = channelstr;
-      mode = modestr;
-      callback = callbackstr;
+      this.ip = ip;
+      this.userName = userName;
+      this.password = password;
+      this.port = port;
+      this.channelNo = channelNo;
+      this.mode = mode;
+      this.callback = callback;
       return true;
    }
 
@@ -737,16 +737,16 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean setPlaybackInfo(int camera, String devname, int stream, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr) {
+   public boolean setPlaybackInfo(int camera, String devname, int stream, String userName, String password, int port, int channelNo, int mode, PlayerCallback callback) {
       deviceId = camera;
       devName = devname;
       streamId = stream;
-      userName = userNamestr;
-      password = passwordstr;
-      port = portstr;
-      channelNo = channelstr;
-      mode = modestr;
-      callback = callbackstr;
+      this.userName = userName;
+      this.password = password;
+      this.port = port;
+      this.channelNo = channelNo;
+      this.mode = mode;
+      this.callback = callback;
       return true;
    }
 
@@ -1897,10 +1897,10 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean setNodeInfo(String nodeAddress, int modestr, PlayerCallback callbackstr) {
+   public boolean setNodeInfo(String nodeAddress, int mode, PlayerCallback callback) {
       devAddress = nodeAddress;
-      mode = modestr;
-      callback = callbackstr;
+      this.mode = mode;
+      this.callback = callback;
       return false;
    }
 
@@ -1979,13 +1979,13 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public boolean setDirectInfo(String hoststr, int httpPortstr, String usernamestr, int mediaPortstr, int devTypestr, String devPasswordstr) {
-      host = hoststr;
-      httpPort = httpPortstr;
-      username = usernamestr;
-      mediaPort = mediaPortstr;
-      devType = devTypestr;
-      devPassword = devPasswordstr;
+   public boolean setDirectInfo(String host, int httpPort, String username, int mediaPort, int devType, String devPassword) {
+      this.host = host;
+      this.httpPort = httpPort;
+      this.username = username;
+      this.mediaPort = mediaPort;
+      this.devType = devType;
+      this.devPassword = devPassword;
       return true;
    }
 

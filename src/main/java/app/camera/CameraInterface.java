@@ -54,9 +54,9 @@ public interface CameraInterface {
     int getStatus();
     TSourceFrame readFrame();
     void forceIFrame();
-    boolean setConnectInfo(int camera, String conaddrstr, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr);
+    boolean setConnectInfo(int camera, String ip, String userName, String password, int port, int channelNo, int mode, PlayerCallback callback);
     boolean reconnect();
-    boolean setPlaybackInfo(int camera, String devname, int stream, String userNamestr, String passwordstr, int portstr, int channelstr, int modestr, PlayerCallback callbackstr);
+    boolean setPlaybackInfo(int camera, String devname, int stream, String userName, String password, int port, int channelNo, int mode, PlayerCallback callback);
     int startPlayback();
     int sendCommand(int paramInt1, int paramInt2);
     boolean downloadRecord(TRecFileInfo recFile, TDateTime start, TDateTime end);
@@ -116,13 +116,13 @@ public interface CameraInterface {
     int sendIdCommand(String id);
     TMp4FileInfo getMp4FileInfo(String path);
     int sendData(int paramInt1, int paramInt2, byte[] data, int paramInt3);
-    boolean setNodeInfo(String nodeAddress, int modestr, PlayerCallback callbackstr);
+    boolean setNodeInfo(String nodeAddress, int mode, PlayerCallback callback);
     byte[] sendRawRequest(int command, byte[] request);
     TSourceFrame readSubFrame();
     TDevChannelInfo getChannelInfo();
     int sendTalkInfo(MediaTalkInfo talkInfo);
     int setParam(int paramInt1, int paramInt2);
-    boolean setDirectInfo(String hoststr, int httpPortstr, String usernamestr, int mediaPortstr, int devTypestr, String devPasswordstr);
+    boolean setDirectInfo(String host, int httpPort, String username, int mediaPort, int devType, String devPassword);
     int setCodec(TDevCodec codec);
     void resetB();
     boolean playbackWithDataEx(TDateTime start, TDateTime end, int paramInt1, int paramInt2, int paramInt3, byte[] data);
