@@ -1236,10 +1236,6 @@ public class GoSee09PlayActivity extends GoSee09WithBackActivity {
                     if (enableFlag != motion.bIfEnable) {
                         motion.bIfEnable = enableFlag;
                         ret = playerCore.setMotionDetect(playerCore.handle, motion);
-                        if (ret == 0) {
-                            new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(motion.iLevel)
-                                    .append("开关 ：").append(motion.bIfEnable);
-                        }
                     }
                 }
             }

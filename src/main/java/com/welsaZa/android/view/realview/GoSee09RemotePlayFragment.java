@@ -727,11 +727,6 @@ public class GoSee09RemotePlayFragment extends BaseFragment implements View.OnCl
 
                 }
                 System.out.println("查找结点结束");
-                if (moreDayFiles.size() > 0) {
-                    new StringBuilder().append(node.getName()).append("exsit markDate");
-                } else {
-                    new StringBuilder().append(node.getName()).append("no markDate");
-                }
                 // Recorded even when nothing was found, so the month is not searched again.
                 String key = year + "-" + month;
                 if (!markMonth.containsKey(key)) {

@@ -629,9 +629,6 @@ public class VideoActivity extends GoSee09WithBackActivity {
                     if (enable != motion.bIfEnable) {
                         motion.bIfEnable = enable;
                         ret = playerCore.setMotionDetect(playerCore.handle, motion);
-                        if (ret == 0) {
-                            new StringBuilder().append("TAlarmMotionDetect:灵敏度").append(motion.iLevel).append("开关 ：").append(motion.bIfEnable);
-                        }
                     }
                 }
             }

@@ -309,9 +309,6 @@ public class VideoLivePreviewMenuFragment extends BaseFragment {
             // The cloud entry needs a umid, a non-local login, and an own (not shared) top camera
             // with dev_type 1.
             if (!TextUtils.isEmpty(currentNode.getUmid()) && !ApiClient.getInstance().isLocalLogin()) {
-                new StringBuilder().append("item.getName=").append(currentNode.getName()).append(",item.dev_type=")
-                        .append(currentNode.dev_type).append(",item.isSelfNotByShared=")
-                        .append(currentNode.isSelfNotByShared);
                 if (currentNode.isSelfNotByShared && currentNode.isTopCamera() && currentNode.dev_type == 1) {
                     mAdapter.addData(new GoSee09MenuBean(GoSee09MenuBean.MenuType.Cloud, R.drawable.gosee09_cloud_normal, getString(R.string.cloud_s_service)));
                 }
