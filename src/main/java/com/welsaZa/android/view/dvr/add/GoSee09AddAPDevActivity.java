@@ -178,7 +178,6 @@ public class GoSee09AddAPDevActivity extends GoSee09WithBackActivity {
                     public void onSuccess(ResponseAddNodeBody response) {
                         hideLoading(GoSee09AddAPDevActivity.this);
                         String clientId = PushManager.getInstance().getClientid(GoSee09AddAPDevActivity.this);
-                        new StringBuilder().append("current token is ").append(clientId);
 
                         // Push registration runs only with a response and a push client id. It
                         // uses the returned dev_id when present; otherwise it builds connection

@@ -371,7 +371,6 @@ public class GoSee09AddDeviceActivity extends GoSee09WithBackActivity {
             public void onSuccess(ResponseAddNodeBody response) {
                 if (deviceType == 1) {
                     String token = PushManager.getInstance().getClientid(GoSee09AddDeviceActivity.this);
-                    new StringBuilder().append("current token is ").append(token);
                     if (response != null && !TextUtils.isEmpty(token)) {
                         if (!TextUtils.isEmpty(response.dev_id)) {
                             AlarmOpenTask bindTask = new AlarmOpenTask(GoSee09AddDeviceActivity.this, response.dev_id, token, null, new Handler());

@@ -146,7 +146,6 @@ public class GoSee09ChooseAddDevActivity extends GoSee09WithBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         IntentResult result;
 
-        new StringBuilder().append("fgListonActivityResult: requestCode=").append(requestCode).append(",resultCode=").append(resultCode);
         if (resultCode != RESULT_OK) {
             return;
         }

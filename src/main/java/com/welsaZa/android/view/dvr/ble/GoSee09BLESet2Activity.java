@@ -63,7 +63,6 @@ public class GoSee09BLESet2Activity extends GoSee09WithBackActivity {
 
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
-            new StringBuilder().append(":").append(device.getDevice().getName());
             // The device is stored before the sheet connects to it, so sendWifiConfig can later
             // disconnect the same device.
             bleDevice = device;
