@@ -681,7 +681,7 @@ public class CameraController implements CameraInterface {
     */
    @Override
    public void forceIFrame() {
-      int result = protocol.forceIFrame();
+      protocol.forceIFrame();
    }
 
    @Override
