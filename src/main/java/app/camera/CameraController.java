@@ -286,12 +286,12 @@ public class CameraController implements CameraInterface {
    }
 
    /**
-    * paramInt2 is ignored, and paramInt1 goes out as command 4 (MODE_FOUR).
+    * paramInt2 is ignored, and value goes out with command 4 (MODE_FOUR).
     */
    @Override
-   public boolean setPlayParam(int paramInt1, int paramInt2) {
+   public boolean setPlayParam(int value, int paramInt2) {
       if (this.protocol != null) {
-         this.protocol.sendCommand(MODE_FOUR, paramInt1);
+         this.protocol.sendCommand(MODE_FOUR, value);
          return true;
       }
       return false;
@@ -360,7 +360,7 @@ public class CameraController implements CameraInterface {
     * only results at or below 0 as failure. Returns true unless an exception is thrown.
     */
    @Override
-   public boolean playbackByTime(TDateTime start, TDateTime end, int paramInt) {
+   public boolean playbackByTime(TDateTime start, TDateTime end, int channel) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -372,7 +372,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.playbackByTime(start, end, paramInt);
+               l = this.protocol.playbackByTime(start, end, channel);
                if (l != 0L) {
                   setErrorState(3);
                }
@@ -456,11 +456,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int lockControl(int paramInt, TLockControl lock) {
+   public int lockControl(int channel, TLockControl lock) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.lockControl(paramInt, lock);
+      return this.protocol.lockControl(channel, lock);
    }
 
    @Override
@@ -475,7 +475,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getAlarmProbeEx(int paramInt, TAlarmProbe probe) {
+   public int getAlarmProbeEx(int channel, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -488,7 +488,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getAlarmProbeEx(paramInt, probe);
+               l = this.protocol.getAlarmProbeEx(channel, probe);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -517,9 +517,9 @@ public class CameraController implements CameraInterface {
     * because ByteBuffer.array() throws for a direct or read-only buffer.
     */
    @Override
-   public int readTalkData(ByteBuffer buffer, int paramInt1, int paramInt2) {
+   public int readTalkData(ByteBuffer buffer, int offset, int paramInt2) {
       if (this.protocol != null) {
-         return this.protocol.readTalkData(buffer.array(), paramInt1, 100);
+         return this.protocol.readTalkData(buffer.array(), offset, 100);
       }
       return 0;
    }
@@ -533,11 +533,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int getChannelState(int paramInt) {
+   public int getChannelState(int channel) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.getChannelState(paramInt);
+      return this.protocol.getChannelState(channel);
    }
 
    @Override
@@ -778,9 +778,9 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendCommand(int paramInt1, int paramInt2) {
+   public int sendCommand(int command, int value) {
       if (this.protocol != null) {
-         return this.protocol.sendCommand(paramInt1, paramInt2);
+         return this.protocol.sendCommand(command, value);
       }
       return -1;
    }
@@ -819,12 +819,12 @@ public class CameraController implements CameraInterface {
     * lastParam1 and lastParam2 are recorded even when no protocol exists and -1 is returned.
     */
    @Override
-   public int runCommand(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-      lastParam1 = paramInt1;
+   public int runCommand(int command, int paramInt2, int paramInt3, int paramInt4) {
+      lastParam1 = command;
       lastParam2 = paramInt2;
       try {
          if (this.protocol != null) {
-            return this.protocol.runCommand(paramInt1, paramInt2, paramInt3, paramInt4);
+            return this.protocol.runCommand(command, paramInt2, paramInt3, paramInt4);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -914,24 +914,24 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int getSettings(int paramInt) {
+   public int getSettings(int key) {
       if (this.protocol == null) {
          return 222;
       }
-      return this.protocol.getSettings(paramInt);
+      return this.protocol.getSettings(key);
    }
 
    @Override
-   public int setValue(int paramInt1, int paramInt2) {
+   public int setValue(int key, int value) {
       if (this.protocol != null) {
-         return this.protocol.setValue(paramInt1, paramInt2);
+         return this.protocol.setValue(key, value);
       }
       return -99;
    }
 
    @Override
-   public void setErrorState(int paramInt) {
-      this.state = paramInt;
+   public void setErrorState(int state) {
+      this.state = state;
    }
 
    @Override
@@ -991,11 +991,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int getTalkState(int paramInt) {
+   public int getTalkState(int channel) {
       if (this.protocol == null) {
          this.protocol = new SLinkLibProtocol();
       }
-      return this.protocol.getTalkState(paramInt);
+      return this.protocol.getTalkState(channel);
    }
 
    @Override
@@ -1050,12 +1050,12 @@ public class CameraController implements CameraInterface {
     * to startTalkEx. callback must be non-null for talkParam.
     */
    @Override
-   public int sendTalkData(int paramInt1, int paramInt2) {
+   public int sendTalkData(int on, int channel) {
       if (this.protocol != null) {
          if (this.talkExtra != null) {
-            return this.protocol.startTalkEx(paramInt1, 16, this.callback.talkParam, paramInt2, this.talkExtra.in_iTalkType, this.talkExtra.in_iExDataLen, this.talkExtra.in_pExData);
+            return this.protocol.startTalkEx(on, 16, this.callback.talkParam, channel, this.talkExtra.in_iTalkType, this.talkExtra.in_iExDataLen, this.talkExtra.in_pExData);
          }
-         return this.protocol.startTalk(paramInt1, 16, this.callback.talkParam, paramInt2);
+         return this.protocol.startTalk(on, 16, this.callback.talkParam, channel);
       }
       return 0;
    }
@@ -1065,7 +1065,7 @@ public class CameraController implements CameraInterface {
     * changing state.
     */
    @Override
-   public int searchRecord(String paramString, TDateTime start, TDateTime end) {
+   public int searchRecord(String filter, TDateTime start, TDateTime end) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
@@ -1082,7 +1082,7 @@ public class CameraController implements CameraInterface {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
 
-               int hFind = this.protocol.searchRecord(paramString, 1, start, end);
+               int hFind = this.protocol.searchRecord(filter, 1, start, end);
 
                if (hFind != 0) {
                   return hFind;
@@ -1171,7 +1171,7 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public synchronized boolean playByTime(TDateTime start, TDateTime end, int paramInt) {
+   public synchronized boolean playByTime(TDateTime start, TDateTime end, int channel) {
 
       try {
          if (this.protocol == null) {
@@ -1181,7 +1181,7 @@ public class CameraController implements CameraInterface {
          // it without a new create and connect. After release() errorCode is 4, so this branch is
          // skipped and a full connect follows.
          if (getErrorState() == 2) {
-            int ret = this.protocol.playbackByTime(start, end, paramInt);
+            int ret = this.protocol.playbackByTime(start, end, channel);
             if (ret <= 0) {
                setErrorCode(ret);
                setErrorState(3);
@@ -1202,7 +1202,7 @@ public class CameraController implements CameraInterface {
                   }
                   reportProgress(60);
 
-                  ret = this.protocol.playbackByTime(start, end, paramInt);
+                  ret = this.protocol.playbackByTime(start, end, channel);
 
                   if (ret <= 0L) {
                      setErrorCode((int) ret);
@@ -1232,15 +1232,15 @@ public class CameraController implements CameraInterface {
     * set it to null by then.
     */
    @Override
-   public void asyncControl(final int paramInt1, final int paramInt2) {
-      this.lastParam1 = paramInt1;
+   public void asyncControl(final int command, final int paramInt2) {
+      this.lastParam1 = command;
       this.lastParam2 = paramInt2;
       try {
          if (this.protocol != null) {
             new Thread(new Runnable() {
                @Override
                public synchronized void run() {
-                  CameraController.getProtocol(CameraController.this).runCommand(paramInt1, paramInt2, 0, 0);
+                  CameraController.getProtocol(CameraController.this).runCommand(command, paramInt2, 0, 0);
                }
             }).start();
          }
@@ -1412,9 +1412,9 @@ public class CameraController implements CameraInterface {
       return (int) l;
    }
 
-   public int sendCommandLocal(int paramInt1, int paramInt2) {
+   public int sendCommandLocal(int command, int value) {
       if (this.protocol != null) {
-         return this.protocol.sendCommand(paramInt1, paramInt2);
+         return this.protocol.sendCommand(command, value);
       }
       return -1;
    }
@@ -1432,8 +1432,8 @@ public class CameraController implements CameraInterface {
       return this.protocol.getImageColor(color);
    }
 
-   public void setErrorCode(int paramInt) {
-      this.errorCode = paramInt;
+   public void setErrorCode(int errorCode) {
+      this.errorCode = errorCode;
    }
 
    /**
@@ -1473,8 +1473,8 @@ public class CameraController implements CameraInterface {
       return this.protocol.getPreset(paramInt);
    }
 
-   public void setCount(int paramInt) {
-      this.count = paramInt;
+   public void setCount(int count) {
+      this.count = count;
    }
 
    @Override
@@ -1508,10 +1508,10 @@ public class CameraController implements CameraInterface {
 
    /**
     * When the parsed node address carries an address or device id, the node's channel iChNo
-    * replaces paramInt. The reconnect branch leaves the new session open.
+    * replaces channel. The reconnect branch leaves the new session open.
     */
    @Override
-   public int getMotionAlarmEx(int paramInt, TAlarmMotionDetect motion) {
+   public int getMotionAlarmEx(int channel, TAlarmMotionDetect motion) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -1522,7 +1522,7 @@ public class CameraController implements CameraInterface {
          if (cameraState == 2) {
             TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
             if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
-               l = this.protocol.getMotionAlarm(paramInt, motion);
+               l = this.protocol.getMotionAlarm(channel, motion);
             } else {
                l = this.protocol.getMotionAlarm(node.iChNo, motion);
             }
@@ -1537,7 +1537,7 @@ public class CameraController implements CameraInterface {
                   }
                   TDevNodeInfor node = TDevNodeInfor.changeToTDevNodeInfor(this.devAddress, 2);
                   if ((TextUtils.isEmpty(node.pAddress)) && (TextUtils.isEmpty(node.pDevId))) {
-                     l = this.protocol.getMotionAlarm(paramInt, motion);
+                     l = this.protocol.getMotionAlarm(channel, motion);
                   } else {
                      l = this.protocol.getMotionAlarm(node.iChNo, motion);
                   }
@@ -1613,16 +1613,16 @@ public class CameraController implements CameraInterface {
    }
 
    /**
-    * paramInt serves only as the port for createCamera; setAlarmProbe does not receive it.
+    * port goes only to createCamera; setAlarmProbe does not receive it.
     */
    @Override
-   public int setProbeAlarm(int paramInt, TAlarmProbe probe) {
+   public int setProbeAlarm(int port, TAlarmProbe probe) {
       long l = -1L;
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         l = this.protocol.createCamera(deviceId, ip, userName, password, paramInt, this.channelNo);
+         l = this.protocol.createCamera(deviceId, ip, userName, password, port, this.channelNo);
          if (l != 0L) {
             l = this.protocol.connect();
             if (l > 0L) {
@@ -1889,11 +1889,11 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int sendData(int paramInt1, int paramInt2, byte[] data, int paramInt3) {
+   public int sendData(int paramInt1, int paramInt2, byte[] data, int length) {
       if (this.protocol == null) {
          return 140;
       }
-      return this.protocol.sendData(paramInt1, paramInt2, data, paramInt3);
+      return this.protocol.sendData(paramInt1, paramInt2, data, length);
    }
 
    @Override
@@ -1971,9 +1971,9 @@ public class CameraController implements CameraInterface {
    }
 
    @Override
-   public int setParam(int paramInt1, int paramInt2) {
+   public int setParam(int key, int value) {
       if (this.protocol != null) {
-         return this.protocol.setParam(paramInt1, paramInt2);
+         return this.protocol.setParam(key, value);
       }
       return -1;
    }
@@ -2005,21 +2005,21 @@ public class CameraController implements CameraInterface {
    }
 
    /**
-    * Same result handling as playbackByTime. paramInt2 is both the channel for
+    * Same result handling as playbackByTime. channel is both the channel for
     * createCameraWithStream and an argument to playbackWithData.
     */
    @Override
-   public boolean playbackWithDataEx(TDateTime start, TDateTime end, int paramInt1, int paramInt2, int paramInt3, byte[] data) {
+   public boolean playbackWithDataEx(TDateTime start, TDateTime end, int paramInt1, int channel, int paramInt3, byte[] data) {
       try {
          if (this.protocol == null) {
             this.protocol = new SLinkLibProtocol();
          }
-         if (this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, paramInt2) != 0L) {
+         if (this.protocol.createCameraWithStream(deviceId, devName, streamId, userName, password, port, channel) != 0L) {
             if (this.protocol.connect() > 0L) {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               long l = this.protocol.playbackWithData(start, end, paramInt1, paramInt2, paramInt3, data);
+               long l = this.protocol.playbackWithData(start, end, paramInt1, channel, paramInt3, data);
                if (l != 0L) {
                   setErrorState(3);
                }
@@ -2227,7 +2227,7 @@ public class CameraController implements CameraInterface {
     * Same open, query and tear-down pattern and return values as getAlarmProbe.
     */
    @Override
-   public int getCameraParamEx(int paramInt, TCameraParam cameraParam) {
+   public int getCameraParamEx(int channel, TCameraParam cameraParam) {
       long l = -1L;
       try {
          if (this.protocol == null) {
@@ -2240,7 +2240,7 @@ public class CameraController implements CameraInterface {
                if (this.callback.handleListener != null) {
                   this.callback.handleListener.onHandle(this.protocol.playerHandle);
                }
-               l = this.protocol.getCameraParamEx(paramInt, cameraParam);
+               l = this.protocol.getCameraParamEx(channel, cameraParam);
                this.protocol.disconnect();
                this.protocol.destroyCamera();
             }
@@ -2308,19 +2308,19 @@ public class CameraController implements CameraInterface {
     * same array() requirement applies.
     */
    @Override
-   public int sendBuffer(int paramInt1, int paramInt2, ByteBuffer buffer, int length) {
+   public int sendBuffer(int type, int channel, ByteBuffer buffer, int length) {
       if (this.protocol != null) {
-         return this.protocol.sendBuffer(paramInt1, paramInt2, buffer.array(), length, 0);
+         return this.protocol.sendBuffer(type, channel, buffer.array(), length, 0);
       }
       return 0;
    }
 
    @Override
-   public int getAudioLevel(int paramInt) {
+   public int getAudioLevel(int channel) {
       if (this.protocol == null) {
          return 222;
       }
-      return this.protocol.getAudioLevel(paramInt);
+      return this.protocol.getAudioLevel(channel);
    }
 
    @Override
