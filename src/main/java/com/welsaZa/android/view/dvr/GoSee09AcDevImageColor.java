@@ -123,7 +123,6 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
           info.setRequest_Type(0);
           info.setValue(new GoSee09VideoImageInfo.ValueBean().setChannel(channelNo));
           String cmd = info.toString();
-          new StringBuilder().append("inputJson:").append(cmd);
           DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
@@ -133,7 +132,6 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
                       GoSee09ToastUtil.show(GoSee09AcDevImageColor.this,
                               R.string.s_get_failed);
                     } else {
-                      new StringBuilder().append("CallCustomFunc:").append(result.responseJson);
                       imageInfo = JSON.parseObject(result.responseJson, GoSee09VideoImageInfo.class);
                       if ((imageInfo != null) && (imageInfo.getResult() == 1)) {
                         GoSee09VideoImageInfo.ValueBean value = imageInfo.getValue();
@@ -190,7 +188,6 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
             info.getValue().setResolution(seekBars.get(3).getProgress());
           }
           String cmd = info.toString();
-          new StringBuilder().append("inputJson:").append(cmd);
           DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
@@ -198,7 +195,6 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
                       GoSee09ToastUtil.show(GoSee09AcDevImageColor.this,
                               R.string.s_get_failed);
                     } else {
-                      new StringBuilder().append("CallCustomFunc:").append(result.responseJson);
                       GoSee09VideoImageInfo newInfo = JSON
                               .parseObject(result.responseJson, GoSee09VideoImageInfo.class);
                       if ((newInfo != null) && (newInfo.getResult() == 1)) {

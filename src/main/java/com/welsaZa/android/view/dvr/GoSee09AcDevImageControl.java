@@ -103,7 +103,6 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
           info.setRequest_Type(0);
           info.setValue(new GoSee09VideoImageInfo.ValueBean().setChannel(channelNo));
           String cmd = info.toString();
-          new StringBuilder().append("inputJson:").append(cmd);
           DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
@@ -111,7 +110,6 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
                       GoSee09ToastUtil.show(GoSee09AcDevImageControl.this,
                               R.string.s_get_failed);
                     } else {
-                      new StringBuilder().append("CallCustomFunc:").append(result.responseJson);
                       imageInfo = JSON.parseObject(result.responseJson, GoSee09VideoImageInfo.class);
                       // The layout choice and switch states are applied only after a successful
                       // read, so a failed read leaves them as the layout defined them.
@@ -173,7 +171,6 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
           info.getValue().setEnable_name(showNameSwitch.isChecked() ? 1 : 0);
           info.getValue().setEnable_time(showTimeSwitch.isChecked() ? 1 : 0);
           String cmd = info.toString();
-          new StringBuilder().append("inputJson:").append(cmd);
           DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
@@ -181,7 +178,6 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
                       GoSee09ToastUtil.show(GoSee09AcDevImageControl.this,
                               R.string.s_get_failed);
                     } else {
-                      new StringBuilder().append("CallCustomFunc:").append(result.responseJson);
                       GoSee09VideoImageInfo newInfo = JSON
                               .parseObject(result.responseJson, GoSee09VideoImageInfo.class);
                       // A save counts as successful only when the reply parses and its result is

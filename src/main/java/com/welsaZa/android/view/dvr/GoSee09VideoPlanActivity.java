@@ -145,7 +145,6 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
                 valueBean.setChannel(channelIndex);
                 req.setValue(valueBean);
                 String inputJson = new Gson().toJson(req);
-                new StringBuilder().append("inputJson:").append(inputJson);
                 DevResponse devResponse = session.callCustomFunc(currentId, 0x10203, inputJson.getBytes());
                 // A null response or ret -1 is treated as a failed read.
                 if (devResponse == null || devResponse.ret == -1) {
@@ -153,12 +152,10 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
                     super.run();
                     return;
                 }
-                new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                 GoSee09VideoPlanInfo planInfo = JSON.parseObject(devResponse.responseJson, GoSee09VideoPlanInfo.class);
                 // Only result 1 counts as success. A null parse or any other result reports
                 // failure.
                 if (planInfo != null && planInfo.getResult() == 1) {
-                    new StringBuilder().append("").append(planInfo.toString());
                     loadHandler.sendMessage(Message.obtain(loadHandler, MSG_SUCCESS, planInfo.getValue()));
                 } else {
                     loadHandler.sendEmptyMessage(MSG_FAILED);
