@@ -105,7 +105,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
         weekNames = getResources().getStringArray(R.array.weeks);
         // The launcher must supply this extra. refreshUi() dereferences planValue and its plan
         // without a null check.
-        planValue = (GoSee09VideoPlanInfo.ValueBean) getIntent().getParcelableExtra("VIDEO_PLAN_VALUE");
+        planValue = getIntent().getParcelableExtra("VIDEO_PLAN_VALUE");
         currentId = getIntent().getStringExtra("currentId");
         findViews();
     }
@@ -153,20 +153,20 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
     }
 
     private void findViews() {
-        weekText = (TextView)findViewById(R.id.id__tv_week);
-        mainStreamLayout = (LinearLayout) findViewById(R.id.id__ll_main_stream_configuration);
-        subStreamLayout = (LinearLayout) findViewById(R.id.id__ll_sub_stream_configuration);
+        weekText = findViewById(R.id.id__tv_week);
+        mainStreamLayout = findViewById(R.id.id__ll_main_stream_configuration);
+        subStreamLayout = findViewById(R.id.id__ll_sub_stream_configuration);
         // The array index is the record_state value: submitPlan() writes the index of the checked
         // button back. Keep the close, manual and configure order.
         mainStreamButtons = new RadioButton[3];
-        mainStreamButtons[0] = (RadioButton) findViewById(R.id.id__rb_close_main);
+        mainStreamButtons[0] = findViewById(R.id.id__rb_close_main);
         subStreamButtons = new RadioButton[3];
-        subStreamButtons[0] = (RadioButton) findViewById(R.id.id__rb_close_sub);
-        mainStreamButtons[1] = (RadioButton) findViewById(R.id.id__rb_manual_video_main);
-        subStreamButtons[1] = (RadioButton) findViewById(R.id.id__rb_manual_video_sub);
-        mainStreamButtons[2] = (RadioButton) findViewById(R.id.id__rb_configure_video_main);
-        subStreamButtons[2] = (RadioButton) findViewById(R.id.id__rb_configure_video_sub);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.id__recycler);
+        subStreamButtons[0] = findViewById(R.id.id__rb_close_sub);
+        mainStreamButtons[1] = findViewById(R.id.id__rb_manual_video_main);
+        subStreamButtons[1] = findViewById(R.id.id__rb_manual_video_sub);
+        mainStreamButtons[2] = findViewById(R.id.id__rb_configure_video_main);
+        subStreamButtons[2] = findViewById(R.id.id__rb_configure_video_sub);
+        RecyclerView recyclerView = findViewById(R.id.id__recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         planAdapter = new GoSee09VideoPlanAdapter(R.layout.gosee09_item_video_plan);
         planAdapter.bindToRecyclerView(recyclerView);

@@ -70,14 +70,14 @@ public class GoSee09VideoPlanActivity extends GoSee09WithBackActivity implements
     private void findViews() {
         findViewById(R.id.id__menu_btn1).setOnClickListener(this);
         findViewById(R.id.id__ll_channel).setOnClickListener(this);
-        channelText = (TextView) findViewById(R.id.id__tv_channel);
-        videoPlanTimeViews[1] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_1);
-        videoPlanTimeViews[2] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_2);
-        videoPlanTimeViews[3] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_3);
-        videoPlanTimeViews[4] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_4);
-        videoPlanTimeViews[5] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_5);
-        videoPlanTimeViews[6] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_6);
-        videoPlanTimeViews[0] = (GoSee09VideoPlanTimeView) findViewById(R.id.id__videoPlanTimeView_7);
+        channelText = findViewById(R.id.id__tv_channel);
+        videoPlanTimeViews[1] = findViewById(R.id.id__videoPlanTimeView_1);
+        videoPlanTimeViews[2] = findViewById(R.id.id__videoPlanTimeView_2);
+        videoPlanTimeViews[3] = findViewById(R.id.id__videoPlanTimeView_3);
+        videoPlanTimeViews[4] = findViewById(R.id.id__videoPlanTimeView_4);
+        videoPlanTimeViews[5] = findViewById(R.id.id__videoPlanTimeView_5);
+        videoPlanTimeViews[6] = findViewById(R.id.id__videoPlanTimeView_6);
+        videoPlanTimeViews[0] = findViewById(R.id.id__videoPlanTimeView_7);
     }
 
     @Override

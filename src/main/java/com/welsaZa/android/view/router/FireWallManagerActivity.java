@@ -343,7 +343,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         // The item's delete control uses the id btn_add_to_firewall, as registered in
         // MacAdapter.convert.
         if (view.getId() == R.id.btn_add_to_firewall) {
-            String mac = (String) macAdapter.getData().get(position);
+            String mac = macAdapter.getData().get(position);
             removeMacRule(mac);
         }
     }
@@ -351,7 +351,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
     public final void onIpItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.btn_add_to_firewall) {
             // position indexes the adapter's own data list, not propertyData.
-            PropertyData.FirewallIp.Value value = (PropertyData.FirewallIp.Value) ipAdapter.getData().get(position);
+            PropertyData.FirewallIp.Value value = ipAdapter.getData().get(position);
             removeIpRule(value);
         }
     }
