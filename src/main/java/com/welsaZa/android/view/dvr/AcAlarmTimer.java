@@ -120,9 +120,9 @@ public class AcAlarmTimer extends GoSee09WithBackActivity {
                 if (devRep == null || devRep.ret == -1) {
                     runOnUiThread(() -> showToastResId(AcAlarmTimer.this, R.string.s_connect_fail));
                 } else {
-                    GoSee09ChannelInfoRep oSee09ChannelInfoRep = JSON.parseObject(devRep.responseJson,
+                    GoSee09ChannelInfoRep reply = JSON.parseObject(devRep.responseJson,
                             GoSee09ChannelInfoRep.class);
-                    if (oSee09ChannelInfoRep != null && oSee09ChannelInfoRep.getResult() == 1) {
+                    if (reply != null && reply.getResult() == 1) {
                         runOnUiThread(() -> finish());
                     }
                 }
@@ -169,24 +169,24 @@ public class AcAlarmTimer extends GoSee09WithBackActivity {
             }
         }
 
-        int result1 = timeSlot.getStart();
-        int hour1 = result1 / 3600; // 总秒数除以每小时的秒数得到小时
-        int minute1 = (result1 % 3600) / 60;      // 剩余的秒数除以每分钟的秒数得到分钟
+        int startSeconds = timeSlot.getStart();
+        int startHour = startSeconds / 3600; // 总秒数除以每小时的秒数得到小时
+        int startMinute = (startSeconds % 3600) / 60;      // 剩余的秒数除以每分钟的秒数得到分钟
 
-        int result2 = timeSlot.getEnd();
-        int hour2 = result2 / 3600; // 总秒数除以每小时的秒数得到小时
-        int minute2 = (result2 % 3600) / 60;
+        int endSeconds = timeSlot.getEnd();
+        int endHour = endSeconds / 3600; // 总秒数除以每小时的秒数得到小时
+        int endMinute = (endSeconds % 3600) / 60;
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_time, null);
         TimePicker startTimePicker = dialogView.findViewById(R.id.tsid0723_tp_start);
-        startTimePicker.setCurrentHour(hour1);
-        startTimePicker.setCurrentMinute(minute1);
+        startTimePicker.setCurrentHour(startHour);
+        startTimePicker.setCurrentMinute(startMinute);
         startTimePicker.setIs24HourView(true);
 
         TimePicker endTimePicker = dialogView.findViewById(R.id.tsid0723_tp_end);
         endTimePicker.setIs24HourView(true);
-        endTimePicker.setCurrentHour(hour2);
-        endTimePicker.setCurrentMinute(minute2);
+        endTimePicker.setCurrentHour(endHour);
+        endTimePicker.setCurrentMinute(endMinute);
 
         // 创建CheckBox数组
         final int[] weekCheckBoxIds = {R.id.ck_week0, R.id.ck_week1, R.id.ck_week2, R.id.ck_week3, R.id.ck_week4,

@@ -99,11 +99,11 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                 // The notify switch shows on only when the device reports an alarm set
                 // (bIfSetAlarm == 1) and the local push state agrees. Otherwise it is forced off.
                 case MSG_LOAD_OK:
-                    boolean v = false;
+                    boolean notifyOn = false;
                     if (alarmInfo.bIfSetAlarm == 1) {
-                        v = AppUtils.isAlarmNotifyOn(AcGoSee09MultiAlarmSettings.this, alarmInfo);
+                        notifyOn = AppUtils.isAlarmNotifyOn(AcGoSee09MultiAlarmSettings.this, alarmInfo);
                     }
-                    notifySwitch.setChecked(v);
+                    notifySwitch.setChecked(notifyOn);
                     break;
             }
             //刷新界面
@@ -131,8 +131,8 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                             return;
                         }
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
-                        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
-                        EventBus.getDefault().post(aEvent);
+                        DeviceUpdateEvent event = new DeviceUpdateEvent(playNode).withAlarmFlag(1);
+                        EventBus.getDefault().post(event);
                         super.handleMessage(msg);
                     }
                 });
@@ -147,8 +147,8 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                             return;
                         }
                         GoSee09ToastUtil.show(AcGoSee09MultiAlarmSettings.this, R.string.modify_s_success);
-                        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(playNode).withAlarmFlag(0);
-                        EventBus.getDefault().post(aEvent);
+                        DeviceUpdateEvent event = new DeviceUpdateEvent(playNode).withAlarmFlag(0);
+                        EventBus.getDefault().post(event);
                         super.handleMessage(msg);
                     }
                 });
@@ -200,7 +200,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    DeviceSession aParams = app.getAppComponent();
+                    DeviceSession session = app.getAppComponent();
 
                     // 读取当前通道的报警设置
                     GoSee09ChannelInfoReq request = new GoSee09ChannelInfoReq();
@@ -208,16 +208,16 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     // 1.
                     request.setOperation(112);
                     request.setRequest_Type(0);
-                    GoSee09ChannelInfoReq.ValueBean aValueBean = new GoSee09ChannelInfoReq.ValueBean();
-                    aValueBean.setChannel(playNode.getDev_ch_no());
-                    request.setValue(aValueBean);
+                    GoSee09ChannelInfoReq.ValueBean valueBean = new GoSee09ChannelInfoReq.ValueBean();
+                    valueBean.setChannel(playNode.getDev_ch_no());
+                    request.setValue(valueBean);
 
                     Gson gson = new Gson();
                     String inputJson = gson.toJson(request);
 
                     // This call runs on the worker thread. A null response or ret == -1 counts as
                     // failure.
-                    DevResponse devResponse = aParams.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    DevResponse devResponse = session.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     if (devResponse == null || devResponse.ret == -1) {
                         handler.sendEmptyMessage(MSG_LOAD_FAILED);
                         super.run();
@@ -262,14 +262,14 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     } else {
                         findViewById(R.id.cl_motion).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable vl = currentAlarm.getValue().getVideoLose();
-                    if (vl != null) {
+                    MultiChannelAlarm.Enable videoLose = currentAlarm.getValue().getVideoLose();
+                    if (videoLose != null) {
                         videoLoseSwitch.setChecked(currentAlarm.getValue().getVideoLose().getEnable() == 1);
                     } else {
                         findViewById(R.id.rl_video_loss).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable hm = currentAlarm.getValue().getHuman();
-                    if (hm != null) {
+                    MultiChannelAlarm.Enable human = currentAlarm.getValue().getHuman();
+                    if (human != null) {
 
                         humanSwitch.setChecked(currentAlarm.getValue().getHuman().getEnable() == 1);
 
@@ -280,8 +280,8 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     } else {
                         findViewById(R.id.cl_human_motion).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable vh = currentAlarm.getValue().getVehicle();
-                    if (vh != null) {
+                    MultiChannelAlarm.Enable vehicle = currentAlarm.getValue().getVehicle();
+                    if (vehicle != null) {
                         vehicleSwitch.setChecked(currentAlarm.getValue().getVehicle().getEnable() == 1);
                         if (currentAlarm.getValue().getVehicle().getLevel() > 0)
                             vehicleLevelText.setText(levelNames[currentAlarm.getValue().getVehicle().getLevel() - 1]);
@@ -296,8 +296,8 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     } else {
                         findViewById(R.id.rl_smart_track).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable vd = currentAlarm.getValue().getVideoBlind();
-                    if (vd != null) {
+                    MultiChannelAlarm.Enable videoBlind = currentAlarm.getValue().getVideoBlind();
+                    if (videoBlind != null) {
                         videoHideSwitch.setChecked(currentAlarm.getValue().getVideoBlind().getEnable() == 1);
                         if (currentAlarm.getValue().getVideoBlind().getLevel() > 0)
                             videoHideLevelText.setText(levelNames[currentAlarm.getValue().getVideoBlind().getLevel() - 1]);
@@ -307,14 +307,14 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     } else {
                         findViewById(R.id.cl_video_hide).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable pet_detect = currentAlarm.getValue().getPet_detect();
-                    if (pet_detect != null) {
+                    MultiChannelAlarm.Enable petDetect = currentAlarm.getValue().getPet_detect();
+                    if (petDetect != null) {
                         petSwitch.setChecked(currentAlarm.getValue().getPet_detect().getEnable() == 1);
                     } else {
                         findViewById(R.id.cl_pet).setVisibility(View.GONE);
                     }
-                    MultiChannelAlarm.Enable package_detect = currentAlarm.getValue().getPackage_detect();
-                    if (package_detect != null) {
+                    MultiChannelAlarm.Enable packageDetect = currentAlarm.getValue().getPackage_detect();
+                    if (packageDetect != null) {
                         packageSwitch.setChecked(currentAlarm.getValue().getPackage_detect().getEnable() == 1);
                     } else {
                         findViewById(R.id.cl_package).setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSession aParams = app.getAppComponent();
+                    DeviceSession session = app.getAppComponent();
 
 //      请求类型(0:读,1:写)
                     currentAlarm.setRequest_Type(1);
@@ -348,7 +348,7 @@ public class AcGoSee09MultiAlarmSettings extends com.welsaZa.android.view.GoSee0
                     // Java 对象转 JSON 字符串
                     String inputJson = gson.toJson(currentAlarm);
 
-                    DevResponse devResponse = aParams.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    DevResponse devResponse = session.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     if (devResponse == null || devResponse.ret == -1) {
                         handler.sendEmptyMessage(MSG_SAVE_FAILED);
                         super.run();

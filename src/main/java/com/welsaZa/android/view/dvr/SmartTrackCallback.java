@@ -9,8 +9,8 @@ import event.DeviceUpdateEvent;
 public class SmartTrackCallback implements Callback.ResultCallback<Integer, Integer> {
     private final AcGoSee09MultiAlarmSettings activity;
 
-    public SmartTrackCallback(AcGoSee09MultiAlarmSettings acGoSee09MultiAlarmSettings) {
-        this.activity = acGoSee09MultiAlarmSettings;
+    public SmartTrackCallback(AcGoSee09MultiAlarmSettings activity) {
+        this.activity = activity;
     }
 
 
@@ -33,7 +33,7 @@ public class SmartTrackCallback implements Callback.ResultCallback<Integer, Inte
     }
 
     private void postSmartTrackEnable() {
-        DeviceUpdateEvent aEvent = new DeviceUpdateEvent(activity.playNode).withSmartTrack(AcGoSee09MultiAlarmSettings.currentAlarm.getValue().getSmartTrack().getEnable());
-        EventBus.getDefault().post(aEvent);
+        DeviceUpdateEvent event = new DeviceUpdateEvent(activity.playNode).withSmartTrack(AcGoSee09MultiAlarmSettings.currentAlarm.getValue().getSmartTrack().getEnable());
+        EventBus.getDefault().post(event);
     }
 }
