@@ -300,15 +300,14 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
             public void run() {
                 // With no currentId nothing is sent and no message is posted to resultHandler.
                 if (!TextUtils.isEmpty(currentId)) {
-                    DeviceSession iJniCallDevHandle =  app.getAppComponent();
+                    DeviceSession session = app.getAppComponent();
                     GoSee09VideoPlanInfo planInfo = new GoSee09VideoPlanInfo();
                     planInfo.setOperation(106);
                     planInfo.setRequest_Type(1);
                     planInfo.setValue(planValue);
                     Gson gson = new Gson();
                     String inputJson = gson.toJson(planInfo);
-                    String inputStr = inputJson;
-                    DevResponse devResponse = iJniCallDevHandle.callCustomFunc(currentId, 0x00010203, inputStr.getBytes());
+                    DevResponse devResponse = session.callCustomFunc(currentId, 0x00010203, inputJson.getBytes());
                     // A null response or ret of -1 counts as failure. Otherwise the reply must
                     // parse with result equal to 1.
                     if (null != devResponse && devResponse.ret != -1) {
