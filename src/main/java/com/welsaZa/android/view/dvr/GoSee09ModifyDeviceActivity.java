@@ -216,15 +216,15 @@ public class GoSee09ModifyDeviceActivity extends GoSee09WithBackActivity {
                 // DeviceUpdateEvent with the edited node and closes the screen.
                 DeviceOperation.modifyDevice(devSetRequest, new Callback.ResultCallback<Integer, Integer>() {
                     @Override
-                    public void onFailure(Integer webgoSee09Value) {
+                    public void onFailure(Integer messageId) {
                         hideLoading();
-                        GoSee09ModifyDeviceActivity.this.showResultMessage(webgoSee09Value);
+                        GoSee09ModifyDeviceActivity.this.showResultMessage(messageId);
                     }
 
                     @Override
-                    public void onSuccess(Integer webgoSee09Value) {
+                    public void onSuccess(Integer messageId) {
                         hideLoading();
-                        showResultMessage(webgoSee09Value);
+                        showResultMessage(messageId);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceUpdateEvent(node));
                         finish();
 
