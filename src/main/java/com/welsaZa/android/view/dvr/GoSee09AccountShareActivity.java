@@ -27,7 +27,7 @@ import top.kdzn.gosee.android.R;
 public class GoSee09AccountShareActivity extends GoSee09WithBackActivity {
 
 
-    public EditText sharUserEditText;
+    public EditText accountEditText;
     public Button confirmButton;
 
     public ArrayList<String> nodeIds = new ArrayList<String>();
@@ -88,22 +88,22 @@ public class GoSee09AccountShareActivity extends GoSee09WithBackActivity {
 
     public final void shareToAccount() {
 
-        final String sharNodeId = sharUserEditText.getText().toString();
+        final String input = accountEditText.getText().toString();
 
         // The loading indicator is hidden in both callbacks, so every path out of the request
         // clears it.
         showLoading();
         //处理国家代码
-        String userNodeId = sharNodeId;
+        String account = input;
         // Adds a country code to recognised numbers: "86" for mainland and "852" for Hong Kong.
         // Any other input is sent unchanged.
-        if (PhoneRegionUtil.isMainlandPhone(sharNodeId)) {
-            userNodeId = "86" + userNodeId;
-        } else if (PhoneRegionUtil.isHongKongPhone(sharNodeId)) {
-            userNodeId = "852" + userNodeId;
+        if (PhoneRegionUtil.isMainlandPhone(input)) {
+            account = "86" + account;
+        } else if (PhoneRegionUtil.isHongKongPhone(input)) {
+            account = "852" + account;
         }
 
-        DeviceOperation.shareDevices(nodeIds, userNodeId, new Callback.ResultCallback<Integer, Integer>() {
+        DeviceOperation.shareDevices(nodeIds, account, new Callback.ResultCallback<Integer, Integer>() {
 
             @Override
             public void onError(Integer errorCode) {
@@ -130,7 +130,7 @@ public class GoSee09AccountShareActivity extends GoSee09WithBackActivity {
     @Override
     public void setupShareInput(Bundle savedInstanceState) {
         super.setupShareInput(savedInstanceState);
-        sharUserEditText.addTextChangedListener(new TextWatcher() {
+        accountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

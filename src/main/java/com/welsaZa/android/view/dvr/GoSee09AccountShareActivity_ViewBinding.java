@@ -30,7 +30,7 @@ public class GoSee09AccountShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sharUserEditText = Utils.findRequiredViewAsType(source, R.id.shar_user_et, "field 'sharUserEt'", EditText.class);
+    target.accountEditText = Utils.findRequiredViewAsType(source, R.id.shar_user_et, "field 'accountEditText'", EditText.class);
     // Throws if the layout has no confirm_btn.
     view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirm_btn' and method 'onViewClicked'");
     target.confirmButton = Utils.castView(view, R.id.confirm_btn, "field 'confirm_btn'", Button.class);
@@ -51,7 +51,7 @@ public class GoSee09AccountShareActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.sharUserEditText = null;
+    target.accountEditText = null;
     target.confirmButton = null;
 
     // Removing the listener drops the view's reference to the activity, which the listener
