@@ -80,13 +80,13 @@ public class DeviceManagerActivity extends GoSee09WithBackActivity {
                     property.params = params;
                     ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                         @Override
-                        public void onError(Integer integer) {
+                        public void onError(Integer errorCode) {
                             hideProgress();
                             // Only 4001 (offline) and 500 (timeout) produce a message. Any other
                             // error code just hides the progress with nothing shown.
-                            if (integer == 4001) {
+                            if (errorCode == 4001) {
                                 showErrorDialog(R.string.offlines_);
-                            } else if (integer == 500) {
+                            } else if (errorCode == 500) {
                                 showErrorDialog(R.string.time_out);
                             }
                         }
@@ -123,11 +123,11 @@ public class DeviceManagerActivity extends GoSee09WithBackActivity {
                     property.params = params;
                     ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                         @Override
-                        public void onError(Integer integer) {
+                        public void onError(Integer errorCode) {
                             hideProgress();
-                            if (integer == 4001) {
+                            if (errorCode == 4001) {
                                 showErrorDialog(R.string.offlines_);
-                            } else if (integer == 500) {
+                            } else if (errorCode == 500) {
                                 showErrorDialog(R.string.time_out);
                             }
                         }

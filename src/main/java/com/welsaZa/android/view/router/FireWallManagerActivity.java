@@ -235,14 +235,14 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             property.params = param;
             ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                 @Override
-                public void onError(Integer cancelCode) {
+                public void onError(Integer errorCode) {
                     hideLoading();
                     propertyData.firewall_ip.value.remove(value);
                     // Only 4001 (offline) and 500 (timeout) show a message. Any other code just
                     // hides the loading view.
-                    if (cancelCode == 4001) {
+                    if (errorCode == 4001) {
                         showToastRes(R.string.offlines_);
-                    } else if (cancelCode == 500) {
+                    } else if (errorCode == 500) {
                         showToastRes(R.string.time_out);
                     }
                 }
@@ -295,12 +295,12 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         property.params = param;
         ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
             @Override
-            public void onError(Integer cancelCode) {
+            public void onError(Integer errorCode) {
                 hideLoading();
                 propertyData.firewall_mac.value.remove(mac);
-                if (cancelCode == 4001) {
+                if (errorCode == 4001) {
                     showToastRes(R.string.offlines_);
-                } else if (cancelCode == 500) {
+                } else if (errorCode == 500) {
                     showToastRes(R.string.time_out);
                 }
             }
@@ -374,12 +374,12 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         property.params = params;
         ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
             @Override
-            public void onError(Integer cancelCode) {
+            public void onError(Integer errorCode) {
                 hideLoading();
                 if (index >= 0) propertyData.firewall_mac.value.add(index, mac);
-                if (cancelCode == 4001) {
+                if (errorCode == 4001) {
                     showToastRes(R.string.offlines_);
-                } else if (cancelCode == 500) {
+                } else if (errorCode == 500) {
                     showToastRes(R.string.time_out);
                 }
             }
@@ -412,12 +412,12 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
         property.params = params;
         ThingService.setProperty(property, new Callback.ResultCallback<Integer, Integer>() {
             @Override
-            public void onError(Integer cancelCode) {
+            public void onError(Integer errorCode) {
                 hideLoading();
                 if (index >= 0) propertyData.firewall_ip.value.add(index, value);
-                if (cancelCode == 4001) {
+                if (errorCode == 4001) {
                     showToastRes(R.string.offlines_);
-                } else if (cancelCode == 500) {
+                } else if (errorCode == 500) {
                     showToastRes(R.string.time_out);
                 }
             }

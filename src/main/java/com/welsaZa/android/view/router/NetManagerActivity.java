@@ -132,13 +132,13 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
             // code only hides the loading indicator.
             ThingService.setThingProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                 @Override
-                public void onError(Integer integer) {
+                public void onError(Integer errorCode) {
                     hideLoading();
                     propertyData.net_control.value.down_limit = oldDownLimit;
                     propertyData.net_control.value.up_limit = oldUpLimit;
-                    if (integer == 4001) {
+                    if (errorCode == 4001) {
                         showMessageRes(R.string.offlines_);
-                    } else if (integer == 500) {
+                    } else if (errorCode == 500) {
                         showMessageRes(R.string.time_out);
                     }
                 }
@@ -221,12 +221,12 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
 
             ThingService.setThingProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                 @Override
-                public void onError(Integer integer) {
+                public void onError(Integer errorCode) {
                     hideLoading();
                     propertyData.firewall_mac.value.remove(propertyData.firewall_mac.value.lastIndexOf(value.mac));
-                    if (integer == 4001) {
+                    if (errorCode == 4001) {
                         showMessageRes(R.string.offlines_);
-                    } else if (integer == 500) {
+                    } else if (errorCode == 500) {
                         showMessageRes(R.string.time_out);
                     }
                 }

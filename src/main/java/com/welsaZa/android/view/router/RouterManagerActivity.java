@@ -133,11 +133,11 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
             // only hide the loading indicator.
             ThingService.setThingProperty(property, new Callback.ResultCallback<Integer, Integer>() {
                 @Override
-                public void onError(Integer integer) {
+                public void onError(Integer errorCode) {
                     hideLoading();
-                    if (integer == 4001) {
+                    if (errorCode == 4001) {
                         showMessageRes(R.string.offlines_);
-                    } else if (integer == 500) {
+                    } else if (errorCode == 500) {
                         showMessageRes(R.string.time_out);
                     }
                 }
@@ -187,10 +187,10 @@ public class RouterManagerActivity extends GoSee09WithBackActivity {
 
         ThingService.getThingProperty(property, new Callback.ResultCallback<PropertyData, Integer>() {
             @Override
-            public void onError(Integer integer) {
+            public void onError(Integer errorCode) {
                 hideLoading();
                 // Only 4001 shows a message. Other codes just hide the loading indicator.
-                if (integer == 4001) {
+                if (errorCode == 4001) {
                     showMessageRes(R.string.offlines_);
                 }
             }
