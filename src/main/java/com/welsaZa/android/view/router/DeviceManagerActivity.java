@@ -38,9 +38,9 @@ public class DeviceManagerActivity extends GoSee09WithBackActivity {
      * gets RESULT_OK for requestCode only after a reboot or reset succeeded and the user confirmed
      * the follow-up dialog.
      */
-    public static void start(Activity activity, GoSee09PlayNode gseNode, PropertyData property, int requestCode) {
+    public static void start(Activity activity, GoSee09PlayNode node, PropertyData property, int requestCode) {
         Intent intent = new Intent(activity, DeviceManagerActivity.class);
-        intent.putExtra("node", gseNode);
+        intent.putExtra("node", node);
         intent.putExtra("propertyData", property);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -52,10 +52,10 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
     /**
      * @param requestCode 请求码，在onActivityResult方法的返回值requestCode参数中标识FireWallManagerActivity
      */
-    public static void startFireWallManager(Activity activity, GoSee09PlayNode node, PropertyData pd, int requestCode) {
+    public static void startFireWallManager(Activity activity, GoSee09PlayNode node, PropertyData propertyData, int requestCode) {
         Intent intent = new Intent(activity, FireWallManagerActivity.class);
         intent.putExtra("node", node);
-        intent.putExtra("propertyData", pd);
+        intent.putExtra("propertyData", propertyData);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -111,8 +111,8 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
                 .setView(view)
                 .setPositiveButton(R.string.confirms_, null)
                 .setNegativeButton(R.string.strings__cancel, null).show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view1 ->
-                submitIpRule(srcIpEdit, destIpEdit, srcStartPortEdit, srcEndPortEdit, destStartPortEdit, destEndPortEdit, radioGroup, dialog, view1));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(button ->
+                submitIpRule(srcIpEdit, destIpEdit, srcStartPortEdit, srcEndPortEdit, destStartPortEdit, destEndPortEdit, radioGroup, dialog, button));
     }
 
     /**
@@ -131,14 +131,14 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
                 .setView(view)
                 .setPositiveButton(R.string.confirms_, null)
                 .setNegativeButton(R.string.strings__cancel, null).show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view1 ->
-                submitMacRule(macEdit, dialog, view1));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(button ->
+                submitMacRule(macEdit, dialog, button));
     }
 
     /**
      * 提交一条IP过滤规则
      */
-    public final void submitIpRule(EditText srcIpEdit, EditText destIpEdit, EditText srcStartPortEdit, EditText srcEndPortEdit, EditText destStartPortEdit, EditText destEndPortEdit, RadioGroup finalRadioGroup, AlertDialog dialog, View view2) {
+    public final void submitIpRule(EditText srcIpEdit, EditText destIpEdit, EditText srcStartPortEdit, EditText srcEndPortEdit, EditText destStartPortEdit, EditText destEndPortEdit, RadioGroup protocolGroup, AlertDialog dialog, View button) {
         // Checks run in order. The first one that fails shows its message and returns, so the
         // dialog stays open for correction.
         String srcIp = srcIpEdit.getText().toString();
@@ -207,11 +207,11 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
             // Protocol codes are 1 = TCP/UDP, 2 = TCP, 3 = UDP, the same mapping as
             // IpAdapter.protocolName. If no button is checked, the code stays 1.
             int protocol = 1;
-            if (finalRadioGroup.getCheckedRadioButtonId() == R.id.rb_protocol0)
+            if (protocolGroup.getCheckedRadioButtonId() == R.id.rb_protocol0)
                 protocol = 1;
-            else if (finalRadioGroup.getCheckedRadioButtonId() == R.id.rb_protocol1)
+            else if (protocolGroup.getCheckedRadioButtonId() == R.id.rb_protocol1)
                 protocol = 2;
-            else if (finalRadioGroup.getCheckedRadioButtonId() == R.id.rb_protocol2)
+            else if (protocolGroup.getCheckedRadioButtonId() == R.id.rb_protocol2)
                 protocol = 3;
 
             PropertyData.FirewallIp.Value value = new PropertyData.FirewallIp.Value();
@@ -265,7 +265,7 @@ public class FireWallManagerActivity extends GoSee09WithBackActivity {
     /**
      * 提交一个新的MAC规则
      */
-    public final void submitMacRule(EditText macEdit, AlertDialog dialog, View view1) {
+    public final void submitMacRule(EditText macEdit, AlertDialog dialog, View button) {
         String mac = macEdit.getText().toString();
         // An empty MAC returns with no message, and the dialog stays open.
         if (TextUtils.isEmpty(mac)) {

@@ -185,11 +185,11 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
     }
 
     /**
-     * Appends the MAC of row i to firewall_mac and sends the whole firewall_mac list. If
+     * Appends the MAC of row position to firewall_mac and sends the whole firewall_mac list. If
      * firewall_mac itself is null, nothing happens. A null list inside it is replaced with an
      * empty one first.
      */
-    public void addDeviceToFirewall(int i) {
+    public void addDeviceToFirewall(int position) {
         if (propertyData == null) {
             return;
         }
@@ -201,8 +201,8 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
         }
         // An index at or beyond conn_list.value's size does nothing. The item itself is read from
         // the adapter's data.
-        if (propertyData.conn_list.value.size() > i) {
-            PropertyData.ConnList.Value value = connectedAdapter.getData().get(i);
+        if (propertyData.conn_list.value.size() > position) {
+            PropertyData.ConnList.Value value = connectedAdapter.getData().get(position);
             if (propertyData.firewall_mac == null) {
                 return;
             }
@@ -236,7 +236,7 @@ public class NetManagerActivity extends GoSee09WithBackActivity {
                     hideLoading();
                     showMessage(getString(R.string.operation_successful));
                     // Removes the row by the position captured when the request was sent.
-                    connectedAdapter.remove(i);
+                    connectedAdapter.remove(position);
                 }
             });
 

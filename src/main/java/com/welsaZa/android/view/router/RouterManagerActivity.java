@@ -32,10 +32,10 @@ import top.kdzn.gosee.android.R;
  */
 public class RouterManagerActivity extends GoSee09WithBackActivity {
 
-    public static void start(Context mContext, GoSee09PlayNode playNode) {
-        Intent intent = new Intent(mContext, RouterManagerActivity.class);
+    public static void start(Context context, GoSee09PlayNode playNode) {
+        Intent intent = new Intent(context, RouterManagerActivity.class);
         intent.putExtra("node", playNode);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public TextView nameText;
