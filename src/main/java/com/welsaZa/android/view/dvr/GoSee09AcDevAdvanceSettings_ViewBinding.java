@@ -33,9 +33,9 @@ public class GoSee09AcDevAdvanceSettings_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.id__ll_video_light_setting, "field 'id__ll_video_light_setting' and method 'onViewClicked'");
-    target.videoLightSettingLayout = Utils.castView(view, R.id.id__ll_video_light_setting, "field 'id__ll_video_light_setting'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_video_light_setting, "field 'videoLightSettingLayout' and method 'onViewClicked'");
+    target.videoLightSettingLayout = Utils.castView(view, R.id.id__ll_video_light_setting, "field 'videoLightSettingLayout'", LinearLayout.class);
     videoLightSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

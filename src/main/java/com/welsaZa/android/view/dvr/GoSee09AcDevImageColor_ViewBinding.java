@@ -35,10 +35,10 @@ public class GoSee09AcDevImageColor_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.brightnessText = Utils.findRequiredViewAsType(source, R.id.tv__brightness, "field 'tv__brightness'", TextView.class);
-    target.saturationText = Utils.findRequiredViewAsType(source, R.id.tv__saturation, "field 'tv__saturation'", TextView.class);
-    target.contrastText = Utils.findRequiredViewAsType(source, R.id.tv__contrast, "field 'tv__contrast'", TextView.class);
-    target.resolutionText = Utils.findRequiredViewAsType(source, R.id.tv__resolution, "field 'tv__resolution'", TextView.class);
+    target.brightnessText = Utils.findRequiredViewAsType(source, R.id.tv__brightness, "field 'brightnessText'", TextView.class);
+    target.saturationText = Utils.findRequiredViewAsType(source, R.id.tv__saturation, "field 'saturationText'", TextView.class);
+    target.contrastText = Utils.findRequiredViewAsType(source, R.id.tv__contrast, "field 'contrastText'", TextView.class);
+    target.resolutionText = Utils.findRequiredViewAsType(source, R.id.tv__resolution, "field 'resolutionText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id__save, "method 'onViewClicked'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

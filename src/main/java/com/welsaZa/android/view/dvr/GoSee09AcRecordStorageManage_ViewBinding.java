@@ -46,13 +46,13 @@ public class GoSee09AcRecordStorageManage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
-    target.recordModeLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_record_mod, "field 'id__ll_record_mod'", LinearLayout.class);
-    target.remainStorageLayout = Utils.findRequiredViewAsType(source, R.id.rl_record_storage_remain, "field 'rl_record_storage_remain'", RelativeLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleView'", TextView.class);
+    target.recordModeLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_record_mod, "field 'recordModeLayout'", LinearLayout.class);
+    target.remainStorageLayout = Utils.findRequiredViewAsType(source, R.id.rl_record_storage_remain, "field 'remainStorageLayout'", RelativeLayout.class);
     // Each required lookup throws if the id is missing from the layout. The message names both the
     // field and the click method that depend on it.
-    view = Utils.findRequiredView(source, R.id.switch_record, "field 'switch_record' and method 'onViewClicked'");
-    target.recordSwitch = Utils.castView(view, R.id.switch_record, "field 'switch_record'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.switch_record, "field 'recordSwitch' and method 'onViewClicked'");
+    target.recordSwitch = Utils.castView(view, R.id.switch_record, "field 'recordSwitch'", SwitchCompat.class);
     // Kept so unbind() can detach the listener after the target's field has been nulled.
     recordSwitchView = view;
     // The switch, both checkboxes and the format button all call the same onViewClicked, which
@@ -63,8 +63,8 @@ public class GoSee09AcRecordStorageManage_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ck_record_all_day, "field 'ck_record_all_day' and method 'onViewClicked'");
-    target.allDayCheckBox = Utils.castView(view, R.id.ck_record_all_day, "field 'ck_record_all_day'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ck_record_all_day, "field 'allDayCheckBox' and method 'onViewClicked'");
+    target.allDayCheckBox = Utils.castView(view, R.id.ck_record_all_day, "field 'allDayCheckBox'", AppCompatCheckBox.class);
     allDayCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class GoSee09AcRecordStorageManage_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ck_record_event, "field 'ck_record_event' and method 'onViewClicked'");
-    target.eventCheckBox = Utils.castView(view, R.id.ck_record_event, "field 'ck_record_event'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ck_record_event, "field 'eventCheckBox' and method 'onViewClicked'");
+    target.eventCheckBox = Utils.castView(view, R.id.ck_record_event, "field 'eventCheckBox'", AppCompatCheckBox.class);
     eventCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,11 +81,11 @@ public class GoSee09AcRecordStorageManage_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.totalVolumeView = Utils.findRequiredViewAsType(source, R.id.tv_storage_volume_total, "field 'tv_storage_volume_total'", TextView.class);
-    target.remainVolumeView = Utils.findRequiredViewAsType(source, R.id.tv_storage_volume_remain, "field 'tv_storage_volume_remain'", TextView.class);
-    target.formatTipView = Utils.findRequiredViewAsType(source, R.id.tv_format_tip, "field 'tv_format_tip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_format, "field 'btn_format' and method 'onViewClicked'");
-    target.formatButton = Utils.castView(view, R.id.btn_format, "field 'btn_format'", Button.class);
+    target.totalVolumeView = Utils.findRequiredViewAsType(source, R.id.tv_storage_volume_total, "field 'totalVolumeView'", TextView.class);
+    target.remainVolumeView = Utils.findRequiredViewAsType(source, R.id.tv_storage_volume_remain, "field 'remainVolumeView'", TextView.class);
+    target.formatTipView = Utils.findRequiredViewAsType(source, R.id.tv_format_tip, "field 'formatTipView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_format, "field 'formatButton' and method 'onViewClicked'");
+    target.formatButton = Utils.castView(view, R.id.btn_format, "field 'formatButton'", Button.class);
     formatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,8 +32,8 @@ public class GoSee09AccountShareActivity_ViewBinding implements Unbinder {
     View view;
     target.accountEditText = Utils.findRequiredViewAsType(source, R.id.shar_user_et, "field 'accountEditText'", EditText.class);
     // Throws if the layout has no confirm_btn.
-    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirm_btn' and method 'onViewClicked'");
-    target.confirmButton = Utils.castView(view, R.id.confirm_btn, "field 'confirm_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmButton' and method 'onViewClicked'");
+    target.confirmButton = Utils.castView(view, R.id.confirm_btn, "field 'confirmButton'", Button.class);
     confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

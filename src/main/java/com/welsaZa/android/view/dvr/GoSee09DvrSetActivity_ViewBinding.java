@@ -63,11 +63,11 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired* call throws if the id is missing or has the wrong type. The quoted text
     // only feeds that error message.
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'gosee09title'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.id__title, "field 'titleText'", TextView.class);
     // The view is also kept in a field of this binding, so unbind() can detach the listener even
     // though the activity gets only the cast layout.
-    view = Utils.findRequiredView(source, R.id.id__ll_pwd_manager, "field 'id__ll_pwd_manager' and method 'onViewClicked'");
-    target.pwdManagerLayout = Utils.castView(view, R.id.id__ll_pwd_manager, "field 'id__ll_pwd_manager'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_pwd_manager, "field 'pwdManagerLayout' and method 'onViewClicked'");
+    target.pwdManagerLayout = Utils.castView(view, R.id.id__ll_pwd_manager, "field 'pwdManagerLayout'", LinearLayout.class);
     pwdManagerView = view;
     // ButterKnife's debouncing listener drops further clicks until the next frame. The guard is
     // shared by every such listener, so two rows tapped in the same frame fire only once.
@@ -77,8 +77,8 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.id__ll_record_storage, "field 'id__ll_record_storage' and method 'onViewClicked'");
-    target.recordStorageLayout = Utils.castView(view, R.id.id__ll_record_storage, "field 'id__ll_record_storage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_record_storage, "field 'recordStorageLayout' and method 'onViewClicked'");
+    target.recordStorageLayout = Utils.castView(view, R.id.id__ll_record_storage, "field 'recordStorageLayout'", LinearLayout.class);
     recordStorageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
     });
     // These rows go to onViewClicked1 rather than onViewClicked. That handler has to tell them
     // apart by view id.
-    view = Utils.findRequiredView(source, R.id.id__ll_video_image_control, "field 'gosee09ll_video_image_control' and method 'onViewClicked1'");
-    target.videoImageControlLayout = Utils.castView(view, R.id.id__ll_video_image_control, "field 'gosee09ll_video_image_control'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_video_image_control, "field 'videoImageControlLayout' and method 'onViewClicked1'");
+    target.videoImageControlLayout = Utils.castView(view, R.id.id__ll_video_image_control, "field 'videoImageControlLayout'", LinearLayout.class);
     videoImageControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked1(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.id__ll_video_adjustment, "field 'id__ll_video_adjustment' and method 'onViewClicked1'");
-    target.videoAdjustmentLayout = Utils.castView(view, R.id.id__ll_video_adjustment, "field 'id__ll_video_adjustment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_video_adjustment, "field 'videoAdjustmentLayout' and method 'onViewClicked1'");
+    target.videoAdjustmentLayout = Utils.castView(view, R.id.id__ll_video_adjustment, "field 'videoAdjustmentLayout'", LinearLayout.class);
     videoAdjustmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout is bound without a click listener, so it has no matching view field here.
-    target.channelContentLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_channel_content, "field 'id__ll_channel_content'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.id__ll_video_advance_setting, "field 'id__ll_video_advance_setting' and method 'onViewClicked1'");
-    target.videoAdvanceSettingLayout = Utils.castView(view, R.id.id__ll_video_advance_setting, "field 'id__ll_video_advance_setting'", LinearLayout.class);
+    target.channelContentLayout = Utils.findRequiredViewAsType(source, R.id.id__ll_channel_content, "field 'channelContentLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id__ll_video_advance_setting, "field 'videoAdvanceSettingLayout' and method 'onViewClicked1'");
+    target.videoAdvanceSettingLayout = Utils.castView(view, R.id.id__ll_video_advance_setting, "field 'videoAdvanceSettingLayout'", LinearLayout.class);
     videoAdvanceSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class GoSee09DvrSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked1(p0);
       }
     });
-    target.channelText = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-    target.channelNameText = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
+    target.channelText = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'channelText'", TextView.class);
+    target.channelNameText = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'channelNameText'", TextView.class);
     // No activity field is bound for this row. The view is kept only so its listener can be
     // cleared in unbind().
     view = Utils.findRequiredView(source, R.id.id__ll_video_light_setting, "method 'onViewClicked2'");

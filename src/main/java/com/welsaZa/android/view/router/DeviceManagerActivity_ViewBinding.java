@@ -34,10 +34,10 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.snText = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tv_sn'", TextView.class);
-    target.macText = Utils.findRequiredViewAsType(source, R.id.tv_mac, "field 'tv_mac'", TextView.class);
-    target.modelText = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
-    target.versionText = Utils.findRequiredViewAsType(source, R.id.tv_soft_version, "field 'tv_soft_version'", TextView.class);
+    target.snText = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'snText'", TextView.class);
+    target.macText = Utils.findRequiredViewAsType(source, R.id.tv_mac, "field 'macText'", TextView.class);
+    target.modelText = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'modelText'", TextView.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.tv_soft_version, "field 'versionText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_reboot, "method 'onViewClicked'");
     rebootView = view;
     // The debouncing listener drops extra taps that arrive before the first is handled, so one tap

@@ -29,8 +29,8 @@ public class FireWallManagerActivity_ViewBinding implements Unbinder {
     @UiThread
     public FireWallManagerActivity_ViewBinding(FireWallManagerActivity target, View source) {
         this.target = target;
-        target.macRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_mac, "field 'rc_mac'", RecyclerView.class);
-        target.ipRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_ip, "field 'rc_ip'", RecyclerView.class);
+        target.macRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_mac, "field 'macRecyclerView'", RecyclerView.class);
+        target.ipRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_ip, "field 'ipRecyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.btn_add_mac, "method 'onViewClicked'");
         addMacButton = view;
         // The debouncing listener drops a quick second tap, so one double tap does not open two

@@ -35,9 +35,9 @@ public class NetManagerActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the id is missing or the view has another type. The quoted text names the
         // field in that error.
-        target.downLimitInput = Utils.findRequiredViewAsType(source, R.id.tv_down_limit, "field 'tv_down_limit'", EditText.class);
-        target.upLimitInput = Utils.findRequiredViewAsType(source, R.id.tv_up_limit, "field 'tv_up_limit'", EditText.class);
-        target.connectedDeviceList = Utils.findRequiredViewAsType(source, R.id.rc_connected_device, "field 'rc_connected_device'", RecyclerView.class);
+        target.downLimitInput = Utils.findRequiredViewAsType(source, R.id.tv_down_limit, "field 'downLimitInput'", EditText.class);
+        target.upLimitInput = Utils.findRequiredViewAsType(source, R.id.tv_up_limit, "field 'upLimitInput'", EditText.class);
+        target.connectedDeviceList = Utils.findRequiredViewAsType(source, R.id.rc_connected_device, "field 'connectedDeviceList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
         saveView = view;
         // The debouncing listener drops a click that follows another too quickly, so a double tap

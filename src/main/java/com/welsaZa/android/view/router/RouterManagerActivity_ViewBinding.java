@@ -39,13 +39,13 @@ public class RouterManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.snText = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tv_sn'", TextView.class);
-        target.signalText = Utils.findRequiredViewAsType(source, R.id.tv_signal, "field 'tv_signal'", TextView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameText'", TextView.class);
+        target.snText = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'snText'", TextView.class);
+        target.signalText = Utils.findRequiredViewAsType(source, R.id.tv_signal, "field 'signalText'", TextView.class);
         // btn_save is both a field and a click target, so it is found once and then cast for the
         // field.
-        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'onViewClicked'");
-        target.saveButton = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'saveButton' and method 'onViewClicked'");
+        target.saveButton = Utils.castView(view, R.id.btn_save, "field 'saveButton'", Button.class);
         saveView = view;
         // The debouncing listener drops a click that follows another too quickly, so a double tap
         // sends one save.
@@ -56,8 +56,8 @@ public class RouterManagerActivity_ViewBinding implements Unbinder {
             }
         });
         // et_frequency also forwards clicks, but onViewClicked has no branch for its id.
-        view = Utils.findRequiredView(source, R.id.et_frequency, "field 'et_frequency' and method 'onViewClicked'");
-        target.frequencyEdit = Utils.castView(view, R.id.et_frequency, "field 'et_frequency'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_frequency, "field 'frequencyEdit' and method 'onViewClicked'");
+        target.frequencyEdit = Utils.castView(view, R.id.et_frequency, "field 'frequencyEdit'", EditText.class);
         frequencyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class RouterManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.wifiNameEdit = Utils.findRequiredViewAsType(source, R.id.et_wifi_name, "field 'et_wifi_name'", EditText.class);
-        target.wifiPasswordEdit = Utils.findRequiredViewAsType(source, R.id.et_wifi_password, "field 'et_wifi_password'", EditText.class);
+        target.wifiNameEdit = Utils.findRequiredViewAsType(source, R.id.et_wifi_name, "field 'wifiNameEdit'", EditText.class);
+        target.wifiPasswordEdit = Utils.findRequiredViewAsType(source, R.id.et_wifi_password, "field 'wifiPasswordEdit'", EditText.class);
         // The four manager rows are click targets only. Their views are kept here just so unbind
         // can clear the listeners.
         view = Utils.findRequiredView(source, R.id.ll_wifi_manager, "method 'onViewClicked'");

@@ -34,8 +34,8 @@ public class WifiManagerActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks sw_wifi. A layout without either switch fails here at bind time
     // rather than on first use.
-    view = Utils.findRequiredView(source, R.id.sw_wifi, "field 'sw_wifi' and method 'onViewClicked'");
-    target.powerSwitch = Utils.castView(view, R.id.sw_wifi, "field 'sw_wifi'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.sw_wifi, "field 'powerSwitch' and method 'onViewClicked'");
+    target.powerSwitch = Utils.castView(view, R.id.sw_wifi, "field 'powerSwitch'", SwitchCompat.class);
     powerView = view;
     // Debouncing ignores further clicks until the first is handled, so one toggle sends one
     // request.
@@ -45,8 +45,8 @@ public class WifiManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sw_wifi_hide, "field 'sw_wifi_hide' and method 'onViewClicked'");
-    target.hideSwitch = Utils.castView(view, R.id.sw_wifi_hide, "field 'sw_wifi_hide'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.sw_wifi_hide, "field 'hideSwitch' and method 'onViewClicked'");
+    target.hideSwitch = Utils.castView(view, R.id.sw_wifi_hide, "field 'hideSwitch'", SwitchCompat.class);
     hideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
