@@ -117,13 +117,13 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
       @Override
       public void run() {
         if (!TextUtils.isEmpty(deviceId)) {
-          DeviceSession renderer = app.getAppComponent();
+          DeviceSession session = app.getAppComponent();
           GoSee09VideoImageInfo info = new GoSee09VideoImageInfo();
           info.setOperation(20);
           info.setRequest_Type(0);
           info.setValue(new GoSee09VideoImageInfo.ValueBean().setChannel(channelNo));
           String cmd = info.toString();
-          DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
+          DevResponse result = session.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
                     // A null response or a ret of -1 means the call itself failed; otherwise the
@@ -171,7 +171,7 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
       @Override
       public void run() {
         if (!TextUtils.isEmpty(deviceId)) {
-          DeviceSession renderer = app.getAppComponent();
+          DeviceSession session = app.getAppComponent();
           GoSee09VideoImageInfo info = new GoSee09VideoImageInfo();
           // Starts from the read's value object, so fields returned by the read are sent back
           // along with the edited ones; a read without one starts from the channel alone.
@@ -188,7 +188,7 @@ public class GoSee09AcDevImageColor extends GoSee09WithBackActivity {
             info.getValue().setResolution(seekBars.get(3).getProgress());
           }
           String cmd = info.toString();
-          DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
+          DevResponse result = session.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
                     if ((result == null) || (result.ret == -1)) {

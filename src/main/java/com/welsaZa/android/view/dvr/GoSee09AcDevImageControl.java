@@ -97,13 +97,13 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
       @Override
       public void run() {
         if (!TextUtils.isEmpty(deviceId)) {
-          DeviceSession renderer = app.getAppComponent();
+          DeviceSession session = app.getAppComponent();
           GoSee09VideoImageInfo info = new GoSee09VideoImageInfo();
           info.setOperation(13);
           info.setRequest_Type(0);
           info.setValue(new GoSee09VideoImageInfo.ValueBean().setChannel(channelNo));
           String cmd = info.toString();
-          DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
+          DevResponse result = session.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
                     if ((result == null) || (result.ret == -1)) {
@@ -156,7 +156,7 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
       @Override
       public void run() {
         if (!TextUtils.isEmpty(deviceId)) {
-          DeviceSession renderer = app.getAppComponent();
+          DeviceSession session = app.getAppComponent();
           GoSee09VideoImageInfo info = new GoSee09VideoImageInfo();
           // Starts from the read's value object, so fields not edited here are sent back as they
           // were read.
@@ -171,7 +171,7 @@ public class GoSee09AcDevImageControl extends GoSee09WithBackActivity {
           info.getValue().setEnable_name(showNameSwitch.isChecked() ? 1 : 0);
           info.getValue().setEnable_time(showTimeSwitch.isChecked() ? 1 : 0);
           String cmd = info.toString();
-          DevResponse result = renderer.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
+          DevResponse result = session.callCustomFunc(deviceId, 0x10203, cmd.getBytes());
           runOnUiThread(
                   () -> {
                     if ((result == null) || (result.ret == -1)) {
