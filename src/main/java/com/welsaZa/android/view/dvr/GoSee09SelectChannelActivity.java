@@ -59,12 +59,12 @@ public class GoSee09SelectChannelActivity extends GoSee09WithBackActivity {
         });
         if (null != channelList) {
             ArrayList<GoSee09SingleSelectBean> list = new ArrayList<>();
-            for (Integer integer : channelList) {
+            for (Integer channel : channelList) {
                 GoSee09SingleSelectBean bean = new GoSee09SingleSelectBean();
                 // intValue keeps the zero-based channel number while the text is one-based, so
                 // channel 0 shows as number 1 and returns 0.
-                bean.setIntValue(integer);
-                bean.setText(getString(R.string.channels_) + (integer.intValue() + 1));
+                bean.setIntValue(channel);
+                bean.setText(getString(R.string.channels_) + (channel.intValue() + 1));
                 list.add(bean);
             }
             adapter.replaceData(list);
