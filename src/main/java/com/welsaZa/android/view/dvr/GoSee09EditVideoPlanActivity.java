@@ -311,8 +311,7 @@ public class GoSee09EditVideoPlanActivity extends GoSee09WithBackActivity implem
                     // A null response or ret of -1 counts as failure. Otherwise the reply must
                     // parse with result equal to 1.
                     if (null != devResponse && devResponse.ret != -1) {
-                        String responseJson = devResponse.responseJson;
-                        GoSee09VideoPlanInfo simpleInfo = JSON.parseObject(responseJson, GoSee09VideoPlanInfo.class);
+                        GoSee09VideoPlanInfo simpleInfo = JSON.parseObject(devResponse.responseJson, GoSee09VideoPlanInfo.class);
 
                         if (null != simpleInfo && simpleInfo.getResult() == 1) {
                             resultHandler.sendEmptyMessage(STATUS_SUCCESS);
